@@ -1,0 +1,140 @@
+package com.zennenor.empoweredtls.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.c_2;
+import b.a.a.k;
+import b.a.a.r.f_2;
+
+import com.zennenor.empoweredtls.model.ModelProfabProducts;
+import com.zennenor.empoweredtls.service.ApiClient;
+import com.zennenor.karnatak.R;
+
+import java.util.List;
+
+/**
+ * Product cards with a thumbnail, a title, a description and a compare radio button.
+ */
+public class ProfabProductsAdapter extends RecyclerView.Adapter<ProfabProductsAdapter.ProductViewHolder> {
+    private Context context;
+    private List<ModelProfabProducts> products;
+
+    /*---------------------------------------------------------------------------------
+    |          Constructor
+    ----------------------------------------------------------------------------------*/
+    public ProfabProductsAdapter(Context context, List<ModelProfabProducts> products) {
+        this.context = context;
+        this.products = products;
+    }
+
+    /*---------------------------------------------------------------------------------
+    |          Method to bind the list items.
+    ----------------------------------------------------------------------------------*/
+    @Override
+    public void onBindViewHolder(ProductViewHolder holder, int position) {
+        ModelProfabProducts product = products.get(position);
+        // A null entry is not bound, so that row keeps the content it had when last recycled.
+        if (product!=null) {
+            holder.productTitle.setText(product.getProductName());
+            holder.productDetails.setText(product.getProductDescription());
+            f_2 requestOptions = new f_2();
+            requestOptions = requestOptions.a(R.mipmap.swayam_placeholder);
+            requestOptions = requestOptions.b(R.mipmap.swayam_placeholder);
+            // A null thumbnail throws here. An empty thumbnail falls back to the placeholder.
+            if (product.getThumbnail().length() > 0) {
+                k requestManager = c_2.e(context);
+                // The options are applied to the shared request manager rather than to this single
+                // request.
+                requestManager.a(requestOptions);
+                requestManager.a(ApiClient.getPlainRetrofit().baseUrl() + product.getThumbnail())
+                        .a(holder.productImage);
+            } else {
+                holder.productImage.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
+            }
+        }
+    }
+
+    /*---------------------------------------------------------------------------------
+    |          ViewHolder class
+    ----------------------------------------------------------------------------------*/
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
+        private AppCompatImageView productImage;
+        private AppCompatTextView productTitle;
+        private AppCompatTextView productDetails;
+        private CardView cardView;
+        /**
+         * The radio button's checked state is never set during binding, so a recycled row can keep
+         * the previous item's state.
+         */
+        private RadioButton compareRadio;
+        public ProductViewHolder(View itemView) {
+            super(itemView);
+            productImage = itemView.findViewById(R.id.productImage);
+            productTitle = itemView.findViewById(R.id.productTitle);
+            productDetails = itemView.findViewById(R.id.productDetails);
+            cardView = itemView.findViewById(R.id.cardProductDetails);
+            compareRadio = itemView.findViewById(R.id.radio_compare_products);
+            /* Listen to clicks on product card */
+            cardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (listener!=null && position >=0) {
+                        listener.onProductClicked(products.get(position));
+                    }
+                }
+            });
+            /* Listen to clicks on the compare radio button */
+            compareRadio.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (listener!=null && position >=0) {
+                        // The radio button itself is passed to the listener, so the caller can
+                        // check or uncheck it.
+                        listener.onCompareToggled(products.get(position), compareRadio);
+                    }
+                }
+            });
+        }
+    }
+
+    /*---------------------------------------------------------------------------------
+    |          Custom Listener
+    ----------------------------------------------------------------------------------*/
+    private OnProductClickListener listener;
+    public interface OnProductClickListener {
+        void onProductClicked(ModelProfabProducts product);
+        void onCompareToggled(ModelProfabProducts product, RadioButton radioButton);
+    }
+
+    public void setOnProductClickListener(OnProductClickListener listener) {
+        this.listener = listener;
+    }
+
+    /*---------------------------------------------------------------------------------
+    |          Method to inflate the layout.
+    ----------------------------------------------------------------------------------*/
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profab_product, parent, false);
+        return new ProductViewHolder(view);
+    }
+
+    /*---------------------------------------------------------------------------------
+    |          Method to get the size of the list.
+    ----------------------------------------------------------------------------------*/
+    @Override
+    public int getItemCount() {
+        return products.size();
+    }
+}

@@ -1,0 +1,134 @@
+package com.zennenor.empoweredtls.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can pass through Intent extras or Bundles. Every boxed field stays null when
+ * its JSON key is absent, so unboxing without a check can throw NullPointerException.
+ */
+public class ModelEndTimeDetails implements Serializable {
+
+    /**
+     * Held as a primitive long, so a missing "ticks" reads as 0, not null.
+     */
+    @SerializedName("ticks")
+    private long ticks;
+    @SerializedName("days")
+    private Integer days;
+    @SerializedName("hours")
+    private Integer hours;
+    @SerializedName("milliseconds")
+    private Integer milliseconds;
+    @SerializedName("minutes")
+    private Integer minutes;
+    @SerializedName("seconds")
+    private Integer seconds;
+    /**
+     * Only totalDays and totalHours are Double; the other totals are Integer, so Gson cannot parse
+     * a fractional JSON value for them.
+     */
+    @SerializedName("totalDays")
+    private Double totalDays;
+    @SerializedName("totalHours")
+    private Double totalHours;
+    /**
+     * A total in milliseconds held as Integer overflows past about 24.8 days (2^31 - 1 ms), and
+     * that JSON would fail to parse.
+     */
+    @SerializedName("totalMilliseconds")
+    private Integer totalMilliseconds;
+    @SerializedName("totalMinutes")
+    private Integer totalMinutes;
+    @SerializedName("totalSeconds")
+    private Integer totalSeconds;
+
+    public Integer getDays() {
+        return days;
+    }
+
+    public Integer getHours() {
+        return hours;
+    }
+
+    public Integer getMilliseconds() {
+        return milliseconds;
+    }
+
+    public Integer getMinutes() {
+        return minutes;
+    }
+
+    public Integer getSeconds() {
+        return seconds;
+    }
+
+    public long getTicks() {
+        return ticks;
+    }
+
+    public Double getTotalDays() {
+        return totalDays;
+    }
+
+    public Double getTotalHours() {
+        return totalHours;
+    }
+
+    public Integer getTotalMilliseconds() {
+        return totalMilliseconds;
+    }
+
+    public Integer getTotalMinutes() {
+        return totalMinutes;
+    }
+
+    public Integer getTotalSeconds() {
+        return totalSeconds;
+    }
+
+    public void setDays(Integer days) {
+        this.days = days;
+    }
+
+    public void setHours(Integer hours) {
+        this.hours = hours;
+    }
+
+    public void setMilliseconds(Integer milliseconds) {
+        this.milliseconds = milliseconds;
+    }
+
+    public void setMinutes(Integer minutes) {
+        this.minutes = minutes;
+    }
+
+    public void setSeconds(Integer seconds) {
+        this.seconds = seconds;
+    }
+
+    public void setTicks(long ticks) {
+        this.ticks = ticks;
+    }
+
+    public void setTotalDays(Double totalDays) {
+        this.totalDays = totalDays;
+    }
+
+    public void setTotalHours(Double totalHours) {
+        this.totalHours = totalHours;
+    }
+
+    public void setTotalMilliseconds(Integer totalMilliseconds) {
+        this.totalMilliseconds = totalMilliseconds;
+    }
+
+    public void setTotalMinutes(Integer totalMinutes) {
+        this.totalMinutes = totalMinutes;
+    }
+
+    public void setTotalSeconds(Integer totalSeconds) {
+        this.totalSeconds = totalSeconds;
+    }
+}

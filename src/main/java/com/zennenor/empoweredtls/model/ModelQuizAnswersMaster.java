@@ -1,0 +1,67 @@
+package com.zennenor.empoweredtls.model;
+
+import b.d.b.x.c_2;
+
+import java.util.List;
+
+/**
+ * One submitted quiz result together with its answer rows, which are read from the
+ * "aPIQuizResultDetail" key.
+ */
+public class ModelQuizAnswersMaster {
+    @c_2("id")
+    private Integer id;
+    @c_2("quizId")
+    private Integer quizId;
+    @c_2("quizResultStatus")
+    private Object quizResultStatus;
+    @c_2("userId")
+    private Integer userId;
+
+
+    @c_2("aPIQuizResultDetail")
+    private List<ModelQuizAnswersDetails> quizAnswersDetailsList = null;
+
+    /*-------------------------------------GETTERS-----------------------------------------*/
+
+    public Integer getId() {
+        return id;
+    }
+
+    public List<ModelQuizAnswersDetails> getQuizAnswersDetailsList() {
+        return quizAnswersDetailsList;
+    }
+
+    public Integer getQuizId() {
+        return quizId;
+    }
+
+    public Object getQuizResultStatus() {
+        return quizResultStatus;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+    /*-------------------------------------SETTERS-----------------------------------------*/
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setQuizAnswersDetailsList(List<ModelQuizAnswersDetails> quizAnswersDetailsList) {
+        this.quizAnswersDetailsList = quizAnswersDetailsList;
+    }
+
+    public void setQuizId(Integer quizId) {
+        this.quizId = quizId;
+    }
+
+    public void setQuizResultStatus(Object quizResultStatus) {
+        this.quizResultStatus = quizResultStatus;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,73 @@
+package com.zennenor.empoweredtls.model;
+
+import b.d.b.x.c_2;
+
+import java.util.List;
+
+/**
+ * One adaptive answer; it carries course and module IDs that the non-adaptive options class does
+ * not have.
+ */
+public class ModelSubmitAdaptiveOption<T> {
+
+    @c_2("courseId")
+    private int courseId;
+
+    @c_2("moduleId")
+    private int moduleId;
+
+    /**
+     * optionAnswerId is a list, which allows several selected options per question.
+     */
+    @c_2("optionAnswerId")
+    private List<Integer> optionAnswerId;
+
+    /**
+     * The JSON key is "OptionType" with a capital O, unlike the camel-case keys beside it.
+     */
+    @c_2("OptionType")
+    private String OptionType;
+
+    @c_2("referenceQuestionID")
+    private int referenceQuestionID;
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public int getModuleId() {
+        return moduleId;
+    }
+
+    public List<Integer> getOptionAnswerId() {
+        return optionAnswerId;
+    }
+
+    public String getOptionType() {
+        return OptionType;
+    }
+
+    public int getReferenceQuestionID() {
+        return referenceQuestionID;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setModuleId(int moduleId) {
+        this.moduleId = moduleId;
+    }
+
+    public void setOptionAnswerId(List<Integer> optionAnswerId) {
+        this.optionAnswerId = optionAnswerId;
+    }
+
+    public void setOptionType(String optionType) {
+        OptionType = optionType;
+    }
+
+    public void setReferenceQuestionID(int referenceQuestionID) {
+        this.referenceQuestionID = referenceQuestionID;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zennenor.empoweredtls.model;
+
+/**
+ * Has no fields or methods, so it serializes to an empty object.
+ */
+public class ModelSuggestionFileUpload {
+}

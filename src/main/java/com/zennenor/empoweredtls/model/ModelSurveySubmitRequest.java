@@ -1,0 +1,43 @@
+package com.zennenor.empoweredtls.model;
+
+import b.d.b.x.c_2;
+
+import java.util.List;
+
+/**
+ * Survey submission body. The type parameter T is unused.
+ */
+public class ModelSurveySubmitRequest<T> {
+
+    /**
+     * Named SurveyId but serialized under "surveyResultId", so the value set here must be a result
+     * id.
+     */
+    @c_2("surveyResultId")
+    private  int SurveyId;
+
+    /**
+     * The key keeps its misspelling to match the payload.
+     */
+    @c_2("answerDeatils")
+    private List<ModelSurveySubmitOption> modelSurveySubmitOptionList;
+
+    public ModelSurveySubmitRequest() {
+    }
+
+    public List<ModelSurveySubmitOption> getModelSurveySubmitOptionList() {
+        return modelSurveySubmitOptionList;
+    }
+
+    public int getSurveyId() {
+        return SurveyId;
+    }
+
+    public void setModelSurveySubmitOptionList(List<ModelSurveySubmitOption> modelSurveySubmitOptionList) {
+        this.modelSurveySubmitOptionList = modelSurveySubmitOptionList;
+    }
+
+    public void setSurveyId(int surveyId) {
+        SurveyId = surveyId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zennenor.empoweredtls.profab;
+
+public class Placeholder {
+}

@@ -1,0 +1,28 @@
+package com.zennenor.empoweredtls.view;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zennenor.karnatak.R;
+
+/**
+ * Binds each view field of the activity by id; the activity reads these fields right after
+ * ButterKnife.bind.
+ */
+public class ActivityAllAnnouncements_ViewBinding implements Unbinder {
+  public ActivityAllAnnouncements_ViewBinding(ActivityAllAnnouncements target, View source) {
+    // Utils.b looks up the view and casts it to the given class; the quoted name appears in its
+    // error when the lookup fails.
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textNoAnnouncements = Utils.b(source, R.id.no_announcements_available, "field 'textNoAnnouncements'", AppCompatTextView.class);
+    target.progressAlerts = Utils.b(source, R.id.progress_alerts, "field 'progressAlerts'", ProgressBar.class);
+    target.recyclerAnnouncements = Utils.b(source, R.id.recycler_announcements, "field 'recyclerAnnouncements'", RecyclerView.class);
+  }
+}

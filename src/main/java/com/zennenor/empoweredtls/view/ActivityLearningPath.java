@@ -1,0 +1,152 @@
+package com.zennenor.empoweredtls.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.zennenor.empoweredtls.service.APIInterface;
+import com.zennenor.empoweredtls.service.ApiClient;
+import com.zennenor.empoweredtls.utils.AppSession;
+import com.zennenor.empoweredtls.utils.DebugLog;
+import com.zennenor.empoweredtls.utils.SubjectIcons;
+import com.zennenor.empoweredtls.view.fragment.FragmentAssignedCourses;
+import com.zennenor.empoweredtls.view.fragment.FragmentCompletedCourses;
+import com.zennenor.empoweredtls.view.fragment.FragmentInProgressCourses;
+import com.zennenor.karnatak.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Learning-path screen with three tabs, Assigned, In progress and Completed, backed by a fragment
+ * pager.
+ */
+public class ActivityLearningPath extends ActivityBase implements TabLayout.c_2 {
+    FrameLayout container;
+    Toolbar toolbar;
+    TabLayout tabLayout;
+    ViewPager mViewPager;
+    private CoursesPagerAdapter pagerAdapter;
+    public ActionBar actionBar;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_learning_path);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        actionBar = o();
+        try {
+            actionBar.d(true);
+            actionBar.e(true);
+            actionBar.b(R.drawable.ic_arrow_back_white);
+        } catch (Exception e) {
+            DebugLog.logException(e);
+        }
+
+        if (SubjectIcons.cacheEnabled) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        try {
+            String authToken = AppSession.loginResponse.getToken_type() + " " +
+                    AppSession.loginResponse.getAccess_token();
+            // These two services and the token are created but never used, so the only lasting
+            // effect of this block is setupTabs.
+            APIInterface APIservice = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
+            APIInterface APIIService2 = ApiClient.getDefaultRetrofit().create(APIInterface.class);
+            setupTabs();
+        } catch (Exception e) {
+            DebugLog.logException(e);
+        }
+    }
+
+    private void setupTabs() {
+        try {
+            // Tabs are added in the same order as the pager positions 0 to 2; reordering one
+            // without the other would mismatch titles and fragments.
+            TabLayout.Tab tab = tabLayout.d();
+            tab.b(getResources().getString(R.string.assigned));
+            tabLayout.a(tab);
+            TabLayout.Tab tab1 = tabLayout.d();
+            tab1.b(getResources().getString(R.string.in_progress));
+            tabLayout.a(tab1);
+            TabLayout.Tab tab2 = tabLayout.d();
+            tab2.b(getResources().getString(R.string.completed));
+            tabLayout.a(tab2);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+            pagerAdapter = new CoursesPagerAdapter(j(), tabLayout.getTabCount());
+            mViewPager.setAdapter(pagerAdapter);
+            tabLayout.setOnTabSelectedListener(this);
+            // The two listeners keep tab and page in sync both ways: swiping selects the tab and
+            // tapping a tab moves the pager.
+            mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+            tabLayout.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            DebugLog.logException(e);
+        }
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        // Selecting a tab moves the pager to that tab's position.
+        mViewPager.setCurrentItem(tab.c());
+    }
+
+    /**
+     * The page count is taken from the tab count, so every position below that count must return a
+     * fragment.
+     */
+    public class CoursesPagerAdapter extends p {
+        int tabCount;
+
+        public CoursesPagerAdapter(FragmentManager fm, int NumOfTabs) {
+            super(fm);
+            this.tabCount = NumOfTabs;
+        }
+
+        @Override
+        public int a() {
+            return tabCount;
+        }
+
+        @Override
+        public Fragment c(int position) {
+            switch (position) {
+                case 0:
+                    return new FragmentAssignedCourses();
+                case 1:
+                    return new FragmentInProgressCourses();
+                case 2:
+                    return new FragmentCompletedCourses();
+                default:
+                    // Positions past 2 return null; this cannot happen while exactly three tabs
+                    // exist.
+                    return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zennenor.empoweredtls.view;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.zennenor.karnatak.R;
+
+/**
+ * Copies views from the inflated layout into the activity fields by resource id; the quoted field
+ * name appears in the lookup failure message.
+ */
+public class ActivityOfflineMyPaper_ViewBinding implements Unbinder {
+
+    public ActivityOfflineMyPaper_ViewBinding(ActivityOfflineMyPaper target, View source) {
+        target.gridPapers = c_2.b(source, R.id.grid_papers, "field 'gridPapers'", GridView.class);
+        target.progressMyPapers = c_2.b(source, R.id.progress_my_papers, "field 'progressMyPapers'", ProgressBar.class);
+        target.textNoPapers = c_2.b(source, R.id.text_no_papers, "field 'textNoPapers'", AppCompatTextView.class);
+        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+}

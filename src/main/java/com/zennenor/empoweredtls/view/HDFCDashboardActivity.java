@@ -1,0 +1,4 @@
+package com.zennenor.empoweredtls.view;
+
+public class HDFCDashboardActivity extends ActivityBase {
+}

@@ -1,0 +1,37 @@
+package com.zennenor.empoweredtls.view;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zennenor.karnatak.R;
+
+/**
+ * Binds the activity's view fields by resource id. The activity calls ButterKnife.bind, which
+ * fills these fields before onCreate uses them.
+ */
+public class SurveyQuestionActivity_ViewBinding implements Unbinder {
+  /**
+   * The fields must not be private, because they are assigned directly here. Each lookup names its
+   * field so that a missing or wrongly typed view can be reported.
+   */
+  public SurveyQuestionActivity_ViewBinding(SurveyQuestionActivity target, View source) {
+    target.mQuestionNumber = Utils.b(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+    target.mQuestionText = Utils.b(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+    target.mListOptions = Utils.b(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
+    target.mButtonSubmit = Utils.b(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+    target.mButtonPrev = Utils.b(source, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+    target.mButtonNext = Utils.b(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mSurveySubjective = Utils.b(source, R.id.surveySubjective, "field 'mSurveySubjective'", AppCompatEditText.class);
+    target.subjectiveAnsTextCount = Utils.b(source, R.id.subjectiveAnsTextCount, "field 'subjectiveAnsTextCount'", AppCompatTextView.class);
+  }
+}

@@ -1,0 +1,138 @@
+package com.zennenor.empoweredtls.view.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.zennenor.empoweredtls.model.ModelSection;
+import com.zennenor.empoweredtls.model.ModelSessionInfo;
+import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
+import com.zennenor.karnatak.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one tab and one pager page for each section of the session.
+ */
+public class FragmentSections extends Fragment{
+    TabLayout mTabLayout;
+    ViewPager mViewPager;
+    FrameLayout mSectionContainer;
+
+    View rootView;
+
+    private int sectionCount=0;
+
+    ArrayList<Fragment> sectionFragments = new ArrayList<>();
+    ArrayList<String> sectionTitles = new ArrayList<>();
+    private SectionsPagerAdapter pagerAdapter;
+
+    CourseDetailsNewActivity hostActivity;
+
+    ModelSessionInfo sessionInfo;
+    List<ModelSection> sections;
+
+
+
+    /**
+     * Each SectionFragment gets its section model and a zero-based index, but tab titles count
+     * from one. For example, index 0 is titled "<sectionTitleText> 1".
+     */
+    private void setupViewPager(ViewPager viewPager)
+    {
+        LayoutInflater inflater = (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        // sectionCount, sectionFragments and sectionTitles grow together, so adapter position p
+        // means the same section in all three.
+        for(int i=0; i<sections.size();i++)
+        {
+            ModelSection section = sections.get(i);
+
+            Fragment newFragment  = new SectionFragment();
+            Bundle sectionBundle = new Bundle();
+            sectionBundle.putParcelable("ModelSection",section);
+            sectionBundle.putInt("SectionNumber", i);
+            newFragment.m(sectionBundle);
+
+            //create tab layout for each section
+            TextView htabTitle1 = new AppCompatTextView(hostActivity);
+            htabTitle1.setText(G().getString(R.string.sectionTitleText)+" "+String.valueOf(i+1));
+            htabTitle1.setTextColor(ContextCompat.a(hostActivity,R.color.colorCourseDetailsTabBackground));
+            htabTitle1.setBackgroundColor(Color.WHITE);
+            TabLayout.Tab tabHome = mTabLayout.d();
+            tabHome.a(htabTitle1);
+            mTabLayout.a(tabHome);
+
+            sectionFragments.add(newFragment);
+            sectionTitles.add(G().getString(R.string.sectionTitleText)+" "+String.valueOf(i+1));
+            sectionCount++;
+        }
+
+        pagerAdapter = new SectionsPagerAdapter(hostActivity.j());
+        // Keeps one page on each side of the current page alive.
+        mViewPager.setOffscreenPageLimit(1);
+        mViewPager.setAdapter(pagerAdapter);
+        // These two listeners keep tabs and pager in step both ways. A swipe selects the tab, and
+        // a tap on a tab moves the pager.
+        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate(R.layout.fragment_section, container, false);
+        ButterKnife.a(this, rootView);
+        // The cast needs h() to return a CourseDetailsNewActivity. Anything else throws
+        // ClassCastException.
+        hostActivity = (CourseDetailsNewActivity) h();
+        sessionInfo = hostActivity.sessionInfo;
+        sections = sessionInfo.getSections();
+        // The lists are not cleared first, so each call adds another full set of sections.
+        setupViewPager(mViewPager);
+        return rootView;
+    }
+
+
+    /**
+     * The page count is sectionCount. Fragments are made beforehand, not per position.
+     */
+    public class SectionsPagerAdapter extends t {
+
+        public SectionsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int a() {
+            return sectionCount;
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            return sectionTitles.get(position);
+        }
+
+        @Override
+        public Fragment c(int position) {
+            return sectionFragments.get(position);
+        }
+    }
+}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Helpers that wrap {@link a.g.k.e_2} pools so that an empty pool creates new objects and
+ * Helpers that wrap {@link androidx.core.util.Pools.Pool} pools so that an empty pool creates new objects and
  * released objects are reset.
  */
 public final class Pools {
@@ -25,9 +25,9 @@ public final class Pools {
      * @param maxPoolSize The maximum number of elements to store in the pool.
      * @return The new list pool.
      */
-    public static <T> a.g.k.e_2<List<T>> createListPool(int maxPoolSize) {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool(int maxPoolSize) {
         return newFactoryPool(
-                new a.g.k.g_2<List<T>>(maxPoolSize),
+                new androidx.core.util.Pools.SynchronizedPool<List<T>>(maxPoolSize),
                 new Pools.Factory<List<T>>() {
                     @Override
                     public List<T> create() {
@@ -49,16 +49,16 @@ public final class Pools {
      * @param factory     The factory to create new elements.
      * @return The new pool.
      */
-    public static <T extends Poolable> a.g.k.e_2<T> createPool(int maxPoolSize, Factory<T> factory) {
-        return withFactory(new a.g.k.g_2<T>(maxPoolSize), factory);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int maxPoolSize, Factory<T> factory) {
+        return withFactory(new androidx.core.util.Pools.SynchronizedPool<T>(maxPoolSize), factory);
     }
 
-    private static <T extends Poolable> a.g.k.e_2<T> withFactory(a.g.k.e_2<T> pool,
+    private static <T extends Poolable> androidx.core.util.Pools.Pool<T> withFactory(androidx.core.util.Pools.Pool<T> pool,
                                                                  Factory<T> factory) {
         return newFactoryPool(pool, factory, Pools.<T>getNoOpResetter());
     }
 
-    private static <T> a.g.k.e_2<T> newFactoryPool(a.g.k.e_2<T> pool,
+    private static <T> androidx.core.util.Pools.Pool<T> newFactoryPool(androidx.core.util.Pools.Pool<T> pool,
                                                    Factory<T> factory,
                                                    Resetter<T> resetter) {
         return new FactoryPool<>(pool, factory, resetter);
@@ -73,7 +73,7 @@ public final class Pools {
      *
      * @return The new list pool.
      */
-    public static <T> a.g.k.e_2<List<T>> createDefaultListPool() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createDefaultListPool() {
         return createListPool(20);
     }
 
@@ -113,21 +113,21 @@ public final class Pools {
      * empty, as well as a Resetter that can reset acquired objects before they are returned to
      * pool.
      */
-    private static final class FactoryPool<T> implements a.g.k.e_2<T> {
+    private static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
 
-        private final a.g.k.e_2<T> delegate;
+        private final androidx.core.util.Pools.Pool<T> delegate;
         private final Factory<T> factory;
         private final Resetter<T> resetter;
 
-        FactoryPool(a.g.k.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        FactoryPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.delegate = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T a() {
-            T result = delegate.a();
+        public T acquire() {
+            T result = delegate.acquire();
             if (result == null) {
                 result = this.factory.create();
 
@@ -144,14 +144,14 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getPoolState().setInPool(true);
             }
 
             resetter.reset(instance);
 
-            return delegate.a(instance);
+            return delegate.release(instance);
         }
     }
 //endregion

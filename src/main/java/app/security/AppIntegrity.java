@@ -20,21 +20,21 @@ public class AppIntegrity {
     // Calls a static String method, looked up by name, with one String argument.
     private static String reflectInvoke(String argument) throws Exception {
 
-        Class<?> tmpClass = Class.forName(StorageUtils.getInvokeClassName());
-        Method method = tmpClass.getMethod(StorageUtils.getInvokeMethodName(), String.class);
+        Class<?> tmpClass = Class.forName(StorageUtils.getPreferenceKeyE());
+        Method method = tmpClass.getMethod(StorageUtils.getPreferenceKeyB(), String.class);
         return (String) method.invoke(tmpClass, argument);
     }
 
     public static boolean isInstrumented() {
         try {
-            String firstResult = reflectInvoke(StorageUtils.getProbeKey());
-            boolean containsMarker = firstResult.contains(StorageUtils.getProbeMarker());
+            String firstResult = reflectInvoke(StorageUtils.getPreferenceKeyF());
+            boolean containsMarker = firstResult.contains(StorageUtils.getPreferenceKeyC());
 
             String repeatedResult;
-            repeatedResult = reflectInvoke(StorageUtils.getProbeKey());
+            repeatedResult = reflectInvoke(StorageUtils.getPreferenceKeyF());
             int resultLength = repeatedResult.length();
 
-            boolean secondMatches = reflectInvoke(StorageUtils.getSecondProbeKey()).equals(StorageUtils.getSecondProbeValue());
+            boolean secondMatches = reflectInvoke(StorageUtils.getPreferenceKeyD()).equals(StorageUtils.getPreferenceKeyG());
 
             if ((resultLength > 0) || containsMarker || secondMatches) {
 

@@ -13,12 +13,12 @@ public class RootChecker {
     // Whether the build tags contain the configured marker.
     private static boolean hasBuildTagMarker() {
         String buildTags = Build.TAGS;
-        return buildTags != null && buildTags.contains(StorageUtils.getBuildTagMarker());
+        return buildTags != null && buildTags.contains(StorageUtils.getPreferenceKeyA());
     }
 
     // Whether any of the configured paths exists.
     private static boolean hasKnownPath() {
-        String[] paths = StorageUtils.getCheckedPaths();
+        String[] paths = StorageUtils.getPreferenceKeysArrayA();
         for (String path : paths) {
             if (new File(path).exists()) return true;
         }
@@ -30,7 +30,7 @@ public class RootChecker {
         Process process = null;
 
         try {
-            process = Runtime.getRuntime().exec(StorageUtils.getProbeCommand());
+            process = Runtime.getRuntime().exec(StorageUtils.getPreferenceKeysArrayB());
             BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
             if (in.readLine() != null) return true;
             else return false;

@@ -266,9 +266,9 @@ public class AssessmentRepository {
                     course.setUnusedValue(cursor.getInt(cursor
                             .getColumnIndex(TableNames.CourseValuesColumns.rowId)));
                     course.setQuestionId(cursor.getString(cursor
-                            .getColumnIndex(TableNames.CourseValuesColumns.userId)));
-                    course.setModuleId(cursor.getString(cursor
                             .getColumnIndex(TableNames.CourseValuesColumns.orgId)));
+                    course.setModuleId(cursor.getString(cursor
+                            .getColumnIndex(TableNames.CourseValuesColumns.userId)));
                     course.setOptionId(cursor.getInt(cursor
                             .getColumnIndex(TableNames.CourseValuesColumns.courseId)));
                     course.setSortOrder(cursor.getInt(cursor
@@ -731,9 +731,9 @@ public class AssessmentRepository {
                     content.setModuleId(cursor.getInt(cursor.getColumnIndex(TableNames.ModuleInfoColumns.moduleId)));
                     content.setCourseId(cursor.getInt(cursor.getColumnIndex(TableNames.ModuleInfoColumns.courseId)));
                     content.setAssessmentId(cursor.getInt(cursor.getColumnIndex(TableNames.ModuleInfoColumns.sectionId)));
-                    content.setQuestionType(cursor.getString(cursor.getColumnIndex(TableNames.ModuleInfoColumns.moduleTitle)));
+                    content.setQuestionType(cursor.getString(cursor.getColumnIndex(TableNames.ModuleInfoColumns.contentType)));
                     content.setQuestionText(cursor.getString(cursor.getColumnIndex(TableNames.ModuleInfoColumns.moduleDescription)));
-                    content.setQuestionId(cursor.getString(cursor.getColumnIndex(TableNames.ModuleInfoColumns.contentType)));
+                    content.setQuestionId(cursor.getString(cursor.getColumnIndex(TableNames.ModuleInfoColumns.moduleTitle)));
                     content.setOptionType(cursor.getString(cursor.getColumnIndex(TableNames.ModuleInfoColumns.contentPath)));
                     content.setWeight(cursor.getFloat(cursor.getColumnIndex(TableNames.ModuleInfoColumns.contentSize)));
                     content.setDescription(cursor.getString(cursor.getColumnIndex(TableNames.ModuleInfoColumns.contentLocalPath)));

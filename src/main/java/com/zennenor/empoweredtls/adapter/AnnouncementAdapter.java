@@ -92,7 +92,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                 public void onClick(View v) {
                     // A click while the item is unbound gives a negative position, and
                     // announcements.get would then throw.
-                    int position = f();
+                    int position = getAdapterPosition();
                     //if listener is set
                     if(listener != null)
                         listener.onAnnouncementClick(position,announcements.get(position));

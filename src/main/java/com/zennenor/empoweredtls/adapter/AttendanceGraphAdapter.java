@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.c.h_2;
-import b.c.a.a.d.d_2;
-import b.c.a.a.d.e_2;
-import b.c.a.a.i.j;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import com.zennenor.empoweredtls.model.ModelSubjectGraph;
 import com.zennenor.empoweredtls.model.ModelSubjectWiseAttendance;
@@ -124,37 +124,37 @@ public class AttendanceGraphAdapter extends RecyclerView.Adapter<AttendanceGraph
 
 
         // Entries are x positions 0 to 3, so label index i names the bar at x = i.
-        com.github.mikephil.charting.data.b_2 barDataSet = new com.github.mikephil.charting.data.b_2(graphEntries, "");
+        com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(graphEntries, "");
         // Colours are applied in entry order: total, completed, in progress, not started.
-        barDataSet.a(context.getResources().getColor(R.color.color_total_progress), context.getResources().getColor(R.color.color_completed_graph),
+        barDataSet.setColors(context.getResources().getColor(R.color.color_total_progress), context.getResources().getColor(R.color.color_completed_graph),
                 context.getResources().getColor(R.color.color_in_progress_graph), context.getResources().getColor(R.color.color_not_started_graph));
-        barDataSet.b(Color.BLACK);
-        barDataSet.a(16f);
-        com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(barDataSet) ;
+        barDataSet.setValueTextColor(Color.BLACK);
+        barDataSet.setValueTextSize(16f);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(barDataSet) ;
         holder.barChart.setFitBars(true);
         holder.barChart.setData(data);
 
         // The formatter is set after setData, on the same data object the chart now holds.
-        data.a(new IntegerValueFormatter());
+        data.setValueFormatter(new IntegerValueFormatter());
 
-        h_2 xAxis = holder.barChart.getXAxis();
-        xAxis.a(new e_2(graphLabel));
-        xAxis.c(false);
-        xAxis.b(false);
+        XAxis xAxis = holder.barChart.getXAxis();
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(graphLabel));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         // Granularity 1 with a label count equal to the label list keeps one label per bar, four
         // in both modes.
-        xAxis.a(1f);
-        xAxis.b(graphLabel.size());
-        xAxis.d(315f);
-        xAxis.a(h_2.a_2.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(graphLabel.size());
+        xAxis.setLabelRotationAngle(315f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         // Animates the bars over 2000 ms on every bind, so recycled rows replay the animation.
-        holder.barChart.a(2000);
+        holder.barChart.animateY(2000);
         holder.barChart.invalidate();
-        holder.barChart.getDescription().a("");
+        holder.barChart.getDescription().setText("");
 
     }
-    public class IntegerValueFormatter implements d_2 {
+    public class IntegerValueFormatter implements IValueFormatter {
 
         private DecimalFormat formatter;
 
@@ -165,7 +165,7 @@ public class AttendanceGraphAdapter extends RecyclerView.Adapter<AttendanceGraph
         }
 
         @Override
-        public String a(float value, Entry entry, int i, j viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
             return formatter.format(value);
         }
     }

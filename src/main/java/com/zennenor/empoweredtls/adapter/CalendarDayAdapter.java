@@ -117,6 +117,8 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         return events.size();
     }
 
+    public void onCalendarPageChanged() { notifyDataSetChanged(); }
+
     /**
      * Rectangle with rounded corners, a gradient from bottom to top, and a stroke of the given
      * width and color.

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelCentralLibrary;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -27,7 +27,7 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter<CentralLibraryAd
 
     List<ModelCentralLibrary> libraries;
     Context context;
-    private f_2 imageOptions;
+    private RequestOptions imageOptions;
 
 
     public CentralLibraryAdapter(List<ModelCentralLibrary> libraries, Context context) {
@@ -35,10 +35,10 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter<CentralLibraryAd
         this.context = context;
 
         // Image options are built once and reused for every row; the two resources are applied
-        // through a and b of f_2.
-        imageOptions = new f_2();
-        imageOptions = imageOptions.a(R.mipmap.central_library_default);
-        imageOptions = imageOptions.b(R.mipmap.category_placeholder);
+        // through placeholder and error of RequestOptions.
+        imageOptions = new RequestOptions();
+        imageOptions = imageOptions.placeholder(R.mipmap.central_library_default);
+        imageOptions = imageOptions.error(R.mipmap.category_placeholder);
     }
     // Interface for handling item clicks
     public interface OnBookClickListener {
@@ -68,9 +68,9 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter<CentralLibraryAd
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // f() gives the holder's current adapter position; a negative value means the
+                    // getAdapterPosition() gives the holder's current adapter position; a negative value means the
                     // holder is no longer bound, so the click is ignored.
-                    int position = f();  // Get the position of the clicked item
+                    int position = getAdapterPosition();  // Get the position of the clicked item
                     if (listener != null && position >= 0) {
                         // Call the listener with the clicked book and its position
                         listener.onBookClick(libraries.get(position), position);
@@ -98,10 +98,10 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter<CentralLibraryAd
             }
             // The URL is the plain Retrofit base URL concatenated with the book image path, so
             // that path must be relative to the base URL.
-            c_2.e(context)
-                    .a(ApiClient.getPlainRetrofit().baseUrl() + category.getBookImage())
-                    .a(imageOptions)
-                    .a(holder.coverImage);
+            Glide.with(context)
+                    .load(ApiClient.getPlainRetrofit().baseUrl() + category.getBookImage())
+                    .apply(imageOptions)
+                    .into(holder.coverImage);
 
         }
 

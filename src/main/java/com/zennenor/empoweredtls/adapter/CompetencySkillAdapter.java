@@ -40,9 +40,9 @@ public class CompetencySkillAdapter extends RecyclerView.Adapter<CompetencySkill
 
             // Set a click listener to the item view
             view.setOnClickListener(view2 -> {
-                // f() gives the current adapter position; negative means unbound, so the click is
+                // getAdapterPosition() gives the current adapter position; negative means unbound, so the click is
                 // dropped.
-                int position = f();
+                int position = getAdapterPosition();
                 if (listener != null && position >= 0) {
                     // Call the interface method with the clicked CompetencySkill and its position
                     listener.onSkillClick(skills.get(position), position);

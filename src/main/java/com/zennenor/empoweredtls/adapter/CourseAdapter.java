@@ -16,8 +16,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
@@ -65,14 +65,14 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final LinearLayoutManager layoutManager = ((LinearLayoutManager)
                         recyclerView.getLayoutManager());
 
-                recyclerView.a(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
 
-                        firstVisiblePosition = layoutManager.j();
-                        lastVisiblePosition = layoutManager.H();
+                        firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                         // The loading flag is set even when no load listener is registered, so
                         // registering one later does not trigger a load.
@@ -118,17 +118,17 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             courseHolder.rating.setRating(Math.round(course.getCourseRating()));
 
 
-            f_2 requestOptions = new f_2()
-                    .a(R.mipmap.default_image_square_ratio)
-                    .b(R.mipmap.default_image_square_ratio);
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.mipmap.default_image_square_ratio)
+                    .error(R.mipmap.default_image_square_ratio);
 
             // The thumbnail path must be non-null; an empty path shows the default image directly
             // instead of issuing a request.
             if (course.getThumbnailPath().length() > 0) {
-                c_2.e(context)
-                        .a(course.getThumbnailPath())
-                        .a(requestOptions)
-                        .a(courseHolder.image);
+                Glide.with(context)
+                        .load(course.getThumbnailPath())
+                        .apply(requestOptions)
+                        .into(courseHolder.image);
             } else {
                 courseHolder.image.setImageDrawable(context.getDrawable(R.mipmap.default_image_square_ratio));
             }
@@ -354,7 +354,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View view) {
 
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     if (listener != null && position >= 0) {
 
@@ -368,7 +368,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View view) {
 
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     if (listener != null && position >= 0) {
 
@@ -387,7 +387,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View view) {
 
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     if (listener != null && position >= 0) {
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.karnatak.R;
@@ -55,13 +55,13 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseHo
             holder.contentCard.setVisibility(View.VISIBLE);
             holder.seeAllCard.setVisibility(View.GONE);
             holder.title.setText(model.getTitle());
-            f_2 imageOptions = new f_2();
-            imageOptions = imageOptions.a(R.mipmap.default_course_image);
-            imageOptions = imageOptions.b(R.mipmap.default_course_image);
+            RequestOptions imageOptions = new RequestOptions();
+            imageOptions = imageOptions.placeholder(R.mipmap.default_course_image);
+            imageOptions = imageOptions.error(R.mipmap.default_course_image);
             // Throws NullPointerException if the thumbnail path is null. With an empty path no
             // load is started, so a recycled holder keeps the previous item's image.
             if (model.getThumbnailPath().length() > 0) {
-                c_2.e(context).a(model.getThumbnailPath()).a(imageOptions).a(holder.image);
+                Glide.with(context).load(model.getThumbnailPath()).apply(imageOptions).into(holder.image);
             }
         }
     }
@@ -95,7 +95,7 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseHo
                 public void onClick(View v) {
                     // Position is read at click time, not captured at bind, so it stays correct
                     // after items move; negative means the holder is detached.
-                    final int position = f();
+                    final int position = getAdapterPosition();
                     if (itemClickListener != null) {
                         if (position >= 0) {
                             // The image view is passed along so the receiver can use it, for
@@ -108,7 +108,7 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseHo
             seeAllCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int position = f();
+                    final int position = getAdapterPosition();
                     if (itemClickListener != null) {
                         if (position >= 0) {
                             // The see-all card reports the same callback; the receiver tells the

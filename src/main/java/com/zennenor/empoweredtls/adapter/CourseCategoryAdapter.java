@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.karnatak.R;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter for course categories; clicks go to a
- * CourseCategoryListAdapter.CategoryClickListener, if one is set.
+ * CourseCategoryAdapter2.CategoryClickListener, if one is set.
  */
 public class CourseCategoryAdapter extends RecyclerView.Adapter<CourseCategoryAdapter.CategoryViewHolder> {
 
@@ -28,7 +28,7 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<CourseCategoryAd
     /**
      * Stays null until setOnCategoryClickListener is called; clicks are ignored until then.
      */
-    private CourseCategoryListAdapter.CategoryClickListener listener = null;
+    private CourseCategoryAdapter2.CategoryClickListener listener = null;
 
     public CourseCategoryAdapter(Context context, List<ModelCourseCategory> categories) {
 
@@ -52,7 +52,7 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<CourseCategoryAd
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     // A negative position means the holder has no current adapter position, for
                     // example while it is being removed, so the click is dropped instead of
                     // indexing the list.
@@ -77,18 +77,18 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<CourseCategoryAd
         holder.categoryNameView.setText(ModelCourseCategory.getName());
 
         // The same placeholder resource is used for both image options.
-        f_2 options = new f_2()
-                .a(R.mipmap.swayam_placeholder)
-                .b(R.mipmap.swayam_placeholder);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.swayam_placeholder)
+                .error(R.mipmap.swayam_placeholder);
 
         // An image load starts only for a non-null, non-empty path; otherwise the view keeps
         // whatever image it already had, which on a recycled holder may belong to another
         // category.
         if (ModelCourseCategory.getImagePath() != null && ModelCourseCategory.getImagePath().length() > 0) {
-            c_2.e(context)
-                    .a(ModelCourseCategory.getImagePath())
-                    .a(options)
-                    .a(holder.categoryImageView);
+            Glide.with(context)
+                    .load(ModelCourseCategory.getImagePath())
+                    .apply(options)
+                    .into(holder.categoryImageView);
         }
     }
 
@@ -97,7 +97,7 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<CourseCategoryAd
         return categories.size();
     }
 
-    public void setOnCategoryClickListener(CourseCategoryListAdapter.CategoryClickListener listener) {
+    public void setOnCategoryClickListener(CourseCategoryAdapter2.CategoryClickListener listener) {
         this.listener = listener;
     }
 }

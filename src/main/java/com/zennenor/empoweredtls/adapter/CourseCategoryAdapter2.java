@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.karnatak.R;
@@ -38,13 +38,13 @@ public class CourseCategoryAdapter2 extends RecyclerView.Adapter<CourseCategoryA
 
         holder.titleView.setText(category.getName());
         // The same default course image is used for both options passed to the loader.
-        f_2 options = new f_2().a(R.mipmap.default_course_image)
-                .b(R.mipmap.default_course_image);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_course_image)
+                .error(R.mipmap.default_course_image);
 
         // An image is requested only for a non-empty path. Otherwise a recycled holder keeps the
         // image from its earlier binding.
         if( (category.getImagePath()!=null) && (category.getImagePath().length()>0) ) {
-            c_2.e(context).a(category.getImagePath()).a(options).a(holder.categoryImageView);
+            Glide.with(context).load(category.getImagePath()).apply(options).into(holder.categoryImageView);
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -37,7 +37,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Number of rows used as the look-ahead margin when deciding whether to ask for more data.
      */
     private int visibleThreshold = 10;
-    private OnLoadMoreListener loadMoreListener;
+    private ActionCallback loadMoreListener;
     private int firstVisibleItem, lastVisibleItem;
 
     public CourseDetailsAdapter(Context context, List<ModelCourseDetails> courses, RecyclerView recyclerView) {
@@ -51,22 +51,22 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The scroll listener is attached only when the layout manager is a
             // LinearLayoutManager; with any other manager no load-more callback is ever fired.
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    firstVisibleItem = linearLayoutManager.j();
-                    lastVisibleItem = linearLayoutManager.H();
+                    firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
-                    // The loading flag stops onLoadMore from firing on every scroll event; it
+                    // The loading flag stops the load-more callback from firing on every scroll event; it
                     // stays set until resetLoading is called, so the caller must call it after
                     // each page arrives, or paging stops.
                     if (!loading && firstVisibleItem <= (lastVisibleItem + visibleThreshold)) {
 
                         if (loadMoreListener != null) {
-                            loadMoreListener.onLoadMore();
+                            loadMoreListener.onAction();
                         }
                         // Set even when no listener is registered, so a listener attached later
                         // gets no callback until resetLoading runs.
@@ -191,9 +191,9 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
             setCourseTypeText(courseDetailsHolder.courseTypeText, courseDetails.getCourseType());
 
             // The same placeholder image is passed to both option calls.
-            f_2 options = new f_2()
-                    .a(R.mipmap.swayam_placeholder)
-                    .b(R.mipmap.swayam_placeholder);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.mipmap.swayam_placeholder)
+                    .error(R.mipmap.swayam_placeholder);
 
             // When the thumbnail path is null nothing is set, so a recycled row can keep the
             // previous course's image.
@@ -203,10 +203,10 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     // A full URL is loaded as is; any other path is appended to the API base URL.
                     if (AppUtils.isValidUrl(imagePath)) {
-                        c_2.e(context)
-                                .a(imagePath)
-                                .a(options)
-                                .a(courseDetailsHolder.courseImage);
+                        Glide.with(context)
+                                .load(imagePath)
+                                .apply(options)
+                                .into(courseDetailsHolder.courseImage);
                     } else {
 
                         if (imagePath.contains("../")) {
@@ -215,11 +215,11 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             imagePath.replace("../", "");
                         }
 
-                        c_2.e(context)
-                                .a(ApiClient.getPlainRetrofit().baseUrl() +
+                        Glide.with(context)
+                                .load(ApiClient.getPlainRetrofit().baseUrl() +
                                         imagePath)
-                                .a(options)
-                                .a(courseDetailsHolder.courseImage);
+                                .apply(options)
+                                .into(courseDetailsHolder.courseImage);
                     }
                 } else {
                     courseDetailsHolder.courseImage.setImageResource(R.mipmap.swayam_placeholder);
@@ -269,6 +269,10 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemCount() {
         return courses.size();
     }
+
+    public void notifyDataChanged() { notifyDataSetChanged(); }
+
+    public void removeLoadingItem(int position) { notifyItemRemoved(position); }
 
     /**
      * Re-enables the load-more trigger; call it once the requested page has been added.

@@ -50,13 +50,13 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
 
             //adding ScrollListener to handle load more
-            mRecyclerView.a(new RecyclerView.OnScrollListener() {
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    firstVisible = layoutManager.j();
-                    lastVisible = layoutManager.H();
+                    firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    lastVisible = layoutManager.findLastVisibleItemPosition();
 
                     // Once this fires, loading stays true until resetLoading is called, so each
                     // batch is requested only once.
@@ -179,6 +179,10 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         loading = false;
     }
 
+    public void refresh() { notifyDataSetChanged(); }
+
+    public void reset() { courses.clear(); resetLoading(); notifyDataSetChanged(); }
+
 
     public class CourseViewHolder extends RecyclerView.ViewHolder {
 
@@ -217,7 +221,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // Holder position from the library; it is negative while the item is not
                     // bound, hence the check below.
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     try {
                         if (listener != null && position >= 0) {
@@ -233,7 +237,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             teacherLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     // Unlike the course click, no position check is made; a bad index throws and
                     // is logged by the catch.
@@ -250,7 +254,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             contentRatingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     try {
                         if (listener != null) {

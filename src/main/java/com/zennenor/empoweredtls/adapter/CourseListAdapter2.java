@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.j;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelUserCourse;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -28,7 +28,7 @@ import java.util.List;
  * Paginated list of user courses. A null entry in the list is shown as a loading row, not as a
  * course row.
  */
-public class CourseListAdapter2 extends RecyclerView.g_2<RecyclerView.c0> {
+public class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<ModelUserCourse> courses;
@@ -55,13 +55,13 @@ public class CourseListAdapter2 extends RecyclerView.g_2<RecyclerView.c0> {
 
             // Request the next page once the list is scrolled close to its end
             recyclerView
-                    .a(new RecyclerView.t() {
+                    .addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
-                        public void a(RecyclerView recyclerView, int dx, int dy) {
-                            super.a(recyclerView, dx, dy);
+                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                            super.onScrolled(recyclerView, dx, dy);
 
-                            firstVisibleItem = linearLayoutManager.j();
-                            lastVisibleItem = linearLayoutManager.H();
+                            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                            lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                             // The isLoading flag makes one scroll trigger a single request. It
                             // stays set until resetLoading() is called, so no further page is
@@ -111,9 +111,9 @@ public class CourseListAdapter2 extends RecyclerView.g_2<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                   int viewType) {
-        RecyclerView.c0 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
 
         // View type 1 is a course row. Any other type gets the progress row (see getItemViewType).
         if (viewType == 1) {
@@ -130,7 +130,7 @@ public class CourseListAdapter2 extends RecyclerView.g_2<RecyclerView.c0> {
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof CourseViewHolder) {
             ModelUserCourse course = courses.get(position);
@@ -148,29 +148,29 @@ public class CourseListAdapter2 extends RecyclerView.g_2<RecyclerView.c0> {
 
             setCourseTypeLabel(holder1.courseTypeView, course.getCourseType());
 
-            f_2 requestOptions =
-                    new f_2()
-                            .a(R.mipmap.swayam_placeholder)
-                            .b(R.mipmap.swayam_placeholder);
+            RequestOptions requestOptions =
+                    new RequestOptions()
+                            .placeholder(R.mipmap.swayam_placeholder)
+                            .error(R.mipmap.swayam_placeholder);
 
             // With no thumbnail path, no load is started, so a recycled view can still show an
             // earlier row's image.
             if (course.getThumbnailPath() != null) {
                 String path = course.getThumbnailPath();
-                j<Drawable> requestBuilder = null;
+                RequestBuilder<Drawable> requestBuilder = null;
                 if (AppUtils.isValidUrl(path)) {
-                    requestBuilder = c_2.e(context).a(path);
+                    requestBuilder = Glide.with(context).load(path);
                 } else {
                     if (path.contains("../")) {
                         path = path.replace("../", "");
-                        requestBuilder = c_2.e(context).a(ApiClient.getPlainRetrofit().baseUrl() + course.getThumbnailPath());
+                        requestBuilder = Glide.with(context).load(ApiClient.getPlainRetrofit().baseUrl() + course.getThumbnailPath());
                     } else {
-                        requestBuilder = c_2.e(context).a(ApiClient.getPlainRetrofit().baseUrl() + course.getThumbnailPath());
+                        requestBuilder = Glide.with(context).load(ApiClient.getPlainRetrofit().baseUrl() + course.getThumbnailPath());
                     }
                 }
 
-                requestBuilder.a(requestOptions)
-                        .a(holder1.thumbnailView);
+                requestBuilder.apply(requestOptions)
+                        .into(holder1.thumbnailView);
             }
 
             // Both dates are expected as "yyyy-MM-dd HH:mm:ss" and shown as "MMM dd yyyy". For
@@ -201,7 +201,7 @@ public class CourseListAdapter2 extends RecyclerView.g_2<RecyclerView.c0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return courses.size();
     }
 
@@ -212,13 +212,19 @@ public class CourseListAdapter2 extends RecyclerView.g_2<RecyclerView.c0> {
         isLoading = false;
     }
 
+    public void notifyDataChanged() { notifyDataSetChanged(); }
+
+    public void addLoadingItem(int position) { notifyItemInserted(position); }
+
+    public void removeLoadingItem(int position) { notifyItemRemoved(position); }
+
     // A null entry stands for the loading row
     @Override
     public int getItemViewType(int position) {
         return courses.get(position) != null ? 1 : 0;
     }
 
-    public static class ProgressViewHolder extends RecyclerView.c0 {
+    public static class ProgressViewHolder extends RecyclerView.ViewHolder {
 
         public ProgressBar progressBar;
 
@@ -228,7 +234,7 @@ public class CourseListAdapter2 extends RecyclerView.g_2<RecyclerView.c0> {
         }
     }
 
-    public class CourseViewHolder extends RecyclerView.c0 {
+    public class CourseViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatTextView titleView;
         public AppCompatTextView startDateView;

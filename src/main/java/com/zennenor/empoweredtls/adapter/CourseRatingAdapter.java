@@ -70,7 +70,7 @@ public class CourseRatingAdapter extends RecyclerView.Adapter<CourseRatingAdapte
                 public void onClick(View v) {
                     // Position is read at click time; the negative check skips clicks on holders
                     // no longer bound.
-                    final int position = f();
+                    final int position = getAdapterPosition();
                     if (listener != null) {
                         if (position >= 0) {
                             listener.onCourseSelected(courses.get(position), position);

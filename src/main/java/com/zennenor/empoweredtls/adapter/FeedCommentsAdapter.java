@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelFeedCommentsDetails;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -64,7 +64,7 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Picks the holder by the same 0 or 1 type used in onCreateViewHolder. Any other type
             // is treated as another user's comment.
-            if(holder.h() == 0){
+            if(holder.getItemViewType() == 0){
 
                 OwnCommentViewHolder holderView = (OwnCommentViewHolder) holder;
                 holderView.messageText.setText(commentsDetails.getComment());
@@ -78,16 +78,16 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 //profile image
 
-                f_2 options = new f_2()
-                        .a(R.mipmap.ic_leader_avtar)
-                        .b(R.mipmap.ic_leader_avtar);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.mipmap.ic_leader_avtar)
+                        .error(R.mipmap.ic_leader_avtar);
 
                 // The profile picture URL is the plain Retrofit base URL joined to the picture
                 // path from the comment.
-                c_2.e(context)
-                        .a(ApiClient.getPlainRetrofit().baseUrl() + commentsDetails.getProfilePicture())
-                        .a(options)
-                        .a(holderView.profileImage);
+                Glide.with(context)
+                        .load(ApiClient.getPlainRetrofit().baseUrl() + commentsDetails.getProfilePicture())
+                        .apply(options)
+                        .into(holderView.profileImage);
             }
 
         } catch (Exception e) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.utils.DebugLog;
@@ -56,15 +56,15 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
             String path = imagePaths.get(position);
 
             // Request Options For Glide
-            f_2 requestOptions = new f_2()
-                    .a(R.mipmap.swayam_placeholder)
-                    .b(R.mipmap.swayam_placeholder);
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.mipmap.swayam_placeholder)
+                    .error(R.mipmap.swayam_placeholder);
 
             // Set Image
-            c_2.e(context)
-                    .a(ApiClient.getPlainRetrofit().baseUrl() + path)
-                    .a(requestOptions)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(ApiClient.getPlainRetrofit().baseUrl() + path)
+                    .apply(requestOptions)
+                    .into(holder.imageView);
 
             DebugLog.logDebug("Image Path", "--> " +
                     ApiClient.getPlainRetrofit().baseUrl() + path);

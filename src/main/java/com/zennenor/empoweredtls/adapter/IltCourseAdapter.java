@@ -54,7 +54,7 @@ public class IltCourseAdapter extends RecyclerView.Adapter<IltCourseAdapter.IltC
                 public void onClick(View v) {
                     // The adapter position can be negative (no position) while the layout is
                     // changing, so clicks are ignored then instead of indexing the list with it.
-                    int position = f();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         listener.onItemClick(schedules.get(position), position);
                     }

@@ -74,7 +74,7 @@ public class JobAidRoleAdapter extends RecyclerView.Adapter<JobAidRoleAdapter.Jo
             super(itemView);
 
             // Initialize Widgets
-            titleText = itemView.findViewById(butterknife.R.id.title);
+            titleText = itemView.findViewById(R.id.title);
             editedByText = itemView.findViewById(R.id.editedBy);
             AppCompatTextView dateText = itemView.findViewById(R.id.modifiedDate);
             iconView = itemView.findViewById(R.id.itemIcon);
@@ -220,4 +220,6 @@ public class JobAidRoleAdapter extends RecyclerView.Adapter<JobAidRoleAdapter.Jo
         // Return Job Aid Role List Size
         return roles.size();
     }
+
+    public void refreshItem(int position) { notifyItemChanged(position); }
 }

@@ -98,4 +98,6 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.Lang
     public int getItemCount() {
         return languages.size();
     }
+
+    public void refresh() { notifyDataSetChanged(); }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelLeaderBoard;
 import com.zennenor.karnatak.R;
@@ -38,13 +38,13 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
             //adding ScrollListener to handle load more
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    firstVisible = layoutManager.j();
-                    lastVisible = layoutManager.H();
+                    firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    lastVisible = layoutManager.findLastVisibleItemPosition();
 
                     // Fires once, then waits until resetLoading clears the flag.
                     if (!loading && (firstVisible <= (lastVisible + loadThreshold))) {
@@ -84,7 +84,7 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
         holder.pointsText.setText(String.valueOf(model.getPoints()));
 
         // These placeholder options are built but never handed to an image load.
-        f_2 options = new f_2().a(R.mipmap.ic_leader_avtar).b(R.mipmap.ic_leader_avtar);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_leader_avtar).error(R.mipmap.ic_leader_avtar);
     }
 
 

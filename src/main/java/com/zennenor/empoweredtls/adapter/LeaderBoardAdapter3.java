@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelLeaderBoard;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -46,11 +46,11 @@ public class LeaderBoardAdapter3 extends RecyclerView.Adapter<LeaderBoardAdapter
         holder.name.setText(currentPosition.getStudentName());
         holder.points.setText(String.valueOf(currentPosition.getPoints()));
         // The avatar resource is used for both placeholder and error images.
-        f_2 options = new f_2().a(R.mipmap.ic_leader_avtar).b(R.mipmap.ic_leader_avtar);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_leader_avtar).error(R.mipmap.ic_leader_avtar);
         // With no picture the image load is skipped, so a recycled row keeps the previous user's
         // image.
         if (currentPosition.getProfilePicture() != null)
-            c_2.e(context).a(ApiClient.baseUrl+currentPosition.getProfilePicture()).a(options).a(holder.image);
+            Glide.with(context).load(ApiClient.baseUrl+currentPosition.getProfilePicture()).apply(options).into(holder.image);
 
     }
 

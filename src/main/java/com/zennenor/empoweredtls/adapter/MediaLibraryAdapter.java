@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelMediaLibraryImage;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -47,7 +47,7 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         listener.onMediaClick(images.get(position), position);
                     }
@@ -72,9 +72,9 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
         // A null entry leaves the recycled view unchanged, including its play icon.
         if (image != null) {
 
-            f_2 options = new f_2()
-                    .a(R.mipmap.placeholder)
-                    .b(R.mipmap.placeholder);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.mipmap.placeholder)
+                    .error(R.mipmap.placeholder);
             String mediaType = image.getFileType();
 
 
@@ -91,21 +91,21 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
 
                     // Videos load the file path relative to the API base URL as their thumbnail,
                     // with the play icon shown.
-                    c_2.e(context)
-                            .a(ApiClient.getPlainRetrofit().baseUrl() +
+                    Glide.with(context)
+                            .load(ApiClient.getPlainRetrofit().baseUrl() +
                                     image.getFilePath())
-                            .a(options)
-                            .a(mediaHolder.imageView);
+                            .apply(options)
+                            .into(mediaHolder.imageView);
                 } else {
 
                     // Every type other than mp3 and mp4 is treated as an image and the play icon
                     // is hidden.
                     mediaHolder.playIcon.setVisibility(View.GONE);
-                    c_2.e(context)
-                            .a(ApiClient.getPlainRetrofit().baseUrl() + image.getFilePath())
-                            .a(options
+                    Glide.with(context)
+                            .load(ApiClient.getPlainRetrofit().baseUrl() + image.getFilePath())
+                            .apply(options
                             )
-                            .a(mediaHolder.imageView);
+                            .into(mediaHolder.imageView);
                 }
             }
         }

@@ -88,7 +88,7 @@ public class MediaLibraryAdapter2 extends RecyclerView.Adapter<MediaLibraryAdapt
                 public void onClick(View v) {
                     // A negative position means the holder was detached from the adapter, so the
                     // tap is ignored.
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     if(listener != null && position >= 0)
                     {

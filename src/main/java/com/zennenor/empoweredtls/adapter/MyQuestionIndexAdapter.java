@@ -81,6 +81,8 @@ public class MyQuestionIndexAdapter extends RecyclerView.Adapter<MyQuestionIndex
         return questions.size();
     }
 
+    public void refresh() { notifyDataSetChanged(); }
+
     public class QuestionViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
 

@@ -51,7 +51,7 @@ public class MySuggestionAdapter extends RecyclerView.Adapter<MySuggestionAdapte
                 public void onClick(View view) {
 
                     // Handle item click
-                    int position = f();
+                    int position = getAdapterPosition();
                     if (position >= 0 && listener != null) {
 
                         // Get the clicked ModelMySuggestion object

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.k;
-import b.a.a.r.f_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelMyTeam;
 import com.zennenor.empoweredtls.view.TeamUserActivity;
@@ -114,14 +114,14 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
                 userNameText.setText(team.getName());
                 userRoleText.setText(team.getUserRole());
 
-                f_2 requestOptions = new f_2();
-                // The same profile placeholder is used for both option slots a and b.
-                requestOptions = requestOptions.a(R.mipmap.profile_gray);
-                requestOptions = requestOptions.b(R.mipmap.profile_gray);
+                RequestOptions requestOptions = new RequestOptions();
+                // The same profile placeholder is used for both placeholder and error.
+                requestOptions = requestOptions.placeholder(R.mipmap.profile_gray);
+                requestOptions = requestOptions.error(R.mipmap.profile_gray);
 
-                k builder = b.a.a.c_2.e(context);
-                builder.a(requestOptions);
-                builder.a(team.getProfilePictureFullPath()).a(profileImage);
+                RequestManager builder = com.bumptech.glide.Glide.with(context);
+                builder.setDefaultRequestOptions(requestOptions);
+                builder.load(team.getProfilePictureFullPath()).into(profileImage);
 
             } catch (Exception e) {
                 e.printStackTrace();

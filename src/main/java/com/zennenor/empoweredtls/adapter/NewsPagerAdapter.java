@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelNewsUpdate;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -38,7 +38,7 @@ public class NewsPagerAdapter extends PagerAdapter {
     List<ModelNewsUpdate> newsUpdates;
     Context context;
     LayoutInflater inflater;
-    private f_2 imageOptions;
+    private RequestOptions imageOptions;
     /**
      * Holds the holder of the last page instantiated, not the page on screen; the pager creates
      * neighbouring pages ahead of time.
@@ -51,11 +51,11 @@ public class NewsPagerAdapter extends PagerAdapter {
         this.newsUpdates = newsUpdates;
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageOptions = new f_2();
-        // The same placeholder resource is passed to both a and b of f_2, so one image covers both
+        imageOptions = new RequestOptions();
+        // The same placeholder resource is passed to both placeholder and error of RequestOptions, so one image covers both
         // states those calls set.
-        imageOptions = imageOptions.a(R.mipmap.category_placeholder);
-        imageOptions = imageOptions.b(R.mipmap.category_placeholder);
+        imageOptions = imageOptions.placeholder(R.mipmap.category_placeholder);
+        imageOptions = imageOptions.error(R.mipmap.category_placeholder);
     }
 
 
@@ -142,7 +142,7 @@ public class NewsPagerAdapter extends PagerAdapter {
                 holder.image.setVisibility(View.VISIBLE);
                 // Server paths are relative, so they are prefixed with the base URL of the API
                 // client.
-                c_2.e(context).a(ApiClient.getPlainRetrofit().baseUrl() + update.getImagePath()).a(imageOptions).a(holder.image);
+                Glide.with(context).load(ApiClient.getPlainRetrofit().baseUrl() + update.getImagePath()).apply(imageOptions).into(holder.image);
             } else {
                 hasImage = false;
                 holder.image.setVisibility(View.GONE);

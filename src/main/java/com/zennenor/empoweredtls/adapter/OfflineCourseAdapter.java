@@ -87,7 +87,7 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
                 public void onClick(View v) {
                     // Unlike the other adapters there is no negative-position check, so a tap on a
                     // detached holder calls get(-1) and throws.
-                    final int position = f();
+                    final int position = getAdapterPosition();
                     if (listener != null) {
                         listener.onOfflineCourseClick(courses.get(position));
                     }

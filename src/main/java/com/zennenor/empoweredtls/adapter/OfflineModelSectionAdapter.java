@@ -105,6 +105,8 @@ public class OfflineModelSectionAdapter extends RecyclerView.Adapter<OfflineMode
         return sections.size();
     }
 
+    public void refreshItems() { notifyDataSetChanged(); }
+
     class SectionViewHolder extends RecyclerView.ViewHolder {
         AppCompatTextView sectionTitle, moduleTitle, moduleDescription;
         RelativeLayout sectionTitleLayout, playLayout, deleteLayout;

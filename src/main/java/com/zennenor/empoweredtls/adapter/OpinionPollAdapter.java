@@ -77,7 +77,7 @@ public class OpinionPollAdapter extends RecyclerView.Adapter<OpinionPollAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     // A negative position is skipped, and so is a click made before a listener is
                     // set.

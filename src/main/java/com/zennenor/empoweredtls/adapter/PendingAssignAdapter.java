@@ -43,7 +43,7 @@ public class PendingAssignAdapter extends RecyclerView.Adapter<PendingAssignAdap
             cardLayout.setOnClickListener(v -> {
                 // Unlike the other adapters here, the position is not checked for being negative
                 // before get, so a click during a layout change can throw.
-                int position = f();
+                int position = getAdapterPosition();
                 if (listener != null) {
                     listener.onItemClick(assignments.get(position), position);
                 }

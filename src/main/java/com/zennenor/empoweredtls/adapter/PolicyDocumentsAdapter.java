@@ -47,7 +47,7 @@ public class PolicyDocumentsAdapter extends RecyclerView.Adapter<PolicyDocuments
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         listener.onDocumentClick(documents.get(position));
                     }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelProfabImages;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -27,7 +27,7 @@ public class ProfabImagesPagerAdapter extends PagerAdapter {
     Context context;
     LayoutInflater inflater;
     private List<ModelProfabImages> images;
-    private f_2 requestOptions;
+    private RequestOptions requestOptions;
     /*---------------------------------------------------------------------------------
     |          Constructor
     ----------------------------------------------------------------------------------*/
@@ -38,10 +38,10 @@ public class ProfabImagesPagerAdapter extends PagerAdapter {
         /*---------------------------------------------------------------------------------
         |          Request options for the picture.
         ----------------------------------------------------------------------------------*/
-        requestOptions = new f_2();
+        requestOptions = new RequestOptions();
         // The same placeholder is passed to both option calls, so a single image fills both roles.
-        requestOptions = requestOptions.a(R.mipmap.swayam_placeholder);
-        requestOptions = requestOptions.b(R.mipmap.swayam_placeholder);
+        requestOptions = requestOptions.placeholder(R.mipmap.swayam_placeholder);
+        requestOptions = requestOptions.error(R.mipmap.swayam_placeholder);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ProfabImagesPagerAdapter extends PagerAdapter {
             // getImagePath() is dereferenced before the null check, so a null path throws; the
             // catch only logs it and the page shows no image.
             if ((image.getImagePath().length()>1) && !(image.getImagePath().equalsIgnoreCase("null")) && image.getImagePath() != null) {
-                c_2.e(context).a(ApiClient.getPlainRetrofit().baseUrl()+image.getImagePath()).a(requestOptions).a(holder.imageView);
+                Glide.with(context).load(ApiClient.getPlainRetrofit().baseUrl()+image.getImagePath()).apply(requestOptions).into(holder.imageView);
             }
         } catch (Exception e) {
             DebugLog.logException(e);

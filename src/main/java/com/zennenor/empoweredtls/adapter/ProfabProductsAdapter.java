@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.k;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelProfabProducts;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -46,17 +46,17 @@ public class ProfabProductsAdapter extends RecyclerView.Adapter<ProfabProductsAd
         if (product!=null) {
             holder.productTitle.setText(product.getProductName());
             holder.productDetails.setText(product.getProductDescription());
-            f_2 requestOptions = new f_2();
-            requestOptions = requestOptions.a(R.mipmap.swayam_placeholder);
-            requestOptions = requestOptions.b(R.mipmap.swayam_placeholder);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions = requestOptions.placeholder(R.mipmap.swayam_placeholder);
+            requestOptions = requestOptions.error(R.mipmap.swayam_placeholder);
             // A null thumbnail throws here. An empty thumbnail falls back to the placeholder.
             if (product.getThumbnail().length() > 0) {
-                k requestManager = c_2.e(context);
+                RequestManager requestManager = Glide.with(context);
                 // The options are applied to the shared request manager rather than to this single
                 // request.
-                requestManager.a(requestOptions);
-                requestManager.a(ApiClient.getPlainRetrofit().baseUrl() + product.getThumbnail())
-                        .a(holder.productImage);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(ApiClient.getPlainRetrofit().baseUrl() + product.getThumbnail())
+                        .into(holder.productImage);
             } else {
                 holder.productImage.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
             }
@@ -137,4 +137,6 @@ public class ProfabProductsAdapter extends RecyclerView.Adapter<ProfabProductsAd
     public int getItemCount() {
         return products.size();
     }
+
+    public void refreshList() { notifyDataSetChanged(); }
 }

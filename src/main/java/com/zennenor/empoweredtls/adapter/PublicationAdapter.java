@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelPublication;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -34,7 +34,7 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
     private Context context;
     private List<ModelPublication> publications;
     private OnPublicationClickListener listener = null;
-    private f_2 requestOptions;
+    private RequestOptions requestOptions;
 
     public PublicationAdapter(Context context, List<ModelPublication> publications)
     {
@@ -80,9 +80,9 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
 
                 // The same placeholder resource is set through both option calls, so the row shows
                 // it until the image request finishes.
-                requestOptions = new f_2();
-                requestOptions = requestOptions.a(R.mipmap.category_placeholder);
-                requestOptions = requestOptions.b(R.mipmap.category_placeholder);
+                requestOptions = new RequestOptions();
+                requestOptions = requestOptions.placeholder(R.mipmap.category_placeholder);
+                requestOptions = requestOptions.error(R.mipmap.category_placeholder);
 
                 if (publication.getIcon() != null && publication.getIcon().length() > 0) {
 
@@ -91,7 +91,7 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
 
                 // The icon path is appended to the client's base URL, so it must be relative; this
                 // request runs even when the icon is null or empty.
-                c_2.e(context).a(ApiClient.getPlainRetrofit().baseUrl() + publication.getIcon()).a(requestOptions).a(holder.image);
+                Glide.with(context).load(ApiClient.getPlainRetrofit().baseUrl() + publication.getIcon()).apply(requestOptions).into(holder.image);
 
 
             }catch (Exception e){
@@ -134,9 +134,9 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
                 @Override
                 public void onClick(View v) {
 
-                    // f() yields the holder's adapter position; a negative value means the row is
+                    // getAdapterPosition() yields the holder's adapter position; a negative value means the row is
                     // no longer bound, so the click is dropped.
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     if (listener != null && position >= 0)
                     {

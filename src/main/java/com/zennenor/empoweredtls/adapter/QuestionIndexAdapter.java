@@ -114,4 +114,6 @@ public class QuestionIndexAdapter extends RecyclerView.Adapter<QuestionIndexAdap
     public int getItemCount() {
         return questions.size();
     }
+
+    public void refresh() { notifyDataSetChanged(); }
 }

@@ -79,7 +79,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
                 public void onClick(View v) {
 
                     // The position is not checked for being negative before indexing the list.
-                    int positionValue = f();
+                    int positionValue = getAdapterPosition();
 
                     if (listener!=null)
                         listener.onQuizClick(quizzes.get(positionValue), positionValue);

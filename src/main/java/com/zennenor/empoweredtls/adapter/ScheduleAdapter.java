@@ -53,7 +53,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             markAttendanceButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         listener.onScheduleClick(schedules.get(position), position);
                     }

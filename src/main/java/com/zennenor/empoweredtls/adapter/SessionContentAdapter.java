@@ -351,6 +351,8 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
         return modules.size();
     }
 
+    public void refresh() { notifyDataSetChanged(); }
+
     @Override
     public long getItemId(int position) {
         // The id is just the position, so it changes whenever items are inserted, removed or

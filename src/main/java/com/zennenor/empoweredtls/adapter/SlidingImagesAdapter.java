@@ -11,8 +11,8 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.model.ModelMediaLibraryImage;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -30,7 +30,7 @@ public class SlidingImagesAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private Context context;
     OnMediaClickListener listener;
-    private f_2 requestOptions;
+    private RequestOptions requestOptions;
 
     public SlidingImagesAdapter(Context context, List<ModelMediaLibraryImage> images) {
         this.context = context;
@@ -52,9 +52,9 @@ public class SlidingImagesAdapter extends PagerAdapter {
         AppCompatImageView videoPlay = imageLayout.findViewById(R.id.img_play_video);
         AppCompatImageView audioPlay = imageLayout.findViewById(R.id.img_play_audio);
 
-        requestOptions = new f_2();
-        requestOptions = requestOptions.a(R.mipmap.category_placeholder); // resource or drawable
-        requestOptions = requestOptions.b(R.mipmap.category_placeholder); // resource or drawable
+        requestOptions = new RequestOptions();
+        requestOptions = requestOptions.placeholder(R.mipmap.category_placeholder); // resource or drawable
+        requestOptions = requestOptions.error(R.mipmap.category_placeholder); // resource or drawable
 
         String type = media.getFileType();
 
@@ -68,9 +68,9 @@ public class SlidingImagesAdapter extends PagerAdapter {
             imageView.setVisibility(View.VISIBLE);
             // Images load from the plain Retrofit base URL joined with the item's relative file
             // path, with the placeholder options set above.
-            c_2.e(context).a(ApiClient.getPlainRetrofit().baseUrl() + media.getFilePath())
-                    .a(requestOptions)
-                    .a(imageView);
+            Glide.with(context).load(ApiClient.getPlainRetrofit().baseUrl() + media.getFilePath())
+                    .apply(requestOptions)
+                    .into(imageView);
 
         } else if (type.equalsIgnoreCase("mp3")) {
             videoView.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class SubjectGridAdapter2 extends RecyclerView.Adapter<SubjectGridAdapter
             // receives clicks. A click with no listener does nothing.
             cardSubject.setOnClickListener(v -> {
                 if (listener != null)
-                    listener.onSubjectClick(subjects.get(f()));
+                    listener.onSubjectClick(subjects.get(getAdapterPosition()));
 
             });
         }

@@ -72,12 +72,12 @@ public class SubjectSubcategoryAdapter extends RecyclerView.Adapter<SubjectSubca
             unitCard = view.findViewById(R.id.card_unit);
             unitCard.setOnClickListener(v -> {
                 // The position is not checked for a negative value before the get below.
-                int pos = f();
+                int pos = getAdapterPosition();
                 if (listener != null) {
                     listener.onSubcategoryClick(subcategories.get(pos), pos);
                     // Runs only after the listener has been called, and only when a listener is
                     // set.
-                    SubjectSubcategoryAdapter.this.a();
+                    SubjectSubcategoryAdapter.this.notifyDataSetChanged();
                 }
             });
         }

@@ -68,7 +68,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.SurveyView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     // A negative position is skipped, so a click is not passed on for a row with
                     // no valid position.

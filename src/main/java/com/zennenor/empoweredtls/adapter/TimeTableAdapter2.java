@@ -58,9 +58,9 @@ public class TimeTableAdapter2 extends RecyclerView.Adapter<TimeTableAdapter2.Ti
         AppCompatImageView statusIcon;
         public TimeTableHolder(View itemView) {
             super(itemView);
-            // This id comes from the butterknife R class, not the app's own, so it must match the
+            // This id is the app's R.id.time and must match the
             // id used in grid_item_time_table.
-            startTime = (AppCompatTextView)itemView.findViewById(butterknife.R.id.time);
+            startTime = (AppCompatTextView)itemView.findViewById(R.id.time);
             className = (AppCompatTextView)itemView.findViewById(R.id.timetable_class);
             roomNumber = (AppCompatTextView)itemView.findViewById(R.id.room);
             statusIcon = (AppCompatImageView)itemView.findViewById(R.id.img_schedule_status);

@@ -75,7 +75,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
                     // Unlike the other adapters, this click has no null-listener or position
                     // check, so a listener must be set before any tap and the row must still be
                     // bound.
-                    listener.onTopicClick(topics.get(f()), f());
+                    listener.onTopicClick(topics.get(getAdapterPosition()), getAdapterPosition());
 
                 }
             });

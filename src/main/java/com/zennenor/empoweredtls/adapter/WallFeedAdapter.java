@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.Assymetric.AsymmetricRecyclerView;
 import com.zennenor.empoweredtls.Assymetric.AsymmetricAdapter2;
@@ -217,19 +217,19 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                         ContextCompat.getColor(context, R.color.colorBlack));
 
             // Request Options For Glide
-            f_2 requestOptions = new f_2()
-                    .a(R.mipmap.swayam_placeholder)
-                    .b(R.mipmap.swayam_placeholder);
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.mipmap.swayam_placeholder)
+                    .error(R.mipmap.swayam_placeholder);
 
             // Set User Profile Image
             if(feedDetail.getProfilePicture().length() > 0){
                 // The profile picture path is relative and is appended to the API base URL. When
                 // the path is empty, no load is started, so a recycled row keeps the earlier
                 // image.
-                c_2.e(context)
-                        .a(ApiClient.getPlainRetrofit().baseUrl()+ feedDetail.getProfilePicture())
-                        .a(requestOptions)
-                        .a(holder.profileImage);
+                Glide.with(context)
+                        .load(ApiClient.getPlainRetrofit().baseUrl()+ feedDetail.getProfilePicture())
+                        .apply(requestOptions)
+                        .into(holder.profileImage);
             }
 
             // Set Number Of Likes
@@ -257,7 +257,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                     // A new inner adapter is built on every bind. The media grid therefore always
                     // reflects this post's own contents.
                     holder.mediaRecycler.setAdapter(
-                            new AsymmetricAdapter2<WallFeedAdapter2.WallFeedViewHolder2>(
+                            new AsymmetricAdapter2<WallFeedAdapter2.WallFeedHolder>(
                                     context, holder.mediaRecycler, adapter));
                 }break;
 

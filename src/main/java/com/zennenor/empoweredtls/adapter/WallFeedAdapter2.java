@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennenor.empoweredtls.Assymetric.AsymmetricItem;
 import com.zennenor.empoweredtls.Assymetric.AsymmetricAdapter;
@@ -52,11 +52,11 @@ public class WallFeedAdapter2 extends AsymmetricAdapter<WallFeedAdapter2.WallFee
     public void onBindViewHolder(WallFeedHolder holder, int position) {
         try {
             ModelWallFeedContent feedContent = feedItems.get(position);
-            f_2 imageOptions = new f_2();
-            imageOptions = imageOptions.a(R.mipmap.swayam_placeholder);
-            imageOptions = imageOptions.b(R.mipmap.swayam_placeholder);
+            RequestOptions imageOptions = new RequestOptions();
+            imageOptions = imageOptions.placeholder(R.mipmap.swayam_placeholder);
+            imageOptions = imageOptions.error(R.mipmap.swayam_placeholder);
             String url = ApiClient.getPlainRetrofit().baseUrl() + feedContent.getLocation();
-            c_2.e(context).a(url).a(imageOptions).a(holder.image);
+            Glide.with(context).load(url).apply(imageOptions).into(holder.image);
             // When there are more items than tiles, the last tile is dimmed and shows the remaining count
             holder.countText.setText("+" + (totalCount - maxVisible));
             if (totalCount > maxVisible) {

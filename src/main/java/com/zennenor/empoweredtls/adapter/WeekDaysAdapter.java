@@ -138,4 +138,6 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<WeekDaysAdapter.WeekDa
     public int getItemCount() {
         return days.size();
     }
+
+    public void clearSelection() { selectedPosition = -1; notifyDataSetChanged(); }
 }

@@ -141,7 +141,7 @@ public class AddDreamRolePositionDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_dream_role_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // selectedJobRole is one shared instance, so each selection changes the same object.
         // Repeated taps add it to selectedRoleIds again.
         selectedJobRole = new JobRoleId();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -18,9 +18,12 @@ import com.zennenor.karnatak.R;
  */
 public class AddDreamRolePositionDialog_ViewBinding implements Unbinder {
     public AddDreamRolePositionDialog_ViewBinding(AddDreamRolePositionDialog target, View source) {
-        target.adddreamlist = c_2.b(source, R.id.add_dream_list, "field 'adddreamlist'", ListView.class);
-        target.appCompatImageView = c_2.b(source, R.id.appCOmpatImageview, "field 'appCompatImageView'", AppCompatImageView.class);
-        target.editText = c_2.b(source, R.id.editText, "field 'editText'", AppCompatEditText.class);
-        target.layoutCloseDialog = c_2.b(source, R.id.layoutCloseDialog, "field 'layoutCloseDialog'", LinearLayout.class);
+        target.adddreamlist = Utils.findRequiredViewAsType(source, R.id.add_dream_list, "field 'adddreamlist'", ListView.class);
+        target.appCompatImageView = Utils.findRequiredViewAsType(source, R.id.appCOmpatImageview, "field 'appCompatImageView'", AppCompatImageView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", AppCompatEditText.class);
+        target.layoutCloseDialog = Utils.findRequiredViewAsType(source, R.id.layoutCloseDialog, "field 'layoutCloseDialog'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

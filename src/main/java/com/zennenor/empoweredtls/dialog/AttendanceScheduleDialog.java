@@ -210,7 +210,7 @@ public class AttendanceScheduleDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.attendance_schedule_list_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         try {
             apiService = ApiClient

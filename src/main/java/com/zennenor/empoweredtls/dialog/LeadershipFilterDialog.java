@@ -72,7 +72,7 @@ public class LeadershipFilterDialog extends Dialog {
         setContentView(R.layout.leadership_dialog);
         // Binding must follow setContentView, because the bound views are looked up in the layout
         // it inflates.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         createApiService();
         // The spinner positions match indexes into subjects, which the Go handler relies on to
         // look up the chosen subject.

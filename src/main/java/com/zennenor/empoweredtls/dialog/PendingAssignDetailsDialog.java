@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds the assignment detail views, bound by PendingAssignDetailsDialog_ViewBinding.
  */
-public class PendingAssignDetailsDialog extends Dialog implements pub.devrel.easypermissions.b_2.a_2 {
+public class PendingAssignDetailsDialog extends Dialog implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     AppCompatTextView textSubjectName;
     AppCompatTextView textPaperName;
     AppCompatTextView textAssignName;
@@ -24,5 +24,18 @@ public class PendingAssignDetailsDialog extends Dialog implements pub.devrel.eas
 
     protected PendingAssignDetailsDialog() {
         super(null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, java.util.List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, java.util.List<String> perms) {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b.d.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import butterknife.ButterKnife;
 
@@ -28,7 +28,7 @@ import com.zennenor.karnatak.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +58,7 @@ public class ProfilePictureDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_picture_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         APIInterface apiService = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
         // Built as "<token type> <access token>" and sent with the upload request; requires a
         // logged-in session or this throws.
@@ -118,7 +118,7 @@ public class ProfilePictureDialog extends Dialog {
                     profileActivity.startActivityForResult(Intent.createChooser(intent, profileActivity.getResources().getString(R.string.selectProfile)), 101);
 
                 } else {
-                    androidx.core.app.a_2.a(profileActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 102);
+                    androidx.core.app.ActivityCompat.requestPermissions(profileActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 102);
 
                 }
             }
@@ -126,24 +126,24 @@ public class ProfilePictureDialog extends Dialog {
     }
 
     private boolean lacksStoragePermission() {
-        return androidx.core.content.a_2.a(profileActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(profileActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
     private void uploadPicture(ModelPictureUpload picture) {
-        g_2 g = new g_2();
-        g.b();
-        g.a();
+        GsonBuilder g = new GsonBuilder();
+        g.serializeNulls();
+        g.create();
         // Uses the activity's apiService.
-        Call<d0> call = profileActivity.apiService.uploadProfilePicture(token, picture);
-        call.enqueue(new Callback<d0>() {
+        Call<ResponseBody> call = profileActivity.apiService.uploadProfilePicture(token, picture);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<d0> call, Response<d0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
                     mProgressUpload.setVisibility(View.GONE);
                     mBtnUpload.setVisibility(View.VISIBLE);
                     // Success needs both a body and HTTP 200; anything else counts as failure.
-                    if (response.body() != null && response.raw().c() == 200) {
+                    if (response.body() != null && response.raw().code() == 200) {
                         dismiss();
                         Toast.makeText(profileActivity, profileActivity.getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT).show();
 
@@ -167,7 +167,7 @@ public class ProfilePictureDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(Call<d0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     // Network failure gets the same reset as a rejected response so the dialog
                     // stays usable.

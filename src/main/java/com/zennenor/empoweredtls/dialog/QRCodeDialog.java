@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.d.c.a_2;
-import b.d.c.l;
-import b.d.c.v;
-import b.d.c.y.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import butterknife.ButterKnife;
 
@@ -45,7 +45,7 @@ public class QRCodeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qr_code_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The code is built off the main thread; views are only touched in onPostExecute.
         new QrCodeTask().execute();
         btnClose.setOnClickListener(new View.OnClickListener() {
@@ -71,20 +71,20 @@ public class QRCodeDialog extends Dialog {
                 qrCodeJSON.put("UserName", profile.getUserName());
                 qrCodeJSON.put("UserEmail", profile.getEmailId());
                 try {
-                    l writer = new l();
+                    MultiFormatWriter writer = new MultiFormatWriter();
                     // codeFormat is not used; the encode call below asks for QR_CODE.
-                    a_2 codeFormat = a_2.DATA_MATRIX;
+                    BarcodeFormat codeFormat = BarcodeFormat.DATA_MATRIX;
                     // The encoded text is the JSON string of the four profile fields.
-                    b_2 bitMatrix = writer.a(qrCodeJSON.toString(), a_2.QR_CODE, 400, 400, null);
-                    int width = bitMatrix.f();
-                    int height = bitMatrix.d();
+                    BitMatrix bitMatrix = writer.encode(qrCodeJSON.toString(), BarcodeFormat.QR_CODE, 400, 400, null);
+                    int width = bitMatrix.getWidth();
+                    int height = bitMatrix.getHeight();
                     int[] pixels = new int[width * height];
                     for (int y = 0; y < height; y++) {
                         int offset = y * width;
                         for (int x = 0; x < width; x++) {
                             // Set bits become black and clear bits white, so the image scans as
                             // dark modules on light ground.
-                            pixels[offset + x] = bitMatrix.b(x, y) ? context.getResources().getColor(android.R.color.black) : context.getResources().getColor(android.R.color.white);
+                            pixels[offset + x] = bitMatrix.get(x, y) ? context.getResources().getColor(android.R.color.black) : context.getResources().getColor(android.R.color.white);
                         }
                     }
 
@@ -94,7 +94,7 @@ public class QRCodeDialog extends Dialog {
                     qrBitmap.setPixels(pixels, 0, 400, 0, 0, width, height);
 
 
-                } catch (v writerException) {
+                } catch (WriterException writerException) {
                     writerException.printStackTrace();
                 }
             } catch (Exception ex) {

@@ -25,4 +25,7 @@ public class QRCodeDialog_ViewBinding implements Unbinder {
         qRCodeDialog.QRProgress = Utils.findRequiredViewAsType(view, R.id.QRProgress, "field 'QRProgress'", ProgressBar.class);
         qRCodeDialog.qrCodeImage = Utils.findRequiredViewAsType(view, R.id.qrCodeImage, "field 'qrCodeImage'", AppCompatImageView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -51,4 +51,7 @@ public class QRCodeScanDialog_ViewBinding implements Unbinder {
         // here.
         qRCodeScanDialog.relativeLayoutOTP = Utils.findRequiredViewAsType(view, R.id.layout_top, "field 'relativeLayoutOTP'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

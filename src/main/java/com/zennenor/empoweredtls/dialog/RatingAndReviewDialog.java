@@ -28,7 +28,7 @@ import com.zennenor.empoweredtls.utils.DebugLog;
 import com.zennenor.empoweredtls.view.ActivityRatingsAndReviews;
 import com.zennenor.karnatak.R;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -130,9 +130,9 @@ public class RatingAndReviewDialog extends Dialog {
 
         // apiService and authToken are null if onCreate's setup threw, in which case this call
         // fails before any request is made.
-        apiService.postRatingAndReview(authToken, reviewItem).enqueue(new Callback<d0>() {
+        apiService.postRatingAndReview(authToken, reviewItem).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<d0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
@@ -141,7 +141,7 @@ public class RatingAndReviewDialog extends Dialog {
             }
 
             @Override
-            public void onResponse(Call<d0> call, Response<d0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Only HTTP 200 counts as success; any other code keeps the form visible so
                     // the user can retry.

@@ -30,4 +30,7 @@ public class RatingAndReviewDialog_ViewBinding implements Unbinder {
         ratingAndReviewDialog.closeReview = Utils.findRequiredViewAsType(view, R.id.btnCloseReview, "field 'closeReview'", LinearLayout.class);
         ratingAndReviewDialog.textRatingCount = Utils.findRequiredViewAsType(view, R.id.textRatingCount, "field 'textRatingCount'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -23,4 +23,7 @@ public class RewardPointsdetailsDialog_ViewBinding implements Unbinder {
         rewardPointsdetailsDialog.layoutCloseDialog = Utils.findRequiredViewAsType(view, R.id.btnClosePositionDialog, "field 'layoutCloseDialog'", LinearLayout.class);
         rewardPointsdetailsDialog.txtnoposition = Utils.findRequiredViewAsType(view, R.id.txtnoposition, "field 'txtnoposition'", TextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -24,4 +24,7 @@ public class SubCategoryDialog_ViewBinding implements Unbinder {
         subCategoryDialog.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         subCategoryDialog.recyclerSubcategory = Utils.findRequiredViewAsType(view, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -43,11 +43,11 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
                 if (remoteMessage.getData().containsKey("CourseCode")) {
                     String code = remoteMessage.getData().get("CourseCode");
 
-                    // The notification body is passed as the title argument and b() as the
+                    // The notification body is passed as the title argument and getTitle() as the
                     // message, so the order here decides which text appears where.
-                    showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().b(), code);
+                    showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), code);
                 } else {
-                    showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().b(), "");
+                    showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,12 +75,12 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, channelId)
-                            .e(R.mipmap.icon_empowered)
-                            .b(message)
-                            .a(title)
-                            .a(true)
-                            .a(defaultSoundUri)
-                            .a(pendingIntent);
+                            .setSmallIcon(R.mipmap.icon_empowered)
+                            .setContentTitle(message)
+                            .setContentText(title)
+                            .setAutoCancel(true)
+                            .setSound(defaultSoundUri)
+                            .setContentIntent(pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -93,7 +93,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
                         NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
             }
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
         } catch (Exception e) {
         }
     }

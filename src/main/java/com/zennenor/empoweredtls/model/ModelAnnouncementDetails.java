@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,67 +10,67 @@ import java.io.Serializable;
 
 public class ModelAnnouncementDetails implements Serializable {
 
-	@c_2("id")
+	@SerializedName("id")
 	private int id;
 
-	@c_2("announcmentByRoleCode")
+	@SerializedName("announcmentByRoleCode")
 	private String announcmentByRoleCode;
 
-	@c_2("announcmentByRoleName")
+	@SerializedName("announcmentByRoleName")
 	private String announcmentByRoleName;
 
-	@c_2("announcement")
+	@SerializedName("announcement")
 	private String announcement;
 
 	/**
 	 * The dates are kept as the raw strings received and are never parsed here, so their format is
 	 * whatever the source sends.
 	 */
-	@c_2("fromDate")
+	@SerializedName("fromDate")
 	private String fromDate;
 
-	@c_2("toDate")
+	@SerializedName("toDate")
 	private String toDate;
 
 	/**
 	 * The int ids and counts default to 0 when their key is absent, which cannot be told apart
 	 * from a real 0.
 	 */
-	@c_2("classID")
+	@SerializedName("classID")
 	private int classID;
 
-	@c_2("semesterID")
+	@SerializedName("semesterID")
 	private int semesterID;
 
-	@c_2("degreeID")
+	@SerializedName("degreeID")
 	private int degreeID;
 
-	@c_2("date")
+	@SerializedName("date")
 	private String date;
 
-	@c_2("totalReadCount")
+	@SerializedName("totalReadCount")
 	private int totalReadCount;
 
-	@c_2("createdBy")
+	@SerializedName("createdBy")
 	private int createdBy;
 
-	@c_2("createdDate")
+	@SerializedName("createdDate")
 	private String createdDate;
 
-	@c_2("modifiedBy")
+	@SerializedName("modifiedBy")
 	private int modifiedBy;
 
-	@c_2("modifiedDate")
+	@SerializedName("modifiedDate")
 	private String modifiedDate;
 
 	/**
 	 * The getter and setter are named isDeleted and setDeleted, but the JSON key is still
 	 * "isDeleted" because the mapping goes by the annotation.
 	 */
-	@c_2("isDeleted")
+	@SerializedName("isDeleted")
 	private boolean isDeleted;
 
-	@c_2("roleCode")
+	@SerializedName("roleCode")
 	private String roleCode;
 
 	public String getAnnouncement() {

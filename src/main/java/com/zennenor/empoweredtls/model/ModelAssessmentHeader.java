@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The type parameter T is not used by any field or method; the class holds one assessment's
@@ -11,67 +11,67 @@ public class ModelAssessmentHeader<T> {
 	 * The keys must match the incoming JSON exactly. "noofQuestion", with a lowercase o, fills
 	 * noOfQuestion, so the Java name and the key differ on purpose.
 	 */
-	@c_2("configurationId")
+	@SerializedName("configurationId")
 	private int configurationId;
 
-	@c_2("courseTitle")
+	@SerializedName("courseTitle")
 	private String courseTitle;
 
-	@c_2("durationInMins")
+	@SerializedName("durationInMins")
 	private int durationInMins;
 
-	@c_2("isEvaluationBySME")
+	@SerializedName("isEvaluationBySME")
 	private boolean isEvaluationBySME;
 
-	@c_2("isNegativeMarking")
+	@SerializedName("isNegativeMarking")
 	private boolean isNegativeMarking;
 
-	@c_2("isReviewedBySME")
+	@SerializedName("isReviewedBySME")
 	private boolean isReviewedBySME;
 
-	@c_2("moduleTitle")
+	@SerializedName("moduleTitle")
 	private String moduleTitle;
 
 	/**
 	 * Percentages and obtained marks are floats, so they can carry fractions, while passingMarks
 	 * and totalMarks are whole ints. Compare the two kinds with care.
 	 */
-	@c_2("negativeMarkingPercentage")
+	@SerializedName("negativeMarkingPercentage")
 	private float negativeMarkingPercentage;
 
 	/**
 	 * noOfAttempts and totalNumberOfAttempts are separate keys, and no check here keeps one within
 	 * the other.
 	 */
-	@c_2("noOfAttempts")
+	@SerializedName("noOfAttempts")
 	private int noOfAttempts;
 
-	@c_2("noofQuestion")
+	@SerializedName("noofQuestion")
 	private int noOfQuestion;
 
-	@c_2("obtainedMarks")
+	@SerializedName("obtainedMarks")
 	private float obtainedMarks;
 
 	/**
 	 * passingMarks and passingPercentage are both stored as received; neither is worked out from
 	 * the other or from totalMarks.
 	 */
-	@c_2("passingMarks")
+	@SerializedName("passingMarks")
 	private int passingMarks;
 
-	@c_2("passingPercentage")
+	@SerializedName("passingPercentage")
 	private float passingPercentage;
 
-	@c_2("percentage")
+	@SerializedName("percentage")
 	private float percentage;
 
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
-	@c_2("totalMarks")
+	@SerializedName("totalMarks")
 	private int totalMarks;
 
-	@c_2("totalNumberOfAttempts")
+	@SerializedName("totalNumberOfAttempts")
 	private int totalNumberOfAttempts;
 
 	public int getConfigurationId() {

@@ -1,82 +1,82 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 public class ModelAssessmentQuestions<T> {
-	@c_2("answerAsImages")
+	@SerializedName("answerAsImages")
 	private String answerAsImages;
 
-	@c_2("contentPath")
+	@SerializedName("contentPath")
 	private String contentPath;
 
-	@c_2("contentType")
+	@SerializedName("contentType")
 	private String contentType;
 
-	@c_2("correctOptionID")
+	@SerializedName("correctOptionID")
 	private int correctOptionID;
 
-	@c_2("difficultyLevel")
+	@SerializedName("difficultyLevel")
 	private String difficultyLevel;
 
-	@c_2("id")
+	@SerializedName("id")
 	private int id;
 
-	@c_2("learnerInstruction")
+	@SerializedName("learnerInstruction")
 	private String learnerInstruction;
 
-	@c_2("marks")
+	@SerializedName("marks")
 	private int marks;
 
-	@c_2("mediaFile")
+	@SerializedName("mediaFile")
 	private String mediaFile;
 
-	@c_2("metadata")
+	@SerializedName("metadata")
 	private String metadata;
 
-	@c_2("modelAnswer")
+	@SerializedName("modelAnswer")
 	private String modelAnswer;
 
-	@c_2("optionType")
+	@SerializedName("optionType")
 	private String optionType;
 
 	/**
 	 * options is an int count or code taken from "options". The option objects themselves arrive
 	 * under "aPIassessmentOptions" in optionsList.
 	 */
-	@c_2("options")
+	@SerializedName("options")
 	private int options;
 
 	/**
 	 * optionsList stays null when the key is absent, so check for null before iterating it.
 	 */
-	@c_2("aPIassessmentOptions")
+	@SerializedName("aPIassessmentOptions")
 	private List<ModelOptions> optionsList;
 
-	@c_2("questionStyle")
+	@SerializedName("questionStyle")
 	private String questionStyle;
 
-	@c_2("questionText")
+	@SerializedName("questionText")
 	private String questionText;
 
-	@c_2("questionType")
+	@SerializedName("questionType")
 	private String questionType;
 
-	@c_2("section")
+	@SerializedName("section")
 	private String section;
 
-	@c_2("subjectiveAnswerLimit")
+	@SerializedName("subjectiveAnswerLimit")
 	private int subjectiveAnswerLimit;
 
-	@c_2("status")
+	@SerializedName("status")
 	private boolean status;
 
-	@c_2("isMemoQuestion")
+	@SerializedName("isMemoQuestion")
 	private boolean isMemoQuestion;
 
-	@c_2("randomizedQuestion")
+	@SerializedName("randomizedQuestion")
 	private boolean randomizedQuestion;
 
 	private boolean isAnswered;

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The type parameter T is never used by any field or method.
@@ -11,35 +11,35 @@ public class ModelAssignSubmitResponse<T> {
      * Each annotation names the JSON key; the key, not the field name, must match the server
      * payload, so renaming a field is harmless but changing the string breaks mapping.
      */
-    @c_2("assignmentId")
+    @SerializedName("assignmentId")
     private int assignmentId;
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
     /**
      * Dates are kept as raw strings; no parsing or format is enforced here.
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("filePath")
+    @SerializedName("filePath")
     private String filePath;
-    @c_2("fileType")
+    @SerializedName("fileType")
     private String fileType;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private int modifiedBy;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
-    @c_2("remark")
+    @SerializedName("remark")
     private String remark;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("textAnswer")
+    @SerializedName("textAnswer")
     private String textAnswer;
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
 
     public int getAssignmentId() {

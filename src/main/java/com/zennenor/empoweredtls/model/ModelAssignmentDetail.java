@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field-for-field the same keys as ModelAssignSubmitResponse; T is unused here too.
@@ -11,35 +11,35 @@ public class ModelAssignmentDetail<T> {
      * The annotation string is the wire key; editing it silently leaves the field at its default
      * of 0 or null.
      */
-    @c_2("assignmentId")
+    @SerializedName("assignmentId")
     private int assignmentId;
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
     /**
      * Kept as the server's raw date string, with no parsing done here.
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("filePath")
+    @SerializedName("filePath")
     private String filePath;
-    @c_2("fileType")
+    @SerializedName("fileType")
     private String fileType;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private int modifiedBy;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
-    @c_2("remark")
+    @SerializedName("remark")
     private String remark;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("textAnswer")
+    @SerializedName("textAnswer")
     private String textAnswer;
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
 
     public int getAssignmentId() {

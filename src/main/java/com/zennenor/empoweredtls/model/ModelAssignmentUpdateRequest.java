@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the response models, several keys here start with a capital letter, and the server key
@@ -8,18 +8,18 @@ import b.d.b.x.c_2;
  */
 public class ModelAssignmentUpdateRequest {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     /**
      * The key is "AssignmentId" with a capital A, while "id" below stays lowercase.
      */
-    @c_2("AssignmentId")
+    @SerializedName("AssignmentId")
     private int assignmentId;
-    @c_2("ResponseDescription")
+    @SerializedName("ResponseDescription")
     private String responseDescription;
-    @c_2("ResponseFileMimeType")
+    @SerializedName("ResponseFileMimeType")
     private String responseFileMimeType;
-    @c_2("ResponseFilePath")
+    @SerializedName("ResponseFilePath")
     private String responseFilePath;
 
     public int getAssignmentId() {

@@ -1,19 +1,19 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * T is unused; the constructor fixes all four values, but each one can still be changed later.
  */
 public class ModelBookmarkingData<T> {
 
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("moduleId")
+    @SerializedName("moduleId")
     private int moduleId;
-    @c_2("varName")
+    @SerializedName("varName")
     private String varName;
-    @c_2("varValue")
+    @SerializedName("varValue")
     private String varValue;
 
     /**

@@ -3,7 +3,7 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel read order in the constructor must match writeToParcel exactly, field by field, or
@@ -11,45 +11,45 @@ import b.d.b.x.c_2;
  */
 public class ModelCentralLibrary implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     int id;
-    @c_2("bookId")
+    @SerializedName("bookId")
     String bookId;
-    @c_2("bookName")
+    @SerializedName("bookName")
     String bookName;
-    @c_2("author")
+    @SerializedName("author")
     String author;
-    @c_2("language")
+    @SerializedName("language")
     String language;
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     int categoryId;
-    @c_2("category")
+    @SerializedName("category")
     String category;
-    @c_2("accessibleToAllUser")
+    @SerializedName("accessibleToAllUser")
     boolean accessibleToAllUser;
-    @c_2("keywordForSearch")
+    @SerializedName("keywordForSearch")
     String keywordForSearch;
-    @c_2("accessibilityRuleId")
+    @SerializedName("accessibilityRuleId")
     String accessibilityRuleId;
-    @c_2("configurationColumn")
+    @SerializedName("configurationColumn")
     String configurationColumn;
-    @c_2("configurationValue")
+    @SerializedName("configurationValue")
     String configurationValue;
-    @c_2("bookFile")
+    @SerializedName("bookFile")
     String bookFile;
-    @c_2("bookImage")
+    @SerializedName("bookImage")
     String bookImage;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     int createdBy;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     int modifiedBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     String createdDate;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     String modifiedDate;
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     boolean isDeleted;
-    @c_2("isActive")
+    @SerializedName("isActive")
     boolean isActive;
 
     /**

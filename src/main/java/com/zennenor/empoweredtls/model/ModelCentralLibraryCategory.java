@@ -3,7 +3,7 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel layout here is int, string, int, int, string, string, byte, byte; the constructor and
@@ -11,21 +11,21 @@ import b.d.b.x.c_2;
  */
 public class ModelCentralLibraryCategory implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     int id;
-    @c_2("category")
+    @SerializedName("category")
     String category;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     int createdBy;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     int modifiedBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     String createdDate;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     String modifiedDate;
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     boolean isDeleted;
-    @c_2("isActive")
+    @SerializedName("isActive")
     boolean isActive;
 
     /**

@@ -1,26 +1,26 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: there are no setters, so values come only from JSON mapping.
  */
 public class ModelChartData {
 
-    @c_2("completed")
+    @SerializedName("completed")
     private int completed;
-    @c_2("inprogress")
+    @SerializedName("inprogress")
     private int inprogress;
-    @c_2("lastRefreshedDate")
+    @SerializedName("lastRefreshedDate")
     private String lastRefreshedDate;
-    @c_2("notStarted")
+    @SerializedName("notStarted")
     private int notStarted;
     /**
      * Held as a string, unlike the other counts, which are ints.
      */
-    @c_2("totalAssessments")
+    @SerializedName("totalAssessments")
     private String totalAssessments;
-    @c_2("totalSessions")
+    @SerializedName("totalSessions")
     private int totalSessions;
 
     public int getCompleted() {

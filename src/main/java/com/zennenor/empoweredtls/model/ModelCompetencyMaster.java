@@ -1,33 +1,33 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Object-typed fields accept any JSON value, including null, which leaves them null.
  */
 public class ModelCompetencyMaster {
 
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     private Object categoryId;
-    @c_2("courseType")
+    @SerializedName("courseType")
     private Object courseType;
-    @c_2("isShowCatalogue")
+    @SerializedName("isShowCatalogue")
     private boolean isShowCatalogue;
-    @c_2("page")
+    @SerializedName("page")
     private int page;
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     private int pageSize;
-    @c_2("search")
+    @SerializedName("search")
     private Object search;
-    @c_2("status")
+    @SerializedName("status")
     private Object status;
-    @c_2("subcategoryId")
+    @SerializedName("subcategoryId")
     private Object subcategoryId;
 
     /**
      * The key "UserId" is capitalised, and userId is a String here, not an int.
      */
-    @c_2("UserId")
+    @SerializedName("UserId")
     private String userId;
 
     public Object getCategoryId() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Percentage and result arrive as strings, not numbers, so parse them before doing any arithmetic.
@@ -10,42 +10,42 @@ public class ModelCompetencyMasterList {
     /**
      * Stored as text; no numeric range is checked.
      */
-    @c_2("assessmentPercentage")
+    @SerializedName("assessmentPercentage")
     private String assessmentPercentage;
-    @c_2("assessmentResult")
+    @SerializedName("assessmentResult")
     private String assessmentResult;
-    @c_2("assessmentStatus")
+    @SerializedName("assessmentStatus")
     private String assessmentStatus;
-    @c_2("attempts")
+    @SerializedName("attempts")
     private int attempts;
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("evaluationToManager")
+    @SerializedName("evaluationToManager")
     private boolean evaluationToManager;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     /**
      * The getter is isApprovedByManager and the setter is setApprovedByManager, with the "is"
      * dropped.
      */
-    @c_2("isApprovedByManager")
+    @SerializedName("isApprovedByManager")
     private boolean isApprovedByManager;
-    @c_2("jobRoleName")
+    @SerializedName("jobRoleName")
     private String jobRoleName;
-    @c_2("masterTest")
+    @SerializedName("masterTest")
     private boolean masterTest;
-    @c_2("moduleId")
+    @SerializedName("moduleId")
     private int moduleId;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
     /**
      * A missing key leaves this false by default.
      */
-    @c_2("isMasterCourseEnable")
+    @SerializedName("isMasterCourseEnable")
     private boolean isMasterCourseEnable;
 
     public String getAssessmentPercentage() {

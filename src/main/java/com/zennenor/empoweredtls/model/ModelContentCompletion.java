@@ -1,22 +1,22 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * T is unused. Only contentLastLocation has a setter, so the ids and status stay as built.
  */
 public class ModelContentCompletion<T> {
 
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("moduleId")
+    @SerializedName("moduleId")
     private int moduleId;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
     /**
      * The field name differs from its key "location", and the key is what goes on the wire.
      */
-    @c_2("location")
+    @SerializedName("location")
     private String contentLastLocation;
 
 

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One article topic entry. Every number and flag here is boxed, so any field never set stays null
@@ -10,30 +10,30 @@ public class ModelInterestingArticleTopics {
 
     public ModelInterestingArticleTopics() {
     }
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     private Integer categoryId;
     /**
      * date and validityDate stay raw strings; nothing in this class parses or checks their format.
      */
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("article")
+    @SerializedName("article")
     private String article;
-    @c_2("articleDescription")
+    @SerializedName("articleDescription")
     private String articleDescription;
     /**
      * getStatus and getShowToAll can return null; unboxing either straight into a boolean throws
      * NullPointerException.
      */
-    @c_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @c_2("showToAll")
+    @SerializedName("showToAll")
     private Boolean showToAll;
-    @c_2("validityDate")
+    @SerializedName("validityDate")
     private String validityDate;
 
     public String getArticle() {

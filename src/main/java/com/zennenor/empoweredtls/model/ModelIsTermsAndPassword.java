@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ModelIsTermsAndPassword<T> {
 
@@ -20,13 +20,13 @@ public class ModelIsTermsAndPassword<T> {
         return termsConditionsAccepted;
     }
 
-    @c_2("termsConditionsAccepted")
+    @SerializedName("termsConditionsAccepted")
     private boolean termsConditionsAccepted;
     /**
-     * The field and its c_2 string keep the "is" prefix, but the setter is setPasswordModified;
+     * The field and its SerializedName string keep the "is" prefix, but the setter is setPasswordModified;
      * keep the string as written when renaming.
      */
-    @c_2("isPasswordModified")
+    @SerializedName("isPasswordModified")
     private boolean isPasswordModified;
 
     public void setPasswordModified(boolean passwordModified) {

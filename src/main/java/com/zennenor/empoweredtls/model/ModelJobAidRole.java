@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One job aid item with its audit fields. The numbers are primitive ints, so a value never set
@@ -10,43 +10,43 @@ public class ModelJobAidRole<T> {
 
     public ModelJobAidRole() {
     }
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("contentId")
+    @SerializedName("contentId")
     private String contentId;
-    @c_2("fileType")
+    @SerializedName("fileType")
     private String fileType;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("additionalDescription")
+    @SerializedName("additionalDescription")
     private String additionalDescription;
     /**
      * createdBy and modifiedBy are ints and can never be null.
      */
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
     /**
      * createdDate and modifiedDate stay unparsed strings.
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private int modifiedBy;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
     /**
      * isDeleted is an int, not a boolean, so it must be tested as a number; an unset value reads
      * 0.
      */
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private int isDeleted;
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
-    @c_2("keywordForSearch")
+    @SerializedName("keywordForSearch")
     private String keywordForSearch;
-    @c_2("customerCode")
+    @SerializedName("customerCode")
     private String customerCode;
 
     public String getAdditionalDescription() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One job responsibility line for a user. It holds three ids side by side (id,
@@ -11,43 +11,43 @@ public class ModelJobResponsibilities<T> {
 
     public ModelJobResponsibilities() {
     }
-    @c_2("jobResponsibilityDetailId")
+    @SerializedName("jobResponsibilityDetailId")
     private int jobResponsibilityDetailId;
-    @c_2("jobResponsibilityId")
+    @SerializedName("jobResponsibilityId")
     private int jobResponsibilityId;
-    @c_2("jobDescription")
+    @SerializedName("jobDescription")
     private String jobDescription;
-    @c_2("additionalDescription")
+    @SerializedName("additionalDescription")
     private String additionalDescription;
     /**
-     * The spelling "responsibile" is shared by the c_2 string, the field and both accessors; keep
+     * The spelling "responsibile" is shared by the SerializedName string, the field and both accessors; keep
      * all four in step when renaming any of them.
      */
-    @c_2("responsibileUserId")
+    @SerializedName("responsibileUserId")
     private int responsibileUserId;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     /**
      * isDeleted is an int flag here too and is tested as a number.
      */
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private int isDeleted;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private int modifiedBy;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
     /**
      * user is text and is kept apart from the numeric userId and from userName.
      */
-    @c_2("user")
+    @SerializedName("user")
     private String user;
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
 
     public String getAdditionalDescription() {

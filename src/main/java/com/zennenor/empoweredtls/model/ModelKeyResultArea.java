@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One key result area for a user, with audit fields and an edit permission. The flags are
@@ -13,47 +13,47 @@ public class ModelKeyResultArea<T> {
     /**
      * keyAreaUserId, userId and id are three separate ints, each with its own accessors.
      */
-    @c_2("keyAreaUserId")
+    @SerializedName("keyAreaUserId")
     private int keyAreaUserId;
-    @c_2("keyResultAreaDescription")
+    @SerializedName("keyResultAreaDescription")
     private String keyResultAreaDescription;
-    @c_2("additionalDescription")
+    @SerializedName("additionalDescription")
     private String additionalDescription;
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     /**
      * isDeleted is an int while status is a boolean; they are separate fields.
      */
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private int isDeleted;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private int modifiedBy;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
     /**
      * isStatus returns false when status was never set.
      */
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
-    @c_2("user")
+    @SerializedName("user")
     private String user;
-    @c_2("emailId")
+    @SerializedName("emailId")
     private String emailId;
     /**
-     * The field and its c_2 string keep the "is" prefix, but the accessors are isAllowEdit and
+     * The field and its SerializedName string keep the "is" prefix, but the accessors are isAllowEdit and
      * setAllowEdit.
      */
-    @c_2("isAllowEdit")
+    @SerializedName("isAllowEdit")
     private boolean isAllowEdit;
-    @c_2("assignedByUserName")
+    @SerializedName("assignedByUserName")
     private String assignedByUserName;
 
     public String getAdditionalDescription() {

@@ -1,7 +1,7 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.a_2;
-import b.d.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One leaderboard row. All numeric fields are boxed Integers and may be null.
@@ -12,37 +12,37 @@ public class ModelLeaderBoard<T> {
     }
 
     /**
-     * Every field except profilePicture carries a_2 as well as c_2.
+     * Every field except profilePicture carries Expose as well as SerializedName.
      */
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a_2
-    @c_2("studentId")
+    @Expose
+    @SerializedName("studentId")
     private String studentId;
-    @a_2
-    @c_2("studentName")
+    @Expose
+    @SerializedName("studentName")
     private String studentName;
     /**
      * The percentage is an Integer, so any fractional part is not kept.
      */
-    @a_2
-    @c_2("assessmentPerc")
+    @Expose
+    @SerializedName("assessmentPerc")
     private Integer assessmentPerc;
-    @a_2
-    @c_2("points")
+    @Expose
+    @SerializedName("points")
     private Integer points;
-    @a_2
-    @c_2("nosAssessments")
+    @Expose
+    @SerializedName("nosAssessments")
     private Integer nosAssessments;
     /**
-     * The c_2 string "roW_NUM" has mixed case and an underscore, unlike the field roWNUM; keep the
+     * The SerializedName string "roW_NUM" has mixed case and an underscore, unlike the field roWNUM; keep the
      * string as written when renaming the field.
      */
-    @a_2
-    @c_2("roW_NUM")
+    @Expose
+    @SerializedName("roW_NUM")
     private Integer roWNUM;
-    @c_2("profilePicture")
+    @SerializedName("profilePicture")
     private String profilePicture;
 
     public Integer getAssessmentPerc() {

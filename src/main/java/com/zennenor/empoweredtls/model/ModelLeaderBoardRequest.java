@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three values that go together for a leaderboard query.
@@ -10,17 +10,17 @@ public class ModelLeaderBoardRequest<T> {
     public ModelLeaderBoardRequest() {
     }
 
-    @c_2("houseCode")
+    @SerializedName("houseCode")
     private String houseCode;
     /**
      * ranks is a primitive int, so an unset value reads 0, never null.
      */
-    @c_2("ranks")
+    @SerializedName("ranks")
     private int ranks;
     /**
      * The column name is plain text; nothing here checks it.
      */
-    @c_2("configuredColumnName")
+    @SerializedName("configuredColumnName")
     private String configuredColumnName;
 
     public String getConfiguredColumnName() {

@@ -1,31 +1,31 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Login response fields. Their names keep underscores that match their c_2 strings.
+ * Login response fields. Their names keep underscores that match their SerializedName strings.
  */
 public class ModelLoginResponse<T> {
 
-    @c_2("access_token")
+    @SerializedName("access_token")
     private String access_token;
-    @c_2("token_type")
+    @SerializedName("token_type")
     private String token_type;
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     private long expires_in;
-    @c_2("resource")
+    @SerializedName("resource")
     private String resource;
     /**
      * statusCode, expires_in, message and description are primitives and read 0 when unset.
      */
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     private int statusCode;
     /**
      * message and description are ints, not strings, in both the fields and their accessors.
      */
-    @c_2("message")
+    @SerializedName("message")
     private int message;
-    @c_2("description")
+    @SerializedName("description")
     private int description;
 
     public String getAccess_token() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A Serializable subject record. Every field is public and also has accessors, so it can be
- * changed either way. Unlike the other models here, no field carries c_2.
+ * changed either way. Unlike the other models here, no field carries SerializedName.
  */
 public class ModelMasterSubjects implements Serializable {
 

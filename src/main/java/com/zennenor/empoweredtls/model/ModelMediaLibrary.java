@@ -3,18 +3,18 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A Parcelable album entry. The only constructor reads from a Parcel.
  */
 public class ModelMediaLibrary<T> implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("albumName")
+    @SerializedName("albumName")
     private String albumName;
-    @c_2("showToAll")
+    @SerializedName("showToAll")
     private boolean showToAll;
 
     /**

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,17 +9,17 @@ import java.io.Serializable;
  */
 public class ModelMobilePermissions implements Serializable {
 
-    @c_2("code")
+    @SerializedName("code")
 
     private String code;
     /**
      * Boxed Boolean, so it can stay null when the value is absent. A null here is distinct from
      * false.
      */
-    @c_2("isAccess")
+    @SerializedName("isAccess")
 
     private Boolean isAccess;
-    @c_2("name")
+    @SerializedName("name")
 
     private String name;
 

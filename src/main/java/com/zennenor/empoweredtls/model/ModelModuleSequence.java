@@ -3,8 +3,8 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.a_2;
-import b.d.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -94,241 +94,241 @@ public class ModelModuleSequence implements Parcelable {
      * Object-typed fields hold whatever value was assigned or deserialized, with no type fixed
      * here. They are absent from the Parcel format, so they do not survive parcelling.
      */
-    @a_2
-    @c_2("activityID")
+    @Expose
+    @SerializedName("activityID")
 
     private Object activityID;
-    @a_2
-    @c_2("apizooms")
+    @Expose
+    @SerializedName("apizooms")
 
     private Object apizooms;
-    @a_2
-    @c_2("assesmentType")
+    @Expose
+    @SerializedName("assesmentType")
 
     private Object assesmentType;
-    @a_2
-    @c_2("feedbackStatus")
+    @Expose
+    @SerializedName("feedbackStatus")
 
     private Object feedbackStatus;
-    @a_2
-    @c_2("isApprove")
+    @Expose
+    @SerializedName("isApprove")
 
     private Object isApprove;
-    @a_2
-    @c_2("preAssessmentStatus")
+    @Expose
+    @SerializedName("preAssessmentStatus")
 
     private Object preAssessmentStatus;
-    @a_2
-    @c_2("sectionId")
+    @Expose
+    @SerializedName("sectionId")
 
     private Object sectionId;
     /**
      * Starts as null rather than an empty list, so callers must check for null before iterating.
      * It is not parcelled, so it is null again after a Parcel round trip.
      */
-    @a_2
-    @c_2("bbBmeetingDetails")
+    @Expose
+    @SerializedName("bbBmeetingDetails")
 
     private List<Object> bbBmeetingDetails = null;
     /**
      * moduleId is the first int in the Parcel layout.
      */
-    @a_2
-    @c_2("moduleId")
+    @Expose
+    @SerializedName("moduleId")
 
     private int moduleId;
 
-    @a_2
-    @c_2("isAssessment")
+    @Expose
+    @SerializedName("isAssessment")
     private boolean isAssessment;
 
-    @a_2
-    @c_2("isPreAssessment")
+    @Expose
+    @SerializedName("isPreAssessment")
     private boolean isPreAssessment;
 
-    @a_2
-    @c_2("moduleName")
+    @Expose
+    @SerializedName("moduleName")
 
     private String moduleName;
-    @a_2
-    @c_2("mimeType")
+    @Expose
+    @SerializedName("mimeType")
 
     private String mimeType;
-    @a_2
-    @c_2("path")
+    @Expose
+    @SerializedName("path")
 
     private String path;
-    @a_2
-    @c_2("zipPath")
+    @Expose
+    @SerializedName("zipPath")
 
     private String zipPath;
-    @a_2
-    @c_2("moduleType")
+    @Expose
+    @SerializedName("moduleType")
 
     private String moduleType;
-    @a_2
-    @c_2("thumbnail")
+    @Expose
+    @SerializedName("thumbnail")
 
     private String thumbnail;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
 
     private String description;
-    @a_2
-    @c_2("isLearnerFeedback")
+    @Expose
+    @SerializedName("isLearnerFeedback")
 
     private boolean isLearnerFeedback;
-    @a_2
-    @c_2("isTrainerFeedback")
+    @Expose
+    @SerializedName("isTrainerFeedback")
 
     private boolean isTrainerFeedback;
-    @a_2
-    @c_2("isMobileCompatible")
+    @Expose
+    @SerializedName("isMobileCompatible")
 
     private boolean isMobileCompatible;
     /**
      * A double with no unit fixed by this class. It is passed through unchanged.
      */
-    @a_2
-    @c_2("duration")
+    @Expose
+    @SerializedName("duration")
 
     private double duration;
-    @a_2
-    @c_2("creditPoints")
+    @Expose
+    @SerializedName("creditPoints")
 
     private int creditPoints;
-    @a_2
-    @c_2("preAssessmentId")
+    @Expose
+    @SerializedName("preAssessmentId")
 
     private int preAssessmentId;
-    @a_2
-    @c_2("assessmentId")
+    @Expose
+    @SerializedName("assessmentId")
 
     private int assessmentId;
-    @a_2
-    @c_2("feedbackId")
+    @Expose
+    @SerializedName("feedbackId")
 
     private int feedbackId;
-    @a_2
-    @c_2("lcmsId")
+    @Expose
+    @SerializedName("lcmsId")
 
     private int lcmsId;
-    @a_2
-    @c_2("youtubeVideoId")
+    @Expose
+    @SerializedName("youtubeVideoId")
 
     private String youtubeVideoId;
-    @a_2
-    @c_2("isFeedback")
+    @Expose
+    @SerializedName("isFeedback")
 
     private boolean isFeedback;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
 
     private String status;
-    @a_2
-    @c_2("assessmentStatus")
+    @Expose
+    @SerializedName("assessmentStatus")
 
     private String assessmentStatus;
-    @a_2
-    @c_2("contentStatus")
+    @Expose
+    @SerializedName("contentStatus")
 
     private String contentStatus;
-    @a_2
-    @c_2("scheduleID")
+    @Expose
+    @SerializedName("scheduleID")
 
     private int scheduleID;
-    @a_2
-    @c_2("scheduleCode")
+    @Expose
+    @SerializedName("scheduleCode")
 
     private String scheduleCode;
-    @a_2
-    @c_2("startDate")
+    @Expose
+    @SerializedName("startDate")
 
     private String startDate;
-    @a_2
-    @c_2("endDate")
+    @Expose
+    @SerializedName("endDate")
 
     private String endDate;
-    @a_2
-    @c_2("registrationEndDate")
+    @Expose
+    @SerializedName("registrationEndDate")
 
     private String registrationEndDate;
-    @a_2
-    @c_2("startTime")
+    @Expose
+    @SerializedName("startTime")
 
     private String startTime;
-    @a_2
-    @c_2("endTime")
+    @Expose
+    @SerializedName("endTime")
 
     private String endTime;
-    @a_2
-    @c_2("placeName")
+    @Expose
+    @SerializedName("placeName")
 
     private String placeName;
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
 
     private String city;
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
 
     private String address;
-    @a_2
-    @c_2("trainingRequestStatus")
+    @Expose
+    @SerializedName("trainingRequestStatus")
 
     private String trainingRequestStatus;
     /**
      * sequenceNo is kept as received. Nothing here sorts by it or checks it for uniqueness.
      */
-    @a_2
-    @c_2("sequenceNo")
+    @Expose
+    @SerializedName("sequenceNo")
 
     private int sequenceNo;
-    @a_2
-    @c_2("location")
+    @Expose
+    @SerializedName("location")
 
     private String location;
-    @a_2
-    @c_2("finalDate")
+    @Expose
+    @SerializedName("finalDate")
 
     private String finalDate;
 
     /**
      * A plain int day count with no range check, so 0 or negative values pass through as given.
      */
-    @a_2
-    @c_2("completionPeriodDays")
+    @Expose
+    @SerializedName("completionPeriodDays")
 
     private int completionPeriodDays;
 
-    @a_2
-    @c_2("isEnableModule")
+    @Expose
+    @SerializedName("isEnableModule")
     private boolean isEnableModule;
 
-    @a_2
-    @c_2("isMultilingual")
+    @Expose
+    @SerializedName("isMultilingual")
 
     private boolean isMultilingual;
 
-    @c_2("selectedLanguageCode")
+    @SerializedName("selectedLanguageCode")
 
     private String selectedLanguageCode;
 
-    @a_2
-    @c_2("isEmbed")
+    @Expose
+    @SerializedName("isEmbed")
     private boolean isEmbed;
 
-    @a_2
-    @c_2("isTeacherContent")
+    @Expose
+    @SerializedName("isTeacherContent")
 
     private boolean isTeacherContent;
 
-    @a_2
-    @c_2("isAdditionalContent")
+    @Expose
+    @SerializedName("isAdditionalContent")
     private boolean isAdditionalContent;
 
-    @a_2
-    @c_2("isAssigned")
+    @Expose
+    @SerializedName("isAssigned")
     private boolean isAssigned;
 
     /**

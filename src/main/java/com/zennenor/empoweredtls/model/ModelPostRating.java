@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every count and score here is a boxed Integer, so any getter can return null when no value was
@@ -8,29 +8,29 @@ import b.d.b.x.c_2;
  */
 public class ModelPostRating {
 
-    @c_2("average")
+    @SerializedName("average")
     private Integer average;
-    @c_2("courseId")
+    @SerializedName("courseId")
     private Integer courseId;
-    @c_2("fiveStar")
+    @SerializedName("fiveStar")
     private Integer fiveStar;
-    @c_2("fourStar")
+    @SerializedName("fourStar")
     private Integer fourStar;
-    @c_2("oneStar")
+    @SerializedName("oneStar")
     private Integer oneStar;
     /**
      * The annotation string is "RatingId" with a capital R, unlike the field name and the other
      * keys in this class. Keep that spelling exactly as it is when renaming the field.
      */
-    @c_2("RatingId")
+    @SerializedName("RatingId")
     private Integer ratingId;
-    @c_2("reviewRating")
+    @SerializedName("reviewRating")
     private Integer reviewRating;
-    @c_2("reviewText")
+    @SerializedName("reviewText")
     private String reviewText;
-    @c_2("threeStar")
+    @SerializedName("threeStar")
     private Integer threeStar;
-    @c_2("twoStar")
+    @SerializedName("twoStar")
     private Integer twoStar;
 
     /**

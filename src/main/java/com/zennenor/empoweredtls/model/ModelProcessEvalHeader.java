@@ -1,19 +1,19 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The class has no setters, so outside code cannot change the values through this type. The
  * primitive id reads 0 when never assigned.
  */
 public class ModelProcessEvalHeader {
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("objective")
+    @SerializedName("objective")
     private String objective;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getCreatedBy() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ModelProcessEvalInfo {
 
@@ -8,11 +8,11 @@ public class ModelProcessEvalInfo {
      * The annotation strings mix cases ("DateforEvaluation", "Region", "username"), so keep each
      * spelling as written. The date stays an unparsed String.
      */
-    @c_2("DateforEvaluation")
+    @SerializedName("DateforEvaluation")
     private String dateforEvaluation;
-    @c_2("Region")
+    @SerializedName("Region")
     private String region;
-    @c_2("username")
+    @SerializedName("username")
     private String username;
 
     public String getDateforEvaluation() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a mutable bag of profile values with one setter per field, apart from urnNumber. Every
@@ -8,16 +8,16 @@ import b.d.b.x.c_2;
  * elsewhere. Primitive ints read 0 and booleans read false when never assigned.
  */
 public class ModelProfile<T> {
-    @c_2("acceptanceDate")
+    @SerializedName("acceptanceDate")
     private String acceptanceDate;
 
-    @c_2("accountCreatedDate")
+    @SerializedName("accountCreatedDate")
     private String accountCreatedDate;
 
-    @c_2("accountExpiryDate")
+    @SerializedName("accountExpiryDate")
     private String accountExpiryDate;
 
-    @c_2("area")
+    @SerializedName("area")
     private String area;
 
     /**
@@ -25,18 +25,18 @@ public class ModelProfile<T> {
      * null. A name String that is null next to an id of 0 is the only sign that a pair was never
      * filled. The same holds for businessId, groupId and locationId below.
      */
-    @c_2("areaId")
+    @SerializedName("areaId")
     private int areaId;
 
 
 
-    @c_2("business")
+    @SerializedName("business")
     private String business;
 
-    @c_2("businessId")
+    @SerializedName("businessId")
     private int businessId;
 
-    @c_2("changedUserRole")
+    @SerializedName("changedUserRole")
     private String changedUserRole;
 
     /**
@@ -45,117 +45,117 @@ public class ModelProfile<T> {
      * column 12. When adding a column, add both halves of the pair with matching annotation
      * strings.
      */
-    @c_2("configurationColumn1")
+    @SerializedName("configurationColumn1")
     private String configurationColumn1;
 
-    @c_2("configurationColumn10")
+    @SerializedName("configurationColumn10")
     private String configurationColumn10;
 
-    @c_2("configurationColumn10Id")
+    @SerializedName("configurationColumn10Id")
     private int configurationColumn10Id;
 
-    @c_2("configurationColumn11")
+    @SerializedName("configurationColumn11")
     private String configurationColumn11;
 
-    @c_2("configurationColumn11Id")
+    @SerializedName("configurationColumn11Id")
     private int configurationColumn11Id;
 
-    @c_2("configurationColumn12")
+    @SerializedName("configurationColumn12")
     private String configurationColumn12;
 
-    @c_2("configurationColumn12Id")
+    @SerializedName("configurationColumn12Id")
     private int configurationColumn12Id;
 
-    @c_2("configurationColumn1Id")
+    @SerializedName("configurationColumn1Id")
     private int configurationColumn1Id;
 
-    @c_2("configurationColumn2")
+    @SerializedName("configurationColumn2")
     private String configurationColumn2;
 
-    @c_2("configurationColumn2Id")
+    @SerializedName("configurationColumn2Id")
     private int configurationColumn2Id;
 
-    @c_2("configurationColumn3")
+    @SerializedName("configurationColumn3")
     private String configurationColumn3;
 
-    @c_2("configurationColumn3Id")
+    @SerializedName("configurationColumn3Id")
     private int configurationColumn3Id;
 
-    @c_2("configurationColumn4")
+    @SerializedName("configurationColumn4")
     private String configurationColumn4;
 
-    @c_2("configurationColumn4Id")
+    @SerializedName("configurationColumn4Id")
     private int configurationColumn4Id;
 
-    @c_2("configurationColumn5")
+    @SerializedName("configurationColumn5")
     private String configurationColumn5;
 
-    @c_2("configurationColumn5Id")
+    @SerializedName("configurationColumn5Id")
     private int configurationColumn5Id;
 
-    @c_2("configurationColumn6")
+    @SerializedName("configurationColumn6")
     private String configurationColumn6;
 
-    @c_2("configurationColumn6Id")
+    @SerializedName("configurationColumn6Id")
     private int configurationColumn6Id;
 
-    @c_2("configurationColumn7")
+    @SerializedName("configurationColumn7")
     private String configurationColumn7;
 
-    @c_2("configurationColumn7Id")
+    @SerializedName("configurationColumn7Id")
     private int configurationColumn7Id;
 
-    @c_2("configurationColumn8")
+    @SerializedName("configurationColumn8")
     private String configurationColumn8;
 
-    @c_2("configurationColumn8Id")
+    @SerializedName("configurationColumn8Id")
     private int configurationColumn8Id;
 
-    @c_2("configurationColumn9")
+    @SerializedName("configurationColumn9")
     private String configurationColumn9;
 
-    @c_2("configurationColumn9Id")
+    @SerializedName("configurationColumn9Id")
     private int configurationColumn9Id;
 
     /**
      * createdBy is an int, while modifiedBy further down is a String. Code that copies or compares
      * the two creator and modifier fields has to convert between the types.
      */
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
 
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
 
-    @c_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @c_2("customerCode")
+    @SerializedName("customerCode")
     private String customerCode;
 
-    @c_2("dateOfBirth")
+    @SerializedName("dateOfBirth")
     private String dateOfBirth;
 
-    @c_2("dateOfJoining")
+    @SerializedName("dateOfJoining")
     private String dateOfJoining;
 
-    @c_2("emailId")
+    @SerializedName("emailId")
     private String emailId;
 
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @c_2("group")
+    @SerializedName("group")
     private String group;
 
-    @c_2("groupId")
+    @SerializedName("groupId")
     private int groupId;
 
     /**
      * id is a primitive int, but userId below is a String. They are separate fields with separate
      * types, and neither is derived from the other here.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
     /**
@@ -163,110 +163,110 @@ public class ModelProfile<T> {
      * strings keep the "is" prefix, so renaming a field must leave its annotation string as
      * written.
      */
-    @c_2("isActive")
+    @SerializedName("isActive")
     private boolean isActive;
 
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private boolean isDeleted;
 
-    @c_2("isEnableDegreed")
+    @SerializedName("isEnableDegreed")
     private boolean isEnableDegreed;
 
-    @c_2("isPasswordModified")
+    @SerializedName("isPasswordModified")
     private boolean isPasswordModified;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("lastLoggedInDate")
+    @SerializedName("lastLoggedInDate")
     private String lastLoggedInDate;
 
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     private String lastModifiedDate;
 
-    @c_2("location")
+    @SerializedName("location")
     private String location;
 
-    @c_2("locationId")
+    @SerializedName("locationId")
     private int locationId;
 
     /**
      * lock is a boolean field without the "is" prefix, so its getter is isLock() and its setter is
      * setLock().
      */
-    @c_2("lock")
+    @SerializedName("lock")
     private boolean lock;
 
-    @c_2("mobileNumber")
+    @SerializedName("mobileNumber")
     private String mobileNumber;
 
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private String modifiedBy;
 
-    @c_2("modifiedByName")
+    @SerializedName("modifiedByName")
     private String modifiedByName;
 
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
 
-    @c_2("organizationCode")
+    @SerializedName("organizationCode")
     private String organizationCode;
 
     /**
      * otp and password are held as plain Strings in this object. Anything that prints, logs or
      * serializes the whole profile carries them along.
      */
-    @c_2("otp")
+    @SerializedName("otp")
     private String otp;
 
-    @c_2("password")
+    @SerializedName("password")
     private String password;
 
-    @c_2("passwordModifiedDate")
+    @SerializedName("passwordModifiedDate")
     private String passwordModifiedDate;
 
-    @c_2("profilePicture")
+    @SerializedName("profilePicture")
     private String profilePicture;
 
-    @c_2("profilePicturePath")
+    @SerializedName("profilePicturePath")
     private String profilePicturePath;
 
-    @c_2("reportsTo")
+    @SerializedName("reportsTo")
     private String reportsTo;
 
-    @c_2("roleName")
+    @SerializedName("roleName")
     private String roleName;
 
-    @c_2("serialNumber")
+    @SerializedName("serialNumber")
     private String serialNumber;
 
     /**
      * The spelling "termsCondintionsAccepted" appears in the annotation string, the field and both
      * accessors. Keep it identical in all four places, or the value stops lining up.
      */
-    @c_2("termsCondintionsAccepted")
+    @SerializedName("termsCondintionsAccepted")
     private boolean termsCondintionsAccepted;
 
-    @c_2("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
 
     /**
      * The annotation string "urN_Number" differs in case and underscore from the field name
      * urnNumber. This field has a getter but no setter in this class.
      */
-    @c_2("urN_Number")
+    @SerializedName("urN_Number")
     private String urnNumber;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
 
-    @c_2("userRole")
+    @SerializedName("userRole")
     private String userRole;
 
-    @c_2("userType")
+    @SerializedName("userType")
     private String userType;
 
     /**

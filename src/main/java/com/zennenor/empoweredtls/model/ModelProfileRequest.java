@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The request carries only ID, held as a String, while ModelProfile holds id as an int. Convert
@@ -12,7 +12,7 @@ public class ModelProfileRequest<T> {
      * Both the annotation string and the field are the upper-case "ID", so the accessors are
      * getID() and setID().
      */
-    @c_2("ID")
+    @SerializedName("ID")
     private String ID;
 
     public String getID() {

@@ -3,57 +3,57 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds one publication entry mapped by the c_2 annotation keys. The type parameter T is never
+ * Holds one publication entry mapped by the SerializedName annotation keys. The type parameter T is never
  * used inside the class.
  */
 public class ModelPublication<T> implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
-    @c_2("date")
+    @SerializedName("date")
     String date;
 
-    @c_2("publication")
+    @SerializedName("publication")
     String publication;
 
-    @c_2("volumeNumber")
+    @SerializedName("volumeNumber")
     int volumeNumber;
 
-    @c_2("publishedDate")
+    @SerializedName("publishedDate")
     String publishedDate;
 
-    @c_2("icon")
+    @SerializedName("icon")
     String icon;
 
-    @c_2("file")
+    @SerializedName("file")
     String file;
 
-    @c_2("clicksCount")
+    @SerializedName("clicksCount")
     int clicksCount;
 
-    @c_2("ratingCount")
+    @SerializedName("ratingCount")
     int ratingCount;
 
-    @c_2("averageRating")
+    @SerializedName("averageRating")
     double averageRating;
 
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     int createdBy;
 
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     int modifiedBy;
 
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     String createdDate;
 
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     String modifiedDate;
 
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     Boolean isDeleted;
 
    /*--------------------------------------------CONSTRUCTORS--------------------------------------*/

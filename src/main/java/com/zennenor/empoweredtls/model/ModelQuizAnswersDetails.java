@@ -1,19 +1,19 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer row that links a result, a question and the chosen option by id. Every field is a
  * boxed Integer, so any of them may be null when the key is missing.
  */
 public class ModelQuizAnswersDetails {
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
-    @c_2("quizOptionId")
+    @SerializedName("quizOptionId")
     private Integer quizOptionId;
-    @c_2("quizQuestionId")
+    @SerializedName("quizQuestionId")
     private Integer quizQuestionId;
-    @c_2("quizResultId")
+    @SerializedName("quizResultId")
     private Integer quizResultId;
 
     /*-------------------------------------GETTERS-----------------------------------------*/

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,17 +9,17 @@ import java.util.List;
  * "aPIQuizResultDetail" key.
  */
 public class ModelQuizAnswersMaster {
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
-    @c_2("quizId")
+    @SerializedName("quizId")
     private Integer quizId;
-    @c_2("quizResultStatus")
+    @SerializedName("quizResultStatus")
     private Object quizResultStatus;
-    @c_2("userId")
+    @SerializedName("userId")
     private Integer userId;
 
 
-    @c_2("aPIQuizResultDetail")
+    @SerializedName("aPIQuizResultDetail")
     private List<ModelQuizAnswersDetails> quizAnswersDetailsList = null;
 
     /*-------------------------------------GETTERS-----------------------------------------*/

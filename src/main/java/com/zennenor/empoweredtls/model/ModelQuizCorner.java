@@ -3,54 +3,54 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one quiz summary entry. T is unused, and booleans are primitives, so a missing key reads
  * as false rather than null.
  */
 public class ModelQuizCorner<T> implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
-    @c_2("quizTitle")
+    @SerializedName("quizTitle")
     private String quizTitle;
 
-    @c_2("applicabilityParameter")
+    @SerializedName("applicabilityParameter")
     private String applicabilityParameter;
 
-    @c_2("applicabilityParameterValue")
+    @SerializedName("applicabilityParameterValue")
     private String applicabilityParameterValue;
 
-    @c_2("applicabilityParameterValueId")
+    @SerializedName("applicabilityParameterValueId")
     private String applicabilityParameterValueId;
 
     /**
      * Kept as a String even though it is named as a count. Any numeric use needs parsing by the
      * caller.
      */
-    @c_2("targetResponseCount")
+    @SerializedName("targetResponseCount")
     private String targetResponseCount;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
 
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private int modifiedBy;
 
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
 
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
 
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private boolean isDeleted;
 
     /**

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,40 +9,40 @@ import java.util.List;
  * Fields typed Object keep whatever value shape the deserializer produces.
  */
 public class ModelQuizMaster {
-    @c_2("answersArePictures")
+    @SerializedName("answersArePictures")
     private Boolean answersArePictures;
 
-    @c_2("hint")
+    @SerializedName("hint")
     private Object hint;
 
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @c_2("isActive")
+    @SerializedName("isActive")
     private Boolean isActive;
 
-    @c_2("mark")
+    @SerializedName("mark")
     private Integer mark;
 
-    @c_2("noOfOption")
+    @SerializedName("noOfOption")
     private Object noOfOption;
 
-    @c_2("picturePath")
+    @SerializedName("picturePath")
     private Object picturePath;
 
-    @c_2("question")
+    @SerializedName("question")
     private String question;
 
-    @c_2("quizId")
+    @SerializedName("quizId")
     private Integer quizId;
 
-    @c_2("quizTitle")
+    @SerializedName("quizTitle")
     private Object quizTitle;
 
-    @c_2("randomizeSequence")
+    @SerializedName("randomizeSequence")
     private Boolean randomizeSequence;
 
-    @c_2("aPIQuizOptionMaster")
+    @SerializedName("aPIQuizOptionMaster")
     private List<ModelQuizOptionsMaster> quizOptionsMasterList = null;
 
     /*-------------------------------------GETTERS-----------------------------------------*/

@@ -1,25 +1,25 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One answer option for a question. isSelected has no c_2 key and holds local selection state
+ * One answer option for a question. isSelected has no SerializedName key and holds local selection state
  * only.
  */
 public class ModelQuizOptionsMaster {
-    @c_2("answerPicturePath")
+    @SerializedName("answerPicturePath")
     private Object answerPicturePath;
 
-    @c_2("answerText")
+    @SerializedName("answerText")
     private String answerText;
 
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @c_2("isCorrectAnswer")
+    @SerializedName("isCorrectAnswer")
     private Boolean isCorrectAnswer;
 
-    @c_2("quizQuestionId")
+    @SerializedName("quizQuestionId")
     private Integer quizQuestionId;
 
     /**

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,53 +9,53 @@ import java.util.List;
  * plus the reviews read from "aPICourseReview".
  */
 public class ModelRatingNReviewMaster {
-    @c_2("average")
+    @SerializedName("average")
     private double average;
 
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
 
-    @c_2("courseTitle")
+    @SerializedName("courseTitle")
     private String courseTitle;
 
-    @c_2("fiveStar")
+    @SerializedName("fiveStar")
     private int fiveStar;
 
     /**
      * An int, so any fractional part of the percentage is not kept. Nothing in this class keeps
      * the five percentages summing to 100.
      */
-    @c_2("fiveStarPercentage")
+    @SerializedName("fiveStarPercentage")
     private int fiveStarPercentage;
 
-    @c_2("fourStar")
+    @SerializedName("fourStar")
     private int fourStar;
 
-    @c_2("fourStarPercentage")
+    @SerializedName("fourStarPercentage")
     private int fourStarPercentage;
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("oneStar")
+    @SerializedName("oneStar")
     private int oneStar;
 
-    @c_2("oneStarPercentage")
+    @SerializedName("oneStarPercentage")
     private int oneStarPercentage;
 
-    @c_2("threeStar")
+    @SerializedName("threeStar")
     private int threeStar;
 
-    @c_2("threeStarPercentage")
+    @SerializedName("threeStarPercentage")
     private int threeStarPercentage;
 
-    @c_2("twoStar")
+    @SerializedName("twoStar")
     private int twoStar;
 
-    @c_2("twoStarPercentage")
+    @SerializedName("twoStarPercentage")
     private int twoStarPercentage;
 
-    @c_2("aPICourseReview")
+    @SerializedName("aPICourseReview")
     private List<ModelReviews> modelReviewsList = null;
 
     public double getAverage() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a paged query filtered by subject, date range, approval state and one column
@@ -8,34 +8,34 @@ import b.d.b.x.c_2;
  */
 public class ModelRequestPendingAssignBySubject {
 
-    @c_2("page")
+    @SerializedName("page")
     private int page;
 
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     private int pageSize;
 
     /**
      * A String, not a boolean, so this field is sent as text rather than as a JSON boolean.
      */
-    @c_2("isApprove")
+    @SerializedName("isApprove")
     private String isApprove;
 
-    @c_2("fromDate")
+    @SerializedName("fromDate")
     private String fromDate;
 
-    @c_2("toDate")
+    @SerializedName("toDate")
     private String toDate;
 
-    @c_2("columnName")
+    @SerializedName("columnName")
     private String columnName;
 
-    @c_2("columnValue")
+    @SerializedName("columnValue")
     private String columnValue;
 
     /**
      * Primitive ints here default to 0 when left unset, and 0 is sent as a real value.
      */
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     private int subjectId;
 
 

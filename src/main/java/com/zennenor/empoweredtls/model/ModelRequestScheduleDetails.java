@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one schedule entry of a training request. Each field is bound to the name given in its
@@ -8,63 +8,63 @@ import b.d.b.x.c_2;
  */
 public class ModelRequestScheduleDetails<T> {
 
-    @c_2("academyAgencyID")
+    @SerializedName("academyAgencyID")
     private int academyAgencyID;
-    @c_2("academyAgencyName")
+    @SerializedName("academyAgencyName")
     private String academyAgencyName;
-    @c_2("academyTrainerID")
+    @SerializedName("academyTrainerID")
     private int academyTrainerID;
-    @c_2("academyTrainerName")
+    @SerializedName("academyTrainerName")
     private String academyTrainerName;
-    @c_2("agencyTrainerName")
+    @SerializedName("agencyTrainerName")
     private String agencyTrainerName;
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("contactNumber")
+    @SerializedName("contactNumber")
     private String contactNumber;
-    @c_2("contactPersonName")
+    @SerializedName("contactPersonName")
     private String contactPersonName;
-    @c_2("courseID")
+    @SerializedName("courseID")
     private int courseID;
-    @c_2("courseName")
+    @SerializedName("courseName")
     private String courseName;
-    @c_2("endDate")
+    @SerializedName("endDate")
     private String endDate;
-    @c_2("endTime")
+    @SerializedName("endTime")
     private String endTime;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("placeID")
+    @SerializedName("placeID")
     private int placeID;
-    @c_2("placeName")
+    @SerializedName("placeName")
     private String placeName;
-    @c_2("placeType")
+    @SerializedName("placeType")
     private String placeType;
-    @c_2("postalAddress")
+    @SerializedName("postalAddress")
     private String postalAddress;
-    @c_2("registrationEndDate")
+    @SerializedName("registrationEndDate")
     private String registrationEndDate;
-    @c_2("scheduleCode")
+    @SerializedName("scheduleCode")
     private String scheduleCode;
-    @c_2("scheduleID")
+    @SerializedName("scheduleID")
     private int scheduleID;
-    @c_2("scheduleType")
+    @SerializedName("scheduleType")
     private String scheduleType;
     /**
      * Seat capacity is kept as text rather than a number, so callers must parse it before doing
      * arithmetic and handle text that is not numeric.
      */
-    @c_2("seatCapacity")
+    @SerializedName("seatCapacity")
     private String seatCapacity;
-    @c_2("startDate")
+    @SerializedName("startDate")
     private String startDate;
-    @c_2("startTime")
+    @SerializedName("startTime")
     private String startTime;
-    @c_2("trainerDescription")
+    @SerializedName("trainerDescription")
     private String trainerDescription;
-    @c_2("trainerType")
+    @SerializedName("trainerType")
     private String trainerType;
-    @c_2("trainingRequesStatus")
+    @SerializedName("trainingRequesStatus")
     private String trainingRequesStatus;
 
     public int getAcademyAgencyID() {

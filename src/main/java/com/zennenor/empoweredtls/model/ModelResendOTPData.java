@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the data for resending an OTP tied to attendance. The annotation names mix casing
@@ -8,7 +8,7 @@ import b.d.b.x.c_2;
  * must match its key exactly.
  */
 public class ModelResendOTPData {
-    @c_2("attendanceDate")
+    @SerializedName("attendanceDate")
     private String attendanceDate;
 
     public String getAttendanceDate() {
@@ -99,20 +99,20 @@ public class ModelResendOTPData {
         this.eUserID = eUserID;
     }
 
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("IsPresent")
+    @SerializedName("IsPresent")
     private boolean isPresent;
-    @c_2("CourseTitle")
+    @SerializedName("CourseTitle")
     private String courseTitle;
-    @c_2("isWeb")
+    @SerializedName("isWeb")
     private boolean isWeb;
-    @c_2("MobileNumber")
+    @SerializedName("MobileNumber")
     private String mobileNumber;
-    @c_2("moduleId")
+    @SerializedName("moduleId")
     private int moduleId;
-    @c_2("scheduleId")
+    @SerializedName("scheduleId")
     private int scheduleId;
-    @c_2("EUserID")
+    @SerializedName("EUserID")
     private String eUserID;
 }

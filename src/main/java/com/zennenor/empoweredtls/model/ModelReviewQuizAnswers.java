@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one answer row for quiz review. The wrapper types mean any missing value stays null rather
@@ -8,19 +8,19 @@ import b.d.b.x.c_2;
  */
 public class ModelReviewQuizAnswers {
 
-    @c_2("isCorrectAnswer")
+    @SerializedName("isCorrectAnswer")
     private Boolean isCorrectAnswer;
-    @c_2("quizID")
+    @SerializedName("quizID")
     private Integer quizID;
-    @c_2("quizOptionID")
+    @SerializedName("quizOptionID")
     private Integer quizOptionID;
-    @c_2("quizOptionText")
+    @SerializedName("quizOptionText")
     private String quizOptionText;
-    @c_2("quizQuestionID")
+    @SerializedName("quizQuestionID")
     private Integer quizQuestionID;
-    @c_2("quizQuestionText")
+    @SerializedName("quizQuestionText")
     private String quizQuestionText;
-    @c_2("selectedAnswer")
+    @SerializedName("selectedAnswer")
     private String selectedAnswer;
 
     /**

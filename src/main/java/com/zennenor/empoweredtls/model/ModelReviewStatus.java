@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only setters exist, so these two flags can be written here but are read only through the field
@@ -12,9 +12,9 @@ public class ModelReviewStatus {
      * Both flags are Boolean wrappers, so null means the value was never supplied, which is
      * distinct from false.
      */
-    @c_2("centralContentStatus")
+    @SerializedName("centralContentStatus")
     private Boolean centralContentStatus;
-    @c_2("teacherContentStatus")
+    @SerializedName("teacherContentStatus")
     private Boolean teacherContentStatus;
 
     public void setCentralContentStatus(Boolean centralContentStatus) {

@@ -1,30 +1,30 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one course review. All numeric fields are Integer wrappers and can be null.
  */
 public class ModelReviews {
 
-    @c_2("courseId")
+    @SerializedName("courseId")
     private Integer courseId;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
-    @c_2("ratingId")
+    @SerializedName("ratingId")
     private Integer ratingId;
-    @c_2("reviewRating")
+    @SerializedName("reviewRating")
     private Integer reviewRating;
-    @c_2("reviewText")
+    @SerializedName("reviewText")
     private String reviewText;
     /**
      * The annotation key is "useName", not "userName", and the getter and setter follow that name.
      */
-    @c_2("useName")
+    @SerializedName("useName")
     private String useName;
-    @c_2("userId")
+    @SerializedName("userId")
     private Integer userId;
 
     public Integer getCourseId() {

@@ -1,15 +1,15 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one reward entry. The point value is an Integer, so it is null rather than 0 when absent.
  */
 public class ModelRewardList {
 
-    @c_2("earnedPoint")
+    @SerializedName("earnedPoint")
     private Integer earnedPoint;
-    @c_2("rewardDate")
+    @SerializedName("rewardDate")
     private String rewardDate;
 
     /**

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,29 +11,29 @@ import java.io.Serializable;
  */
 public class ModelSchedule<T> implements Serializable {
 
-    @c_2("endDate")
+    @SerializedName("endDate")
     private String endDate;
-    @c_2("place")
+    @SerializedName("place")
     private String place;
-    @c_2("scheduleCode")
+    @SerializedName("scheduleCode")
     private String scheduleCode;
     /**
      * The "endTime" key binds to a nested ModelEndTimeDetails object rather than a string, unlike
      * the endTime field in the request-detail classes.
      */
-    @c_2("endTime")
+    @SerializedName("endTime")
     private ModelEndTimeDetails scheduleEndTimeDetails;
-    @c_2("scheduleID")
+    @SerializedName("scheduleID")
     private int scheduleID;
-    @c_2("startDate")
+    @SerializedName("startDate")
     private String startDate;
     /**
      * Likewise, "startTime" binds to a ModelStartTimeDetails object, so a plain string value at
      * this key would not fit this type.
      */
-    @c_2("startTime")
+    @SerializedName("startTime")
     private ModelStartTimeDetails scheduleStartTimeDetails;
-    @c_2("venue")
+    @SerializedName("venue")
     private String venue;
 
     public String getEndDate() {

@@ -3,7 +3,7 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,15 +13,15 @@ import java.util.List;
  */
 public class ModelSection<T> implements Parcelable {
 
-    @c_2("sectionId")
+    @SerializedName("sectionId")
     private int sectionId;
-    @c_2("sectionTitle")
+    @SerializedName("sectionTitle")
     private String sectionTitle;
-    @c_2("sectionDescription")
+    @SerializedName("sectionDescription")
     private String sectionDescription;
-    @c_2("sectionNumber")
+    @SerializedName("sectionNumber")
     private int sectionNumber;
-    @c_2("modules")
+    @SerializedName("modules")
     private List<ModelCourseModules> modulesList;
 
     public ModelSection(int sectionId, String sectionTitle, String sectionDescription, int sectionNumber, List<ModelCourseModules> modulesList) {

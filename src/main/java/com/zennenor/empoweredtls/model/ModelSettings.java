@@ -1,27 +1,27 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One configurable column entry. It is not Parcelable, so it cannot be written into a Parcel as
  * is. The type parameter T is unused.
  */
 public class ModelSettings<T> {
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("configuredColumnName")
+    @SerializedName("configuredColumnName")
     private String configuredColumnName;
-    @c_2("configuredColumnModel")
+    @SerializedName("configuredColumnModel")
     private String configuredColumnModel;
-    @c_2("fieldType")
+    @SerializedName("fieldType")
     private String fieldType;
-    @c_2("changedColumnName")
+    @SerializedName("changedColumnName")
     private String changedColumnName;
-    @c_2("isConfigured")
+    @SerializedName("isConfigured")
     private boolean isConfigured;
-    @c_2("isMandatory")
+    @SerializedName("isMandatory")
     private boolean isMandatory;
-    @c_2("isShowInReport")
+    @SerializedName("isShowInReport")
     private boolean isShowInReport;
 
     /**

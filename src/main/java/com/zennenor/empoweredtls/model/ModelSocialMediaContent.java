@@ -1,13 +1,13 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds one field; the JSON key "socialfile" is mapped onto socialUrl by the c_2 annotation.
+ * Holds one field; the JSON key "socialfile" is mapped onto socialUrl by the SerializedName annotation.
  */
 public class ModelSocialMediaContent
 {
-    @c_2("socialfile")
+    @SerializedName("socialfile")
     private String socialUrl;
 
     public String getSocialUrl() {

@@ -1,9 +1,9 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for starting an assessment; each field is bound to its JSON key through c_2.
+ * Request body for starting an assessment; each field is bound to its JSON key through SerializedName.
  */
 public class ModelStartAssessment<T> {
     /**
@@ -23,17 +23,17 @@ public class ModelStartAssessment<T> {
         this.isAdaptiveLearning = isAdaptiveLearning;
     }
 
-    @c_2("courseID")
+    @SerializedName("courseID")
     private int courseID;
-    @c_2("moduleID")
+    @SerializedName("moduleID")
     private int moduleID;
-    @c_2("assessmentSheetConfigID")
+    @SerializedName("assessmentSheetConfigID")
     private int assessmentSheetConfigID;
-    @c_2("isPreAssessment")
+    @SerializedName("isPreAssessment")
     private boolean isPreAssessment;
-    @c_2("isContentAssessment")
+    @SerializedName("isContentAssessment")
     private boolean isContentAssessment;
-    @c_2("isAdaptiveLearning")
+    @SerializedName("isAdaptiveLearning")
     private boolean isAdaptiveLearning;
 
     public int getAssessmentSheetConfigID() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,34 +14,34 @@ public class ModelStartTimeDetails implements Serializable
      * The Integer and Double fields stay null when their key is absent, so unboxing them can
      * throw.
      */
-    @c_2("days")
+    @SerializedName("days")
     private Integer days;
-    @c_2("hours")
+    @SerializedName("hours")
     private Integer hours;
-    @c_2("milliseconds")
+    @SerializedName("milliseconds")
     private Integer milliseconds;
-    @c_2("minutes")
+    @SerializedName("minutes")
     private Integer minutes;
-    @c_2("seconds")
+    @SerializedName("seconds")
     private Integer seconds;
     /**
      * ticks is a primitive long, so a missing key reads as 0 rather than null.
      */
-    @c_2("ticks")
+    @SerializedName("ticks")
     private long ticks;
-    @c_2("totalDays")
+    @SerializedName("totalDays")
     private Double totalDays;
-    @c_2("totalHours")
+    @SerializedName("totalHours")
     private Double totalHours;
     /**
      * The total fields for milliseconds, minutes and seconds are Integer, so any fraction in them
      * is not kept.
      */
-    @c_2("totalMilliseconds")
+    @SerializedName("totalMilliseconds")
     private Integer totalMilliseconds;
-    @c_2("totalMinutes")
+    @SerializedName("totalMinutes")
     private Integer totalMinutes;
-    @c_2("totalSeconds")
+    @SerializedName("totalSeconds")
     private Integer totalSeconds;
 
     public Integer getDays() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One subject's session counts for a chart; several JSON keys contain spaces, such as "In
@@ -11,19 +11,19 @@ public class ModelSubjectGraph {
     /**
      * The field is capitalised as Subject; the setter assigns it directly without this.
      */
-    @c_2("Subject")
+    @SerializedName("Subject")
     private String Subject;
-    @c_2("Completed")
+    @SerializedName("Completed")
     private double completed;
-    @c_2("In Progress")
+    @SerializedName("In Progress")
     private double inProgress;
-    @c_2("Not Started")
+    @SerializedName("Not Started")
     private double notStarted;
     /**
      * The key "Total Sessions" maps to the field totalSession, so the key and the field name
      * differ.
      */
-    @c_2("Total Sessions")
+    @SerializedName("Total Sessions")
     private double totalSession;
 
     public double getCompleted() {

@@ -3,7 +3,7 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable so it can be passed between Android components; the parcel order must match
@@ -42,23 +42,23 @@ public class ModelSubjectPerformanceBySubjectID<T> implements Parcelable {
         }
     };
 
-    @c_2("session")
+    @SerializedName("session")
     private String session;
-    @c_2("paperName")
+    @SerializedName("paperName")
     private String paperName;
-    @c_2("unitName")
+    @SerializedName("unitName")
     private String unitName;
-    @c_2("ppt")
+    @SerializedName("ppt")
     private String ppt;
-    @c_2("pdf")
+    @SerializedName("pdf")
     private String pdf;
-    @c_2("video")
+    @SerializedName("video")
     private String video;
-    @c_2("assessment")
+    @SerializedName("assessment")
     private String assessment;
-    @c_2("marks")
+    @SerializedName("marks")
     private double marks;
-    @c_2("lastAccessedDateTime")
+    @SerializedName("lastAccessedDateTime")
     private String lastAccessedDateTime;
 
     public String getAssessment() {

@@ -1,41 +1,41 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subcategory record from the server; int fields read as 0 when their key is absent.
  */
 public class ModelSubjectSubcategory {
     /**
-     * Fields map one-to-one to their JSON keys through c_2.
+     * Fields map one-to-one to their JSON keys through SerializedName.
      */
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
     /**
      * createdDate and modifiedDate are kept as raw strings; no date parsing is done here.
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("degreeID")
+    @SerializedName("degreeID")
     private int degreeID;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("imagePath")
+    @SerializedName("imagePath")
     private String imagePath;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("referenceID")
+    @SerializedName("referenceID")
     private int referenceID;
-    @c_2("semesterID")
+    @SerializedName("semesterID")
     private int semesterID;
     /**
      * sequenceNo is stored as received; nothing in this class sorts by it.
      */
-    @c_2("sequenceNo")
+    @SerializedName("sequenceNo")
     private int sequenceNo;
 
     public String getCode() {

@@ -1,24 +1,24 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attendance figures for one subject; every count is a double, including present, absent and
  * total.
  */
 public class ModelSubjectWiseAttendance {
-    @c_2("Subject")
+    @SerializedName("Subject")
     private String Subject;
-    @c_2("Absent")
+    @SerializedName("Absent")
     private double absent;
     /**
      * percentage is taken from the server and not derived here from present and total.
      */
-    @c_2("Percentage")
+    @SerializedName("Percentage")
     private double percentage;
-    @c_2("Present")
+    @SerializedName("Present")
     private double present;
-    @c_2("Total")
+    @SerializedName("Total")
     private double total;
 
     public double getAbsent() {

@@ -3,26 +3,26 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable subject summary; the constructor and writeToParcel must keep the same field order.
  */
 public class ModelSubjectWisePerformance<T> implements Parcelable {
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     private int subjectId;
-    @c_2("subjectName")
+    @SerializedName("subjectName")
     private String subjectName;
-    @c_2("totalSessions")
+    @SerializedName("totalSessions")
     private int totalSessions;
-    @c_2("sessionsCompleted")
+    @SerializedName("sessionsCompleted")
     private int sessionsCompleted;
     /**
      * The percentages are ints, so any fractional part sent by the server cannot be held.
      */
-    @c_2("averageAssessmentPercentage")
+    @SerializedName("averageAssessmentPercentage")
     private int averageAssessmentPercentage;
-    @c_2("attendancePercentage")
+    @SerializedName("attendancePercentage")
     private int attendancePercentage;
 
     /**

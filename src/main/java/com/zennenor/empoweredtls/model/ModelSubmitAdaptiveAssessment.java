@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class ModelSubmitAdaptiveAssessment<T> {
 
-    @c_2("aPIPostQuestionDetails")
+    @SerializedName("aPIPostQuestionDetails")
     private List<ModelSubmitAdaptiveOption> aPIPostQuestionDetails;
 
-    @c_2("section")
+    @SerializedName("section")
     private String section;
 
     public String getSection() {

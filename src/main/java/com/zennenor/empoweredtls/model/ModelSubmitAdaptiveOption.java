@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,25 +10,25 @@ import java.util.List;
  */
 public class ModelSubmitAdaptiveOption<T> {
 
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
 
-    @c_2("moduleId")
+    @SerializedName("moduleId")
     private int moduleId;
 
     /**
      * optionAnswerId is a list, which allows several selected options per question.
      */
-    @c_2("optionAnswerId")
+    @SerializedName("optionAnswerId")
     private List<Integer> optionAnswerId;
 
     /**
      * The JSON key is "OptionType" with a capital O, unlike the camel-case keys beside it.
      */
-    @c_2("OptionType")
+    @SerializedName("OptionType")
     private String OptionType;
 
-    @c_2("referenceQuestionID")
+    @SerializedName("referenceQuestionID")
     private int referenceQuestionID;
 
     public int getCourseId() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,34 +10,34 @@ import java.util.List;
  */
 public class ModelSubmitAssessment<T> {
 
-    @c_2("aPIPostQuestionDetails")
+    @SerializedName("aPIPostQuestionDetails")
     private List<ModelSubmitAssessmentOptions> aPIPostQuestionDetails;
 
     /**
      * The field names start with a capital letter, so the setters assign them without this.
      */
-    @c_2("AssessmentSheetConfigID")
+    @SerializedName("AssessmentSheetConfigID")
     private int AssessmentSheetConfigID;
 
-    @c_2("CourseID")
+    @SerializedName("CourseID")
     private int CourseID;
 
-    @c_2("IsAdaptiveLearning")
+    @SerializedName("IsAdaptiveLearning")
     private boolean IsAdaptiveLearning;
 
-    @c_2("IsContentAssessment")
+    @SerializedName("IsContentAssessment")
     private boolean IsContentAssessment;
 
-    @c_2("IsPreAssessment")
+    @SerializedName("IsPreAssessment")
     private boolean IsPreAssessment;
 
-    @c_2("ModuleID")
+    @SerializedName("ModuleID")
     private int ModuleID;
 
     /**
      * section alone keeps a lowercase key, matching ModelSubmitAdaptiveAssessment.
      */
-    @c_2("section")
+    @SerializedName("section")
     private String section;
 
     public List<ModelSubmitAssessmentOptions> getaPIPostQuestionDetails() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  * side.
  */
 public class ModelSubmitAssessmentOptions<T> {
-    @c_2("optionAnswerId")
+    @SerializedName("optionAnswerId")
     private List<Integer> optionAnswerId;
 
-    @c_2("OptionType")
+    @SerializedName("OptionType")
     private String OptionType;
 
-    @c_2("referenceQuestionID")
+    @SerializedName("referenceQuestionID")
     private int referenceQuestionID;
 
     /**
      * The key "SelectedAnswer" is capitalised, but the field is named selectedAnswer.
      */
-    @c_2("SelectedAnswer")
+    @SerializedName("SelectedAnswer")
     private String selectedAnswer;
 
     public List<Integer> getOptionAnswerId() {

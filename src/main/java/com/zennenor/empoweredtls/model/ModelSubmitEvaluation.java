@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,40 +15,40 @@ public class ModelSubmitEvaluation {
      * Boxed Integer, unlike the other ids, so it can stay null when never set instead of
      * defaulting to 0.
      */
-    @c_2("userId")
+    @SerializedName("userId")
     private  Integer userId;
-    @c_2("managementId")
+    @SerializedName("managementId")
     private  int managementId;
-    @c_2("supervisorId")
+    @SerializedName("supervisorId")
     private  String supervisorId;
-    @c_2("auditType")
+    @SerializedName("auditType")
     private  String auditType;
     /**
      * Has a setter but no getter, so it is only written by callers and read through serialization.
      */
-    @c_2("branchId")
+    @SerializedName("branchId")
     private int branchId;
-    @c_2("totalMarks")
+    @SerializedName("totalMarks")
     private int totalMarks;
-    @c_2("countOfExtremeViolation")
+    @SerializedName("countOfExtremeViolation")
     private int countOfExtremeViolation;
-    @c_2("obtainedMarks")
+    @SerializedName("obtainedMarks")
     private double obtainedMarks;
-    @c_2("obtainedPercentage")
+    @SerializedName("obtainedPercentage")
     private double obtainedPercentage;
 
 
-    @c_2("starRating")
+    @SerializedName("starRating")
     private int starRating;
     /**
      * Key starts with a capital letter, unlike its neighbours; it must match the receiver exactly.
      * Set-only, like branchId.
      */
-    @c_2("EvaluationDate")
+    @SerializedName("EvaluationDate")
     private String evaluationDate;
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     private String transactionId;
-    @c_2("noOfAttempts")
+    @SerializedName("noOfAttempts")
     private int noOfAttempts;
 
 
@@ -57,7 +57,7 @@ public class ModelSubmitEvaluation {
      * Starts null, not empty; a submission that never calls the setter carries no question
      * details.
      */
-    @c_2("aPIPostQuestionDetails")
+    @SerializedName("aPIPostQuestionDetails")
     private List<ModelSubmitEvaluationOption> evaluationOptionList=null;
 
     public String getAuditType() {

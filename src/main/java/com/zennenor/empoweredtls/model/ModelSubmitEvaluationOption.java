@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,29 +8,29 @@ import java.util.List;
  * One answered question within an evaluation submission.
  */
 public class ModelSubmitEvaluationOption {
-    @c_2("referenceQuestionID")
+    @SerializedName("referenceQuestionID")
     private int referenceQuestionID;
-    @c_2("improvementAnswer")
+    @SerializedName("improvementAnswer")
     private String improvementAnswer;
-    @c_2("marks")
+    @SerializedName("marks")
     private int marks;
     /**
      * A list because one question can carry several selected option ids.
      */
-    @c_2("optionAnswerId")
+    @SerializedName("optionAnswerId")
     private List<Integer> optionAnswerId;
-    @c_2("optionText")
+    @SerializedName("optionText")
     private String optionText;
     /**
      * Capitalised key, and a capitalised field name that the setter assigns without "this".
      */
-    @c_2("OptionType")
+    @SerializedName("OptionType")
     private String OptionType;
     /**
      * Field name differs from its key: the getter and setter say subjectiveAnswer, while the
      * serialized key is "SelectedAnswer".
      */
-    @c_2("SelectedAnswer")
+    @SerializedName("SelectedAnswer")
     private String subjectiveAnswer;
 
     public String getImprovementAnswer() {

@@ -3,7 +3,7 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Survey summary that can be passed between Android components as a Parcelable. The type parameter
@@ -11,74 +11,74 @@ import b.d.b.x.c_2;
  */
 public class ModelSurvey<T> implements Parcelable{
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
 
-    @c_2("surveySubject")
+    @SerializedName("surveySubject")
     private String surveySubject;
 
 
-    @c_2("surveyPurpose")
+    @SerializedName("surveyPurpose")
     private String surveyPurpose;
 
 
-    @c_2("startDate")
+    @SerializedName("startDate")
     private String startDate;
 
-    @c_2("validityDate")
+    @SerializedName("validityDate")
     private String validityDate;
 
 
-    @c_2("averageRespondTime")
+    @SerializedName("averageRespondTime")
     private int averageRespondTime;
 
-    @c_2("applicabilityParameter")
+    @SerializedName("applicabilityParameter")
     private String applicabilityParameter;
 
-    @c_2("applicabilityParameterValue")
+    @SerializedName("applicabilityParameterValue")
     private String applicabilityParameterValue;
 
 
-    @c_2("applicabilityParameterValueId")
+    @SerializedName("applicabilityParameterValueId")
     private String applicabilityParameterValueId;
 
-    @c_2("targetResponseCount")
+    @SerializedName("targetResponseCount")
     private int targetResponseCount;
 
 
-    @c_2("lcmsId")
+    @SerializedName("lcmsId")
     private int lcmsId;
 
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
 
-    @c_2("lcmsName")
+    @SerializedName("lcmsName")
     private String lcmsName;
 
 
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
 
 
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private int modifiedBy;
 
 
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
 
 
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
 
 
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private boolean isDeleted;
 
     public ModelSurvey() {

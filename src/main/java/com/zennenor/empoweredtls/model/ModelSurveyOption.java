@@ -1,20 +1,20 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable answer to a survey question. The type parameter T is unused.
  */
 public class ModelSurveyOption<T> {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
 
-    @c_2("optionText")
+    @SerializedName("optionText")
     private String optionText;
 
-    @c_2("questionId")
+    @SerializedName("questionId")
     private int questionId;
     /**
      * Has no serialization annotation, unlike the other fields. It holds the local selection state

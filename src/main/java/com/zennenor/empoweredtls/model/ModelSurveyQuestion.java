@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,21 +8,21 @@ import java.util.List;
  * One survey question together with its answer options. The type parameter T is unused.
  */
 public class ModelSurveyQuestion<T> {
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("question")
+    @SerializedName("question")
     private String question;
 
 
-    @c_2("section")
+    @SerializedName("section")
     private String section;
 
-    @c_2("optionType")
+    @SerializedName("optionType")
     private String optionType;
 
 
-    @c_2("surveyId")
+    @SerializedName("surveyId")
     private int surveyId;
 
 
@@ -31,18 +31,18 @@ public class ModelSurveyQuestion<T> {
      * The field name differs from its key "isMultipleChoice"; the key, not the name, is what must
      * match the payload.
      */
-    @c_2("isMultipleChoice")
+    @SerializedName("isMultipleChoice")
     private boolean isMultiChoiceQue;
 
 
     /**
      * The misspelled key must stay as written to match the payload.
      */
-    @c_2("allowSkipAswering")
+    @SerializedName("allowSkipAswering")
     private boolean allowSkipAswering;
 
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
 
@@ -50,7 +50,7 @@ public class ModelSurveyQuestion<T> {
      * Declared with the raw ModelSurveyOption type. It stays null when the payload has no options,
      * so check it before iterating.
      */
-    @c_2("aPISurveyOption")
+    @SerializedName("aPISurveyOption")
     private List<ModelSurveyOption> aPISurveyOption;
 
     public ModelSurveyQuestion() {

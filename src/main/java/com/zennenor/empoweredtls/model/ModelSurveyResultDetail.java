@@ -1,58 +1,58 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stored answer row of a survey result. The type parameter T is unused.
  */
 public class ModelSurveyResultDetail<T> {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("surveyResultId")
+    @SerializedName("surveyResultId")
     private int surveyResultId;
 
     /**
      * The keys spell "servey"; they must stay as written to match the payload even though the
      * class names say survey.
      */
-    @c_2("serveyQuestionId")
+    @SerializedName("serveyQuestionId")
     private int serveyQuestionId;
 
     /**
      * Holds a single option id. The submit side, by contrast, sends a list of option ids per
      * question.
      */
-    @c_2("serveyOptionId")
+    @SerializedName("serveyOptionId")
     private int serveyOptionId;
 
-    @c_2("section")
+    @SerializedName("section")
     private String section;
 
     /**
      * Holds free-text input. Any unset int field defaults to 0 and any unset String to null.
      */
-    @c_2("subjectiveAnswer")
+    @SerializedName("subjectiveAnswer")
     private String subjectiveAnswer;
 
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private int createdBy;
 
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private int modifiedBy;
 
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
 
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
 
     /**
      * Read through isDeleted() and written through setDeleted(), following the JavaBean boolean
      * naming.
      */
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private boolean isDeleted;
 
     public ModelSurveyResultDetail() {

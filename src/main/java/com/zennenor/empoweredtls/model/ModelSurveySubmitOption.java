@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,22 +10,22 @@ import java.util.List;
  */
 public class ModelSurveySubmitOption<T> {
 
-    @c_2("surveyQuestionId")
+    @SerializedName("surveyQuestionId")
     private int ServeyQuestionId;
 
-    @c_2("optionType")
+    @SerializedName("optionType")
     private String optionType;
 
     /**
      * A list, so a multiple-choice question can send every selected option id in one entry.
      */
-    @c_2("surveyOptionId")
+    @SerializedName("surveyOptionId")
     private List<Integer> ServeyOptionId;
 
-    @c_2("section")
+    @SerializedName("section")
     private String Section;
 
-    @c_2("subjectiveAnswer")
+    @SerializedName("subjectiveAnswer")
     private String subjectiveAnswer;
 
     public ModelSurveySubmitOption() {

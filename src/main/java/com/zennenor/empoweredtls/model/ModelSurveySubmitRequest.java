@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ public class ModelSurveySubmitRequest<T> {
      * Named SurveyId but serialized under "surveyResultId", so the value set here must be a result
      * id.
      */
-    @c_2("surveyResultId")
+    @SerializedName("surveyResultId")
     private  int SurveyId;
 
     /**
      * The key keeps its misspelling to match the payload.
      */
-    @c_2("answerDeatils")
+    @SerializedName("answerDeatils")
     private List<ModelSurveySubmitOption> modelSurveySubmitOptionList;
 
     public ModelSurveySubmitRequest() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,39 +11,39 @@ import java.util.List;
  */
 public class ModelTeacherRatingReviewMaster {
 
-    @c_2("average")
+    @SerializedName("average")
     private Double average;
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("courseTitle")
+    @SerializedName("courseTitle")
     private String courseTitle;
-    @c_2("fiveStar")
+    @SerializedName("fiveStar")
     private int fiveStar;
-    @c_2("fiveStarPercentage")
+    @SerializedName("fiveStarPercentage")
     private int fiveStarPercentage;
-    @c_2("fourStar")
+    @SerializedName("fourStar")
     private int fourStar;
-    @c_2("fourStarPercentage")
+    @SerializedName("fourStarPercentage")
     private int fourStarPercentage;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("oneStar")
+    @SerializedName("oneStar")
     private int oneStar;
-    @c_2("oneStarPercentage")
+    @SerializedName("oneStarPercentage")
     private int oneStarPercentage;
     /**
      * The JSON key is "aPICourseReview" even though the field is named for teacher reviews; the
      * key must match the payload exactly.
      */
-    @c_2("aPICourseReview")
+    @SerializedName("aPICourseReview")
     private List<ModelTeacherReviewDetails> teacherReviewDetails = null;
-    @c_2("threeStar")
+    @SerializedName("threeStar")
     private int threeStar;
-    @c_2("threeStarPercentage")
+    @SerializedName("threeStarPercentage")
     private int threeStarPercentage;
-    @c_2("twoStar")
+    @SerializedName("twoStar")
     private int twoStar;
-    @c_2("twoStarPercentage")
+    @SerializedName("twoStarPercentage")
     private int twoStarPercentage;
 
     public Double getAverage() {

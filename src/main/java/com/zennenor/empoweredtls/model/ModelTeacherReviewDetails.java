@@ -1,32 +1,32 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one review of a teacher on a course. The annotation strings are the JSON keys and must
  * match the payload exactly.
  */
 public class ModelTeacherReviewDetails {
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("ratingId")
+    @SerializedName("ratingId")
     private int ratingId;
-    @c_2("teacherId")
+    @SerializedName("teacherId")
     private int teacherId;
-    @c_2("teacherReviewRating")
+    @SerializedName("teacherReviewRating")
     private int teacherReviewRating;
-    @c_2("teacherReviewText")
+    @SerializedName("teacherReviewText")
     private String teacherReviewText;
     /**
      * The key really is "useName", so the field and the key must be kept spelled alike.
      */
-    @c_2("useName")
+    @SerializedName("useName")
     private String useName;
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
 
     public int getCourseId() {

@@ -1,28 +1,28 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a terms or license document. The type parameter T is never used by any member.
  */
 public class ModelTerms<T> {
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("documentType")
+    @SerializedName("documentType")
     private String documentType;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private String isDeleted;
-    @c_2("licenseAgreementDescription")
+    @SerializedName("licenseAgreementDescription")
     private String licenseAgreementDescription;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private String modifiedBy;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getCreatedBy() {

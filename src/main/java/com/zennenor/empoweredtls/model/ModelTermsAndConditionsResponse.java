@@ -1,12 +1,12 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only whether the terms were accepted; the type parameter T is unused.
  */
 public class ModelTermsAndConditionsResponse<T> {
-    @c_2("termsConditionsAccepted")
+    @SerializedName("termsConditionsAccepted")
     private boolean termsConditionsAccepted;
 
     public boolean isTermsConditionsAccepted() {

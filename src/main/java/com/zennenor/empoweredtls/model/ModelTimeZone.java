@@ -1,20 +1,20 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one time zone entry. The type parameter T is unused.
  */
 public class ModelTimeZone<T> {
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("isdst")
+    @SerializedName("isdst")
     private boolean isdst;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("offset")
+    @SerializedName("offset")
     private float offset;
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     public String getCode() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,33 +10,33 @@ import java.util.List;
  */
 public class ModelTopicComments<T> {
 
-    @c_2("comments")
+    @SerializedName("comments")
     private List<ModelTopicComments> comments;
-    @c_2("courseId")
+    @SerializedName("courseId")
     private int courseId;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("filePath")
+    @SerializedName("filePath")
     private String filePath;
-    @c_2("fileType")
+    @SerializedName("fileType")
     private String fileType;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("postLevel")
+    @SerializedName("postLevel")
     private int postLevel;
-    @c_2("postParentId")
+    @SerializedName("postParentId")
     private int postParentId;
-    @c_2("postThreadId")
+    @SerializedName("postThreadId")
     private int postThreadId;
-    @c_2("prePostUsename")
+    @SerializedName("prePostUsename")
     private String prePostUsename;
-    @c_2("sortOrder")
+    @SerializedName("sortOrder")
     private int sortOrder;
-    @c_2("subjectText")
+    @SerializedName("subjectText")
     private String subjectText;
-    @c_2("useName")
+    @SerializedName("useName")
     private String useName;
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
     public List<ModelTopicComments> getComments() {
         return comments;

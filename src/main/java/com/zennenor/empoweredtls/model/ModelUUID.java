@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
@@ -8,7 +8,7 @@ import java.util.UUID;
  * Sends a UUID under the JSON key "Id", with a capital I; the class has no getter.
  */
 public class ModelUUID {
-    @c_2("Id")
+    @SerializedName("Id")
     private UUID uuid;
 
     public void setUuid(UUID uuid) {

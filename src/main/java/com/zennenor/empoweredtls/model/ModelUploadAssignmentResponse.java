@@ -1,15 +1,15 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the stored path and MIME type of an uploaded assignment file. Both are null when the keys
  * are missing from the response.
  */
 public class ModelUploadAssignmentResponse {
-    @c_2("responseFileMimeType")
+    @SerializedName("responseFileMimeType")
     private String responseFileMimeType;
-    @c_2("responseFilePath")
+    @SerializedName("responseFilePath")
     private String responseFilePath;
 
     public String getResponseFileMimeType() {

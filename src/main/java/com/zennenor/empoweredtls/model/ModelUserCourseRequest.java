@@ -1,40 +1,40 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The request body for a user's course list. The type parameter T is unused.
  */
 public class ModelUserCourseRequest<T> {
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
     /**
      * The capitalised keys "CompetencyCategoryID" and "UserId" match the server's names exactly,
      * and the fields share that spelling.
      */
-    @c_2("CompetencyCategoryID")
+    @SerializedName("CompetencyCategoryID")
     private String CompetencyCategoryID;
-    @c_2("courseType")
+    @SerializedName("courseType")
     private String courseType;
-    @c_2("isShowCatalogue")
+    @SerializedName("isShowCatalogue")
     private boolean isShowCatalogue;
     /**
      * page and pageSize go out as given; nothing here checks them, so a zero or negative value is
      * sent as it is.
      */
-    @c_2("page")
+    @SerializedName("page")
     private int page;
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     private int pageSize;
-    @c_2("search")
+    @SerializedName("search")
     private String search;
-    @c_2("sortBy")
+    @SerializedName("sortBy")
     private String sortBy;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("subCategoryId")
+    @SerializedName("subCategoryId")
     private String subCategoryId;
-    @c_2("UserId")
+    @SerializedName("UserId")
     private String UserId;
 
     public String getCategoryId() {

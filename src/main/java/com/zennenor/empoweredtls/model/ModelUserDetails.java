@@ -1,66 +1,66 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Fields tagged with c_2 carry the key named in it; renaming a Java field keeps its key, but
- * changing the string inside c_2 changes which key it binds to.
+ * Fields tagged with SerializedName carry the key named in it; renaming a Java field keeps its key, but
+ * changing the string inside SerializedName changes which key it binds to.
  */
 public class ModelUserDetails<T> {
 
-    @c_2("ceoMessageDescription")
+    @SerializedName("ceoMessageDescription")
     private String ceoMessageDescription;
-    @c_2("ceoMessageHeading")
+    @SerializedName("ceoMessageHeading")
     private String ceoMessageHeading;
-    @c_2("ceoProfilePicture")
+    @SerializedName("ceoProfilePicture")
     private String ceoProfilePicture;
-    @c_2("customerCode")
+    @SerializedName("customerCode")
     private String customerCode;
-    @c_2("customerName")
+    @SerializedName("customerName")
     private String customerName;
-    @c_2("emailId")
+    @SerializedName("emailId")
     private String emailId;
-    @c_2("implicitRole")
+    @SerializedName("implicitRole")
     private String implicitRole;
-    @c_2("implicitRoleID")
+    @SerializedName("implicitRoleID")
     private int implicitRoleID;
-    @c_2("isPasswordModified")
+    @SerializedName("isPasswordModified")
     private boolean isPasswordModified;
-    @c_2("isShowCEOMessageAfterLogin")
+    @SerializedName("isShowCEOMessageAfterLogin")
     private boolean isShowCEOMessageAfterLogin;
-    @c_2("isShowCEOMessageOnLandingPage")
+    @SerializedName("isShowCEOMessageOnLandingPage")
     private boolean isShowCEOMessageOnLandingPage;
-    @c_2("isShowTODODashboard")
+    @SerializedName("isShowTODODashboard")
     private boolean isShowTODODashboard;
-    @c_2("landingPage")
+    @SerializedName("landingPage")
     private String landingPage;
     /**
-     * Carries no c_2 tag and starts at 0, so it holds 0 until setIsSAMl is called; it is an int
+     * Carries no SerializedName tag and starts at 0, so it holds 0 until setIsSAMl is called; it is an int
      * flag, not a boolean.
      */
     private int isSAMl = 0;
-    @c_2("language")
+    @SerializedName("language")
     private String language;
-    @c_2("languageCode")
+    @SerializedName("languageCode")
     private String languageCode;
-    @c_2("lastLoggedInTime")
+    @SerializedName("lastLoggedInTime")
     private String lastLoggedInTime;
-    @c_2("productName")
+    @SerializedName("productName")
     private String productName;
-    @c_2("profilePicture")
+    @SerializedName("profilePicture")
     private String profilePicture;
-    @c_2("profilePictureFullPath")
+    @SerializedName("profilePictureFullPath")
     private String profilePictureFullPath;
-    @c_2("roleID")
+    @SerializedName("roleID")
     private int roleID;
 
-    @c_2("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
-    @c_2("userRole")
+    @SerializedName("userRole")
     private String userRole;
-    @c_2("userType")
+    @SerializedName("userType")
     private String userType;
 
     public String getCeoMessageDescription() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,21 +9,21 @@ import java.util.List;
  */
 public class ModelUserJobRoles {
 
-    @c_2("jobRoleId")
+    @SerializedName("jobRoleId")
     private Integer jobRoleId;
-    @c_2("jobRoleName")
+    @SerializedName("jobRoleName")
     private String jobRoleName;
     /**
-     * The key is plural, "numberOfPositions", while the field is singular; the c_2 tag keeps them
+     * The key is plural, "numberOfPositions", while the field is singular; the SerializedName tag keeps them
      * bound.
      */
-    @c_2("numberOfPositions")
+    @SerializedName("numberOfPositions")
     private int numberOfPosition;
     /**
      * Stays null, not an empty list, until it is set, so callers must check for null before
      * iterating.
      */
-    @c_2("nextJobRoles")
+    @SerializedName("nextJobRoles")
     private List<NextJobRoles> nextJobRoles = null;
 
     public Integer getJobRoleId() {

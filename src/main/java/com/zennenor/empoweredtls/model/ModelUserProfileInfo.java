@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ModelUserProfileInfo {
 
@@ -8,14 +8,14 @@ public class ModelUserProfileInfo {
      * The keys here are all lower case ("emailid", "mobilenumber") and differ from the "emailId"
      * key in ModelUserDetails.
      */
-    @c_2("emailid")
+    @SerializedName("emailid")
     private String emailId;
-    @c_2("mobilenumber")
+    @SerializedName("mobilenumber")
     private String mobileNumber;
     /**
      * The key keeps its mixed case, "urN_Number", exactly as written.
      */
-    @c_2("urN_Number")
+    @SerializedName("urN_Number")
     private String urN_Number;
 
     public String getEmailId() {

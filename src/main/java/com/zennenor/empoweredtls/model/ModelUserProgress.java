@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each count comes with a float percentage from the same source; this class does not check that
@@ -8,20 +8,20 @@ import b.d.b.x.c_2;
  */
 public class ModelUserProgress<T> {
 
-    @c_2("completedCount")
+    @SerializedName("completedCount")
     private int completedCount;
     /**
      * A float, so a value such as 33.3 keeps its fraction; fields that are absent stay at 0.
      */
-    @c_2("completedCountPercentage")
+    @SerializedName("completedCountPercentage")
     private float completedCountPercentage;
-    @c_2("inprogressCount")
+    @SerializedName("inprogressCount")
     private int inprogressCount;
-    @c_2("inprogressCountPercentage")
+    @SerializedName("inprogressCountPercentage")
     private float inprogressCountPercentage;
-    @c_2("notStartedCount")
+    @SerializedName("notStartedCount")
     private int notStartedCount;
-    @c_2("notStartedCountPercentage")
+    @SerializedName("notStartedCountPercentage")
     private float notStartedCountPercentage;
 
     public int getCompletedCount() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ModelUserProgressRequest {
 
@@ -9,7 +9,7 @@ public class ModelUserProgressRequest {
      * The key uses a capital "UserID", while ModelVerifyOTP uses "userID"; the two are not
      * interchangeable.
      */
-    @c_2("UserID")
+    @SerializedName("UserID")
     private String UserID;
 
     public String getUserID() {

@@ -1,17 +1,17 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The OTP is kept as a String, so leading zeros such as "012345" survive.
  */
 public class ModelVerifyOTP<T> {
 
-    @c_2("organizationCode")
+    @SerializedName("organizationCode")
     private String organizationCode;
-    @c_2("otp")
+    @SerializedName("otp")
     private String otp;
-    @c_2("userID")
+    @SerializedName("userID")
     private String userID;
 
     public String getOrganizationCode() {

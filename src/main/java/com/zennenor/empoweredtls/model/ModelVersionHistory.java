@@ -3,10 +3,10 @@ package com.zennenor.empoweredtls.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Every field both carries a c_2 key and is written to a Parcel; a field added here must also go
+ * Every field both carries a SerializedName key and is written to a Parcel; a field added here must also go
  * into both the Parcel constructor and writeToParcel.
  */
 public class ModelVersionHistory<T> implements Parcelable {
@@ -14,21 +14,21 @@ public class ModelVersionHistory<T> implements Parcelable {
     /**
      * The id and priorityLevel are ints, while versionCode is a String.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("versionCode")
+    @SerializedName("versionCode")
     private String versionCode;
-    @c_2("versionName")
+    @SerializedName("versionName")
     private String versionName;
-    @c_2("releaseNote")
+    @SerializedName("releaseNote")
     private String releaseNote;
-    @c_2("priorityLevel")
+    @SerializedName("priorityLevel")
     private int priorityLevel;
-    @c_2("appLink")
+    @SerializedName("appLink")
     private String appLink;
-    @c_2("uploadedBy")
+    @SerializedName("uploadedBy")
     private String uploadedBy;
-    @c_2("pointingLink")
+    @SerializedName("pointingLink")
     private String pointingLink;
 
 

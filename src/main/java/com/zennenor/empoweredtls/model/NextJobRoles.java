@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares its keys with ModelUserJobRoles but has no further list, so the chain stops one level
@@ -12,11 +12,11 @@ public class NextJobRoles {
      * Declared as Integer, so it stays null when the key is absent, unlike numberOfPosition, which
      * defaults to 0.
      */
-    @c_2("jobRoleId")
+    @SerializedName("jobRoleId")
     private Integer jobRoleId;
-    @c_2("jobRoleName")
+    @SerializedName("jobRoleName")
     private String jobRoleName;
-    @c_2("numberOfPositions")
+    @SerializedName("numberOfPositions")
     private int numberOfPosition;
 
     public Integer getJobRoleId() {

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.model;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class ResponseGetSSOUser implements Serializable {
 
-    @c_2("username")
+    @SerializedName("username")
     private String username;
 
     public String getUsername()

@@ -18,7 +18,7 @@ import com.zennenor.karnatak.R;
  * Hosts the ProFAB screens in one frame and swaps the product list, detail and comparison
  * fragments. Both the toolbar back button and the system back key end up in navigateBack.
  */
-public class ActivityProfab extends androidx.appcompat.app.d_2 {
+public class ActivityProfab extends androidx.appcompat.app.AppCompatActivity {
 
     AppCompatTextView titleText;
     AppCompatImageView backButton;

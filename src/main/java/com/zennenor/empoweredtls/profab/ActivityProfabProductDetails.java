@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zennenor.empoweredtls.utils.SubjectIcons;
@@ -21,7 +21,7 @@ import java.util.List;
  * Shows one product as four swipeable tabs. The product id and name arrive in the "productBundle"
  * extra of the launching intent.
  */
-public class ActivityProfabProductDetails extends androidx.appcompat.app.d_2 {
+public class ActivityProfabProductDetails extends androidx.appcompat.app.AppCompatActivity {
 
     private String productName;
     private int productId;
@@ -35,7 +35,7 @@ public class ActivityProfabProductDetails extends androidx.appcompat.app.d_2 {
      * content.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ProductPagerAdapter adapter = new ProductPagerAdapter(j());
+        ProductPagerAdapter adapter = new ProductPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new FeaturesFragment2(), "" + getResources().getString(R.string.feature));
         adapter.addFragment(new FeaturesFragment(), "" + getResources().getString(R.string.advantage));
         adapter.addFragment(new BenefitsFragment(), "" + getResources().getString(R.string.benefits));
@@ -47,7 +47,7 @@ public class ActivityProfabProductDetails extends androidx.appcompat.app.d_2 {
      * Keeps fragments and titles in two parallel lists. addFragment appends to both, so index i in
      * one always matches index i in the other.
      */
-    class ProductPagerAdapter extends p {
+    class ProductPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -59,12 +59,12 @@ public class ActivityProfabProductDetails extends androidx.appcompat.app.d_2 {
          * The page count equals the number of fragments added.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -76,13 +76,13 @@ public class ActivityProfabProductDetails extends androidx.appcompat.app.d_2 {
         public void addFragment(Fragment fragment, String title) {
             Bundle bundle = new Bundle();
             bundle.putInt("productID", productId);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -103,11 +103,11 @@ public class ActivityProfabProductDetails extends androidx.appcompat.app.d_2 {
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(productName);
-        a(toolbar);
-        o().e(true);
-        a(toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimaryWhite));
-        o().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // This must run after productId is read above, because addFragment copies the field into
         // each page's arguments.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.t;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
@@ -90,9 +90,9 @@ public class BenefitsFragment extends Fragment {
         protected String doInBackground(Void... params) {
             // Returns null if the response is null or if either caught exception is thrown.
             // onPostExecute treats null as a failure.
-            final c.a.a.a.k0.j client = new c.a.a.a.r0.h.k();
+            final cz.msebera.android.httpclient.client.HttpClient client = new cz.msebera.android.httpclient.impl.client.DefaultHttpClient();
             String result = null;
-            final c.a.a.a.k0.u.i get = new c.a.a.a.k0.u.i(ServiceUrls.getBenefitsUrl());
+            final cz.msebera.android.httpclient.client.methods.HttpPost get = new cz.msebera.android.httpclient.client.methods.HttpPost(ServiceUrls.getBenefitsUrl());
             InputStream inputStream = null;
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -107,15 +107,15 @@ public class BenefitsFragment extends Fragment {
             try {
                 // If an exception in the block above happened before the put, the body is sent as
                 // "{}".
-                c.a.a.a.p0.g_2 formBodyEntity = new c.a.a.a.p0.g_2(jsonObject.toString(), "UTF8");
+                cz.msebera.android.httpclient.entity.StringEntity formBodyEntity = new cz.msebera.android.httpclient.entity.StringEntity(jsonObject.toString(), "UTF8");
 
-                get.a(formBodyEntity);
-                get.b("Accept", "application/json");
-                get.b("Content-type", "application/json");
+                get.setEntity(formBodyEntity);
+                get.setHeader("Accept", "application/json");
+                get.setHeader("Content-type", "application/json");
 
-                t serverResponse = client.a(get);
+                HttpResponse serverResponse = client.execute(get);
                 if (serverResponse != null) {
-                    inputStream = serverResponse.e().q();
+                    inputStream = serverResponse.getEntity().getContent();
 
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                     final StringBuilder total = new StringBuilder();
@@ -137,7 +137,7 @@ public class BenefitsFragment extends Fragment {
                     }
                     result = total.toString();
                 }
-            } catch (c.a.a.a.k0.f_2 e) {
+            } catch (cz.msebera.android.httpclient.client.ClientProtocolException e) {
                 DebugLog.logVerbose("response for check", e.getMessage());
             } catch (IOException e) {
                 DebugLog.logVerbose("response for check", e.getMessage());

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.t;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
@@ -88,9 +88,9 @@ public class FeaturesFragment extends Fragment {
         protected String doInBackground(Void... params) {
             // Returns null if the response is null or if either caught exception is thrown.
             // onPostExecute treats null as a failure.
-            final c.a.a.a.k0.j client = new c.a.a.a.r0.h.k();
+            final cz.msebera.android.httpclient.client.HttpClient client = new cz.msebera.android.httpclient.impl.client.DefaultHttpClient();
             String result = null;
-            final c.a.a.a.k0.u.i get = new c.a.a.a.k0.u.i(ServiceUrls.getAdvantagesUrl());
+            final cz.msebera.android.httpclient.client.methods.HttpPost get = new cz.msebera.android.httpclient.client.methods.HttpPost(ServiceUrls.getAdvantagesUrl());
             InputStream inputStream = null;
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -103,15 +103,15 @@ public class FeaturesFragment extends Fragment {
             try {
                 // The JSON object is sent as the request body. If the put above failed, it is sent
                 // empty as "{}".
-                c.a.a.a.p0.g_2 formBodyEntity = new c.a.a.a.p0.g_2(jsonObject.toString(), "UTF8");
+                cz.msebera.android.httpclient.entity.StringEntity formBodyEntity = new cz.msebera.android.httpclient.entity.StringEntity(jsonObject.toString(), "UTF8");
 
-                get.a(formBodyEntity);
-                get.b("Accept", "application/json");
-                get.b("Content-type", "application/json");
+                get.setEntity(formBodyEntity);
+                get.setHeader("Accept", "application/json");
+                get.setHeader("Content-type", "application/json");
 
-                final t serverResponse = client.a(get);
+                final HttpResponse serverResponse = client.execute(get);
                 if (serverResponse != null) {
-                    inputStream = serverResponse.e().q();
+                    inputStream = serverResponse.getEntity().getContent();
 
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                     final StringBuilder total = new StringBuilder();
@@ -133,7 +133,7 @@ public class FeaturesFragment extends Fragment {
                     }
                     result = total.toString();
                 }
-            } catch (c.a.a.a.k0.f_2 e) {
+            } catch (cz.msebera.android.httpclient.client.ClientProtocolException e) {
                 DebugLog.logVerbose("response for check", e.getMessage());
             } catch (IOException e) {
                 DebugLog.logVerbose("response for check", e.getMessage());

@@ -345,10 +345,10 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		//define request option for the image
-		b.a.a.r.f_2 opts = new b.a.a.r.f_2();
+		com.bumptech.glide.request.RequestOptions opts = new com.bumptech.glide.request.RequestOptions();
 		// The same placeholder resource is passed to both option calls on the request options.
-		opts =  opts.a(R.mipmap.swayam_placeholder)
-				.b(R.mipmap.swayam_placeholder);
+		opts =  opts.placeholder(R.mipmap.swayam_placeholder)
+				.error(R.mipmap.swayam_placeholder);
 		try{
 			// A null product list throws here and lands in the catch below, which only logs,
 			// leaving the screen empty.
@@ -365,11 +365,11 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 					loadAdvantagesOne(productOneId);
 					//load images
 					if(product.getThumbnail().length()>0){
-						b.a.a.c_2
-								.a(getActivity())
-								.a(ApiClient.getPlainRetrofit().baseUrl() + product.getThumbnail())
-								.a(opts)
-								.a(imageOne);
+						com.bumptech.glide.Glide
+								.with(getActivity())
+								.load(ApiClient.getPlainRetrofit().baseUrl() + product.getThumbnail())
+								.apply(opts)
+								.into(imageOne);
 					}else{
                         imageOne.setImageDrawable(getActivity().getDrawable(R.mipmap.swayam_placeholder));
 					}
@@ -385,11 +385,11 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 					loadAdvantagesTwo(productTwoId);
 					//load images
 					if(productTwo.getThumbnail().length()>0){
-						b.a.a.c_2
-								.a(getActivity())
-								.a(ApiClient.getPlainRetrofit().baseUrl() + productTwo.getThumbnail())
-								.a(opts)
-								.a(imageTwo);
+						com.bumptech.glide.Glide
+								.with(getActivity())
+								.load(ApiClient.getPlainRetrofit().baseUrl() + productTwo.getThumbnail())
+								.apply(opts)
+								.into(imageTwo);
 					}else{
                         imageTwo.setImageDrawable(getActivity().getDrawable(R.mipmap.swayam_placeholder));
 					}

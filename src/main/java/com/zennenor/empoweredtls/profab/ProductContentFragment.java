@@ -50,13 +50,13 @@ public class ProductContentFragment extends Fragment {
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(false);
         modelAlertDialog.setInfo(false);
-        modelAlertDialog.setAlertMsg(G().getString(R.string.fail_to_get_data));
+        modelAlertDialog.setAlertMsg(getResources().getString(R.string.fail_to_get_data));
         modelAlertDialog.setPositiveEnabled(true);
         modelAlertDialog.setNegativeEnabled(false);
         modelAlertDialog.setNeutralEnabled(false);
-        modelAlertDialog.setTextPositiveBtn(G().getString(R.string.ok));
+        modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), modelAlertDialog);
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
         alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(true);
@@ -155,13 +155,13 @@ public class ProductContentFragment extends Fragment {
 
                                 contentItems.put(j, contentItem);
                             }
-                            ProfabListAdapter profabListAdapter = new ProfabListAdapter(h(), contentItems);
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                            ProfabListAdapter profabListAdapter = new ProfabListAdapter(getActivity(), contentItems);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             contentList.setLayoutManager(linearLayoutManager);
                             contentList.setItemAnimator(new DefaultItemAnimator());
                             contentList.setAdapter(profabListAdapter);
                         } else {
-                            notAvailableText.setText(h().getResources().getString(R.string.content_not_available));
+                            notAvailableText.setText(getActivity().getResources().getString(R.string.content_not_available));
                             notAvailableText.setVisibility(View.VISIBLE);
                         }
                     }
@@ -189,23 +189,23 @@ public class ProductContentFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_features, container, false);
         contentList = (RecyclerView) rootView.findViewById(R.id.productdetailsList);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        productId = m().getInt("productID");
+        productId = getArguments().getInt("productID");
         notAvailableText = (TextView) rootView.findViewById(R.id.notAvailable);
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             new FetchContentTask().execute();
         } else {
             ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(G().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(G().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(G().getString(R.string.ok));
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), modelAlertDialog);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
@@ -214,7 +214,7 @@ public class ProductContentFragment extends Fragment {
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    h().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -223,8 +223,8 @@ public class ProductContentFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

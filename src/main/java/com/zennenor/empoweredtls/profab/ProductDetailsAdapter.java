@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Binds each string of items to one row inflated from custom_product_details.
  */
-public class ProductDetailsAdapter extends RecyclerView.g_2<ProductDetailsAdapter.ProductViewHolder> {
+public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAdapter.ProductViewHolder> {
 
     ArrayList<String> items;
     Context context;
@@ -31,7 +31,7 @@ public class ProductDetailsAdapter extends RecyclerView.g_2<ProductDetailsAdapte
     }
 
     @Override
-    public ProductViewHolder b(ViewGroup parent, int viewType) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false keeps the row detached; RecyclerView attaches it itself. Passing parent
         // still gives the row the parent's layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_product_details, parent, false);
@@ -40,7 +40,7 @@ public class ProductDetailsAdapter extends RecyclerView.g_2<ProductDetailsAdapte
     }
 
     @Override
-    public void b(ProductViewHolder holder, int position) {
+    public void onBindViewHolder(ProductViewHolder holder, int position) {
         // The background is picked by position parity, so position 0 is treated as an even row.
         boolean even = position % 2 == 0;
         if (even)
@@ -54,11 +54,11 @@ public class ProductDetailsAdapter extends RecyclerView.g_2<ProductDetailsAdapte
      * The row count follows items.size().
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class ProductViewHolder extends RecyclerView.c0 {
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
         public TextView description;
         public RelativeLayout container;
 

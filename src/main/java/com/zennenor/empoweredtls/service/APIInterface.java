@@ -78,7 +78,6 @@ import com.zennenor.empoweredtls.model.ModelOpinionPollSubmit;
 import com.zennenor.empoweredtls.model.ModelOrganizationData;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
 import com.zennenor.empoweredtls.model.ModelPendingAssignDetails;
-import com.zennenor.empoweredtls.model.ModelPendingAssignDetailsRequest;
 import com.zennenor.empoweredtls.model.ModelPendingAssignUpdateREsponse;
 import com.zennenor.empoweredtls.model.ModelPendingAssignments;
 import com.zennenor.empoweredtls.model.ModelPictureUpload;
@@ -152,7 +151,7 @@ import com.zennenor.empoweredtls.model.ModelWallFeedDetails;
 import com.zennenor.empoweredtls.model.ModuleAuthoringDetails;
 import com.zennenor.empoweredtls.model.ResponseGetSSOUser;
 
-import app.data.local.bookmark.sync.BookmarkingSyncData;
+import app.model.AssessmentOption;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -787,7 +786,7 @@ public interface APIInterface
 
     //get all assignment details
     @POST("api/v1/c/AssignmentsMaster/GetAssigmentsMasterForStudent")
-    Call<List<ModelPendingAssignDetails>> getPendingAssignmentDetails(@Header("Authorization") String auth, @Body ModelPendingAssignDetailsRequest data);
+    Call<List<ModelPendingAssignDetails>> getPendingAssignmentDetails(@Header("Authorization") String auth, @Body ModelRequestPendingAssignBySubject data);
 
     @POST("api/v1/c/AssignmentsMaster/GetAssigmentsMasterForStudent")
     Call<List<ModelPendingAssignDetails>> getSubjectWisePendingAssignment(@Header("Authorization") String auth, @Body ModelRequestPendingAssignBySubject data);
@@ -1084,7 +1083,7 @@ public interface APIInterface
     Call<Void> postBookmarkingData(@Header("Authorization") String auth, @Body List<ModelBookmarkingData> postBookmarkingData);
 
     @POST("api/v1/Scorm/MobileV3")
-    Call<Void> postBookmarkingDataSync(@Header("Authorization") String auth, @Body List<BookmarkingSyncData> syncBookmarkingData);
+    Call<Void> postBookmarkingDataSync(@Header("Authorization") String auth, @Body List<AssessmentOption> syncBookmarkingData);
 
     //TODO < Book Marking > SCORM------------------------------------------------------
 }

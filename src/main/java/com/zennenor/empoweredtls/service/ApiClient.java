@@ -1,13 +1,14 @@
 package com.zennenor.empoweredtls.service;
 
-import b.d.b.f_2;
-import b.d.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.zennenor.empoweredtls.utils.DebugLog;
 
-import g.f0;
-import g.k;
-import g.x;
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -29,7 +30,7 @@ public class ApiClient {
      */
     private static Retrofit plainRetrofit, gsonRetrofit, vimeoRetrofit, defaultRetrofit, secondaryRetrofit, plainRetrofitAlt, tertiaryRetrofit, gsonRetrofitAlt;
 
-    static f_2 gson = new g_2().c().a();
+    static Gson gson = new GsonBuilder().setLenient().create();
 
     public static  String baseUrl;
    public static String backendName = "AZURE";
@@ -68,50 +69,50 @@ public class ApiClient {
         return plainRetrofit;
     }
 
-    private static x createHttpClient() {
-        x.b_2 httpClient;
+    private static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder httpClient;
         // Only the "AZURE" backend gets pinning and the TLS 1.2 connection spec; any other name
         // gets a client with plain timeouts only.
         if (backendName.equalsIgnoreCase("AZURE")) {
-            httpClient = new x.b_2();
+            httpClient = new OkHttpClient.Builder();
             httpClient
-                    .b(120, TimeUnit.SECONDS)
-                    .a(120, TimeUnit.SECONDS);
+                    .readTimeout(120, TimeUnit.SECONDS)
+                    .connectTimeout(120, TimeUnit.SECONDS);
 
-            g.g_2.a_2 certificatePinner = new g.g_2.a_2()
-                    .a(baseUrl, "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=");
+            CertificatePinner.Builder certificatePinner = new CertificatePinner.Builder()
+                    .add(baseUrl, "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=");
 
-            g.g_2 pins = certificatePinner.a();
+            CertificatePinner pins = certificatePinner.build();
 
 
-            k cs = new k.a_2(k.f)
-                    .a(f0.TLS_1_2)
-                    .a();
+            ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2)
+                    .build();
 
             final TrustManagerProvider trustManagerProvider;
             // If trust manager setup fails, the error is logged and the client continues with the
             // default socket factory, while pinning and the connection spec are still applied.
             try {
                 trustManagerProvider = new TrustManagerProvider();
-                httpClient.a(trustManagerProvider, trustManagerProvider.getTrustManager());
+                httpClient.sslSocketFactory(trustManagerProvider, trustManagerProvider.getTrustManager());
 
             } catch (KeyManagementException | NoSuchAlgorithmException e) {
                 DebugLog.logInfo("Zennenor api", "Failed to create Socket connection ");
                 e.printStackTrace();
             }
-            httpClient.a(pins);
+            httpClient.certificatePinner(pins);
             // A single connection spec means only connections that satisfy it are attempted.
-            httpClient.a(Collections.singletonList(cs));
+            httpClient.connectionSpecs(Collections.singletonList(cs));
 
         } else {
-            httpClient = new x.b_2();
+            httpClient = new OkHttpClient.Builder();
             httpClient
-                    .a(120, TimeUnit.SECONDS)
-                    .c(0, TimeUnit.SECONDS)
-                    .b(120, TimeUnit.SECONDS);
+                    .connectTimeout(120, TimeUnit.SECONDS)
+                    .writeTimeout(0, TimeUnit.SECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS);
         }
         return httpClient
-                .a();
+                .build();
     }
 
 

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.zennenor.karnatak.R;
 
@@ -57,10 +57,10 @@ public class CountdownTimerService extends Service {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(notificationChannel);
 
-        i.e_2 notificationBuilder = new i.e_2(this, NOTIFICATION_CHANNEL_ID);
-        Notification notification = notificationBuilder.c(true).e(R.mipmap.icon_empowered)
-                .b(getString(R.string.assessment_giong_on)).d(1)
-                .a(Notification.CATEGORY_SERVICE).a();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        Notification notification = notificationBuilder.setOngoing(true).setSmallIcon(R.mipmap.icon_empowered)
+                .setContentTitle(getString(R.string.assessment_giong_on)).setPriority(1)
+                .setCategory(Notification.CATEGORY_SERVICE).build();
 
         startForeground(2, notification);
     }

@@ -42,6 +42,8 @@ import com.zennenor.empoweredtls.view.PDFOpenerActivity;
 import com.zennenor.empoweredtls.view.VideoOpenerActivity;
 import com.zennenor.karnatak.R;
 
+import app.model.AssessmentQuestion;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.MalformedURLException;
@@ -266,7 +268,7 @@ public class AppUtils<T> {
      * modelModuleDetails, and returns silently when both are null. The local file is named id plus
      * the extension taken from the decrypted path.
      */
-    public static void openModule(final AppCompatActivity activity, ModelModuleSequence modelModuleDetails, b.b.a.c.b.d_2 modelQuestion,int courseId, ModelSessionInfo sessionInfo) {
+    public static void openModule(final AppCompatActivity activity, ModelModuleSequence modelModuleDetails, AssessmentQuestion modelQuestion,int courseId, ModelSessionInfo sessionInfo) {
         String moduleName="";
         String mPat=null;
         ContextWrapper contextWrapper = new ContextWrapper(activity);
@@ -280,17 +282,17 @@ public class AppUtils<T> {
         }
         String moduleFullName="";
         if(modelQuestion != null ){
-            moduleName=modelQuestion.h();
+            moduleName=modelQuestion.getQuestionId();
             try {
                 // If decryption throws, mPat stays null and the substring below throws
                 // NullPointerException. A path with no "." makes lastIndexOf return -1, and
                 // substring then throws.
-                mPat=EncryptionUtil.decrypt(modelQuestion.b());
+                mPat=EncryptionUtil.decrypt(modelQuestion.getOptionType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String moduleFileName = mPat.substring(mPat.lastIndexOf("."));
-            moduleFullName = modelQuestion.g() + moduleFileName;
+            moduleFullName = modelQuestion.getModuleId() + moduleFileName;
         }else{
             if(modelModuleDetails!=null){
                 moduleName = modelModuleDetails.getModuleName();
@@ -631,6 +633,14 @@ public class AppUtils<T> {
         }
 
         return str;
+    }
+
+    /**
+     * Date label of a day list, for example "2019-08-07T00:00:00" becomes "Aug 07, 2019"; null
+     * when the text does not parse.
+     */
+    public static String formatDisplayDate(String date) {
+        return formatIsoDateWithSpace(date);
     }
 
     public static String formatDateTime12h(String originalDateTime){

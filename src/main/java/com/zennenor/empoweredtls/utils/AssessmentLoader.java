@@ -113,7 +113,7 @@ public class AssessmentLoader {
                             item.setQuestionIndex(1 + index++);
                         }
 
-                        store.insertQuestions(items, courseID, unitID, configID);
+                        store.updateQuestions(items, courseID, unitID, configID);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -129,7 +129,7 @@ public class AssessmentLoader {
 
     public void saveCourseAndModule(ModelSessionInfo sessionInfo, ModelModuleSequence module){
         AssessmentCompletion answer = new AssessmentCompletion();
-        answer.setAnsweredOptionId(sessionInfo.getCourseId());
+        answer.setSerialNo(sessionInfo.getCourseId());
         answer.setAnsweredOptionId(sessionInfo.getCourseCode());
         answer.setAssessmentId(sessionInfo.getCourseTitle());
         answer.setQuestionId(sessionInfo.getLanguage());
@@ -147,7 +147,7 @@ public class AssessmentLoader {
         }
 
         Progress status = new Progress();
-        status.setStatus(sessionInfo.getCourseId()); // course id
+        status.setCount(sessionInfo.getCourseId()); // course id
         status.setTitle(AppSession.userRole);
         status.setStatus(AppSession.authToken);
         if (!store.hasSubject(status)) {
@@ -156,7 +156,7 @@ public class AssessmentLoader {
 
         AssessmentQuestion question = new AssessmentQuestion();
         question.setModuleId(module.getModuleId());
-        question.setDescription(sessionInfo.getCourseId()); // coId
+        question.setCourseId(sessionInfo.getCourseId()); // coId
         question.setAssessmentId(0);
         question.setQuestionId(module.getModuleName());
         question.setQuestionText(module.getDescription());

@@ -16,15 +16,15 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         // Recompute the span count from the available space once a column width is set
         if (pendingLayout && columnWidth > 0) {
             int totalSpace;
-            if (I() == RecyclerView.VERTICAL) {
+            if (getOrientation() == RecyclerView.VERTICAL) {
                 // Example: 1080 px wide with 48 px padding on each side and 240 px columns gives
                 // 984 / 240 = 4 spans; the result is never below 1.
-                totalSpace = r() - p() - o();
+                totalSpace = getWidth() - getPaddingRight() - getPaddingLeft();
             } else {
-                totalSpace = h() - q() - n();
+                totalSpace = getHeight() - getPaddingTop() - getPaddingBottom();
             }
             int spanCount = Math.max(1, totalSpace / columnWidth);
-            l(spanCount);
+            setSpanCount(spanCount);
             // Cleared so the span count is computed only once until pendingLayout is set again.
             pendingLayout = false;
         }

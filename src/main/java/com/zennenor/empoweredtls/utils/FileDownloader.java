@@ -216,7 +216,7 @@ public class FileDownloader {
             }
             if (responseOk && !saveFailed && storageAvailable) { // save course, session, section and module records
                 AssessmentCompletion answer = new AssessmentCompletion();
-                answer.setAnsweredOptionId(sessionInfo.getCourseId());
+                answer.setSerialNo(sessionInfo.getCourseId());
                 answer.setAnsweredOptionId(sessionInfo.getCourseCode());
                 answer.setAssessmentId(sessionInfo.getCourseTitle());
                 answer.setQuestionId(sessionInfo.getLanguage());
@@ -243,7 +243,7 @@ public class FileDownloader {
                 if (section != null) {
                     Setting setting = new Setting();
                     setting.setRowId(section.getSectionId());
-                    setting.setValue(sessionInfo.getCourseId());
+                    setting.setVersion(sessionInfo.getCourseId());
                     setting.setValue(section.getSectionTitle());
                     assmentheaderId = setting.getRowId();
 
@@ -258,7 +258,7 @@ public class FileDownloader {
 
                 AssessmentQuestion question = new AssessmentQuestion();
                 question.setModuleId(module.getModuleId());
-                question.setDescription(sessionInfo.getCourseId());
+                question.setCourseId(sessionInfo.getCourseId());
                 question.setAssessmentId(assmentheaderId);
                 question.setQuestionId(module.getModuleName());
                 question.setQuestionText(module.getDescription());
@@ -277,7 +277,7 @@ public class FileDownloader {
                 }
 
                 Progress progress = new Progress();
-                progress.setStatus(sessionInfo.getCourseId());
+                progress.setCount(sessionInfo.getCourseId());
                 progress.setTitle(AppSession.userRole);
                 progress.setStatus(AppSession.authToken);
                 if (!store.hasSubject(progress)) {
@@ -373,7 +373,7 @@ public class FileDownloader {
                 File mypath = new File(f+"/"+fileName+fileType);
                 mypath.delete();
                 AppUtils.deleteRecursively(new File(f+"/"+fileName));
-                store.getAnswerRecords(sessionInfo.getCourseId(), result.getModuleId(), 0);
+                store.deleteModuleRecord(sessionInfo.getCourseId(), result.getModuleId(), 0);
                 return "deleted";
             }
 
@@ -390,7 +390,7 @@ public class FileDownloader {
                 File f = new File(file, "Document");
                 File mypath = new File(f+"/"+fileName+fileType);
                 mypath.delete();
-                store.getAnswerRecords(sessionInfo.getCourseId(), result.getModuleId(), 0);
+                store.deleteModuleRecord(sessionInfo.getCourseId(), result.getModuleId(), 0);
                 return "deleted";
             }
 

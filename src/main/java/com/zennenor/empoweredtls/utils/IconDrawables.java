@@ -13,7 +13,7 @@ public final class IconDrawables {
     public static Drawable createLayeredIcon(Context context, String  text){
         return new LayerDrawable(new Drawable[]{
                 ContextCompat.getDrawable(context, R.drawable.sample_three_icons),
-                com.applandeo.materialcalendarview.b_2.a(context, text,
+                com.applandeo.materialcalendarview.CalendarUtils.getDrawableText(context, text,
                         null,
                         android.R.color.white,
                         12)

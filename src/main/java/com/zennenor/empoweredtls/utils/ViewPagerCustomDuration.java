@@ -33,9 +33,9 @@ public class ViewPagerCustomDuration extends ViewPager {
         try {
             // Private ViewPager fields are looked up by these exact names, so the swap breaks
             // silently if the names differ in the library build in use.
-            Field scrollerField = ViewPager.class.getDeclaredField("o");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("n0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
             scroller = new DurationScaledScroller(getContext(),

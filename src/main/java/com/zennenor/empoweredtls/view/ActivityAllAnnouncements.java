@@ -67,9 +67,9 @@ public class ActivityAllAnnouncements extends ActivityBase {
         try {
             // The action bar setup is wrapped so a missing bar is logged instead of stopping
             // onCreate.
-            supportActionBar.d(true);
-            supportActionBar.e(true);
-            supportActionBar.b(R.drawable.ic_arrow_back_white);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -104,7 +104,7 @@ public class ActivityAllAnnouncements extends ActivityBase {
                             // the list has no adapter until then.
                             announcementAdapter = new AnnouncementAdapter(ActivityAllAnnouncements.this, announcements);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ActivityAllAnnouncements.this);
-                            linearLayoutManager.k(RecyclerView.VERTICAL);
+                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             textNoAnnouncements.setVisibility(View.GONE);
                             recyclerAnnouncements.setVisibility(View.VISIBLE);
                             recyclerAnnouncements.setLayoutManager(linearLayoutManager);

@@ -18,11 +18,14 @@ import com.zennenor.karnatak.R;
  */
 public class ActivityAllAnnouncements_ViewBinding implements Unbinder {
   public ActivityAllAnnouncements_ViewBinding(ActivityAllAnnouncements target, View source) {
-    // Utils.b looks up the view and casts it to the given class; the quoted name appears in its
+    // Utils.findRequiredViewAsType looks up the view and casts it to the given class; the quoted name appears in its
     // error when the lookup fails.
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textNoAnnouncements = Utils.b(source, R.id.no_announcements_available, "field 'textNoAnnouncements'", AppCompatTextView.class);
-    target.progressAlerts = Utils.b(source, R.id.progress_alerts, "field 'progressAlerts'", ProgressBar.class);
-    target.recyclerAnnouncements = Utils.b(source, R.id.recycler_announcements, "field 'recyclerAnnouncements'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textNoAnnouncements = Utils.findRequiredViewAsType(source, R.id.no_announcements_available, "field 'textNoAnnouncements'", AppCompatTextView.class);
+    target.progressAlerts = Utils.findRequiredViewAsType(source, R.id.progress_alerts, "field 'progressAlerts'", ProgressBar.class);
+    target.recyclerAnnouncements = Utils.findRequiredViewAsType(source, R.id.recycler_announcements, "field 'recyclerAnnouncements'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.adapter.PendingAssignAdapter;
 import com.zennenor.empoweredtls.model.ModelPendingAssignDetails;
-import com.zennenor.empoweredtls.model.ModelPendingAssignDetailsRequest;
 import com.zennenor.empoweredtls.model.ModelPendingAssignments;
 import com.zennenor.empoweredtls.model.ModelRequestPendingAssignBySubject;
 import com.zennenor.empoweredtls.service.APIInterface;
@@ -67,9 +66,9 @@ public class ActivityAllPendingAssignments extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -129,7 +128,7 @@ public class ActivityAllPendingAssignments extends AppCompatActivity {
                             pendingAssignDetailsList = response.body();
                             pendingAssignAdapter = new PendingAssignAdapter(ActivityAllPendingAssignments.this, pendingAssignDetailsList);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ActivityAllPendingAssignments.this);
-                            linearLayoutManager.k(RecyclerView.VERTICAL);
+                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             textNoPendingAssign.setVisibility(View.GONE);
                             recyclerPendingAssign.setVisibility(View.VISIBLE);
                             recyclerPendingAssign.setLayoutManager(linearLayoutManager);
@@ -178,7 +177,7 @@ public class ActivityAllPendingAssignments extends AppCompatActivity {
         try{
             // Shown before the call and hidden in every callback path, including the catch.
             progressPendingAssign.setVisibility(View.VISIBLE);
-            ModelPendingAssignDetailsRequest pendingAssignDetailsRequest = new ModelPendingAssignDetailsRequest();
+            ModelRequestPendingAssignBySubject pendingAssignDetailsRequest = new ModelRequestPendingAssignBySubject();
             pendingAssignDetailsRequest.setPage(1);
             // Only page 1 of 100 pending rows is requested.
             pendingAssignDetailsRequest.setPageSize(100);
@@ -193,7 +192,7 @@ public class ActivityAllPendingAssignments extends AppCompatActivity {
                             pendingAssignDetailsList = response.body();
                             pendingAssignAdapter = new PendingAssignAdapter(ActivityAllPendingAssignments.this, pendingAssignDetailsList);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ActivityAllPendingAssignments.this);
-                            linearLayoutManager.k(RecyclerView.VERTICAL);
+                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             textNoPendingAssign.setVisibility(View.GONE);
                             recyclerPendingAssign.setVisibility(View.VISIBLE);
                             recyclerPendingAssign.setLayoutManager(linearLayoutManager);

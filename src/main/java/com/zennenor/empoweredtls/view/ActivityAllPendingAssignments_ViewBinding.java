@@ -18,11 +18,14 @@ import com.zennenor.karnatak.R;
 public class ActivityAllPendingAssignments_ViewBinding implements Unbinder {
   public ActivityAllPendingAssignments_ViewBinding(ActivityAllPendingAssignments target,
       View source) {
-    // Utils.b finds the view by id and casts it to the class; the field name is used in its error
+    // Utils.findRequiredViewAsType finds the view by id and casts it to the class; the field name is used in its error
     // text if that fails.
-    target.recyclerPendingAssign = Utils.b(source, R.id.recycler_pending_assign, "field 'recyclerPendingAssign'", RecyclerView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textNoPendingAssign = Utils.b(source, R.id.no_pending_assign, "field 'textNoPendingAssign'", AppCompatTextView.class);
-    target.progressPendingAssign = Utils.b(source, R.id.progress_pending_assign, "field 'progressPendingAssign'", ProgressBar.class);
+    target.recyclerPendingAssign = Utils.findRequiredViewAsType(source, R.id.recycler_pending_assign, "field 'recyclerPendingAssign'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textNoPendingAssign = Utils.findRequiredViewAsType(source, R.id.no_pending_assign, "field 'textNoPendingAssign'", AppCompatTextView.class);
+    target.progressPendingAssign = Utils.findRequiredViewAsType(source, R.id.progress_pending_assign, "field 'progressPendingAssign'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -56,9 +56,9 @@ public class ActivityAllSubjects extends ActivityBase {
         setSupportActionBar(toolbar);
         supportActionBar = getSupportActionBar();
         try {
-            supportActionBar.d(true);
-            supportActionBar.e(true);
-            supportActionBar.b(R.drawable.ic_arrow_back_white);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

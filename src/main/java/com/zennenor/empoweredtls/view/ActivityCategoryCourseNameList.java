@@ -74,7 +74,7 @@ public class ActivityCategoryCourseNameList extends AppCompatActivity {
                     try {
                         // Runs before the body is read, so a 401 response is passed to the shared
                         // unauthorized handling first.
-                        new AppUtils<>().handleUnauthorized(response, ActivityCategoryCourseNameList.this);
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, ActivityCategoryCourseNameList.this);
                         if (response.body() != null) {
                             // An empty list leaves the views as they were: the empty-state text is
                             // not shown in this case, only when the body is null.
@@ -198,9 +198,9 @@ public class ActivityCategoryCourseNameList extends AppCompatActivity {
         // If getSupportActionBar returns null, the resulting NullPointerException is caught and
         // logged, and setup continues.
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

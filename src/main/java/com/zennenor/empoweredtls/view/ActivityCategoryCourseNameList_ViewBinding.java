@@ -18,10 +18,13 @@ import com.zennenor.karnatak.R;
 public class ActivityCategoryCourseNameList_ViewBinding implements Unbinder {
   public ActivityCategoryCourseNameList_ViewBinding(ActivityCategoryCourseNameList target,
       View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.hoursText = Utils.b(source, R.id.hourstext, "field 'hoursText'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.hoursText = Utils.findRequiredViewAsType(source, R.id.hourstext, "field 'hoursText'", AppCompatTextView.class);
     // The empty-state text that the activity shows only when the course response body is null.
-    target.noSubcategoryAvailable = Utils.b(source, R.id.no_subcategory, "field 'noSubcategoryAvailable'", AppCompatTextView.class);
-    target.recyclerViewCategory = Utils.b(source, R.id.recyclerviewcatcourselist, "field 'recyclerViewCategory'", RecyclerView.class);
+    target.noSubcategoryAvailable = Utils.findRequiredViewAsType(source, R.id.no_subcategory, "field 'noSubcategoryAvailable'", AppCompatTextView.class);
+    target.recyclerViewCategory = Utils.findRequiredViewAsType(source, R.id.recyclerviewcatcourselist, "field 'recyclerViewCategory'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

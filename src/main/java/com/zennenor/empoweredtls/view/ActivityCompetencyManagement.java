@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -35,9 +35,9 @@ public class ActivityCompetencyManagement extends ActivityBase {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -46,26 +46,26 @@ public class ActivityCompetencyManagement extends ActivityBase {
         viewPager.setAdapter(tabAdapter);
         // Page swipes move the selected tab, and the next line makes tab taps move the page. Both
         // links are needed for two-way sync.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
-    public class TabPagerAdapter extends p {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         /**
-         * Must stay in step with the positions handled in c(); it allows exactly positions 0 and
+         * Must stay in step with the positions handled in getItem(); it allows exactly positions 0 and
          * 1.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 or 1 falls back to the career-advancement tab.
             Fragment fragment = new CareerAdvancmentTabFragment();
             if (position == 0) {

@@ -18,8 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 public class ActivityCompetencyManagement_ViewBinding implements Unbinder {
   public ActivityCompetencyManagement_ViewBinding(ActivityCompetencyManagement target,
       View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.b(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {}
 }

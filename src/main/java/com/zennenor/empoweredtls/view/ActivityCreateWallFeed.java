@@ -95,7 +95,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                     if (filePath != null && filePath.length() > 0) {// if submit with file,  otherwise no
                         File file = new File(filePath);
                         filePart = okhttp3.RequestBody.create(
-                                MediaType.a(URLConnection.guessContentTypeFromName(file.getName())),
+                                MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())),
                                 file);
                         part = MultipartBody.Part.createFormData("fileForUpload", file.getName(), filePart);
                         parts.add(part);
@@ -194,14 +194,14 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
 
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // deny
         if (EasyPermissions.somePermissionPermanentlyDenied(ActivityCreateWallFeed.this, perms)) {
-            new AppSettingsDialog.Builder(ActivityCreateWallFeed.this).build().f();
+            new AppSettingsDialog.Builder(ActivityCreateWallFeed.this).build().show();
         }
     }
 
@@ -225,7 +225,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                             // and the exception is caught and logged.
                             selectedUris = resultData.getParcelableArrayListExtra("SELECTED_DOCS");
                             Uri uri = selectedUris.get(0);
-                            lastDocPath = droidninja.filepicker.utils.b_2.a.a(ActivityCreateWallFeed.this, uri);
+                            lastDocPath = droidninja.filepicker.utils.ContentUriUtils.INSTANCE.getFilePath(ActivityCreateWallFeed.this, uri);
                             selectedDocPaths.add(lastDocPath);
                             mediaAdapter = new MediaPreviewAdapter(selectedUris, mediaTypeFilter, ActivityCreateWallFeed.this);
                             horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(ActivityCreateWallFeed.this, RecyclerView.HORIZONTAL, false));
@@ -235,7 +235,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                                 @Override
                                 public void onItemRemoved(Uri uri, int position) {
                                     try {
-                                        mediaAdapter.a();
+                                        mediaAdapter.notifyDataSetChanged();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -262,7 +262,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                         selectedDocPaths.add(lastDocPath);
                         DebugLog.logDebug("ActivityCreateWallFeed", "Doc Path--> " + lastDocPath);
                         selectedUris.add(docUri);
-                        mediaAdapter.a();
+                        mediaAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                        DebugLog.logException(e);
                     }
@@ -291,7 +291,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                                     selectedDocPaths.add(lastDocPath);
                                 }
                             }
-                            mediaAdapter.a();
+                            mediaAdapter.notifyDataSetChanged();
                         }
                         else if (resultData.getData() != null) {
                             selectedDocPaths = new ArrayList<>();
@@ -299,7 +299,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                             lastDocPath = UriFileResolver.getFilePath(ActivityCreateWallFeed.this, uri);
                             selectedDocPaths.add(lastDocPath);
                             selectedUris.add(uri);
-                            mediaAdapter.a();
+                            mediaAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         DebugLog.logException(e);
@@ -333,8 +333,8 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             apiInterface = ApiClient.getGsonRetrofit().create(APIInterface.class);
             authHeader = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
         } catch (Exception e) {
@@ -348,7 +348,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
             @Override
             public void onItemRemoved(Uri uri, int position) {
                 try {
-                    mediaAdapter.a();
+                    mediaAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -406,7 +406,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
      */
     @AfterPermissionGranted(3)
     public void pickDocClicked() {
-        if (EasyPermissions.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             openFilePicker();
         } else {
             EasyPermissions.requestPermissions(this,
@@ -424,14 +424,14 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
         if (selectedUris.size() == 1) {
             Toast.makeText(this, "Cannot select more than 1 items", Toast.LENGTH_SHORT).show();
         } else {
-            droidninja.filepicker.b_2 filepicker = droidninja.filepicker.b_2.b.a();
-            filepicker.b(1);
+            droidninja.filepicker.FilePickerBuilder filepicker = droidninja.filepicker.FilePickerBuilder.getInstance();
+            filepicker.setMaxCount(1);
             // The current selection is passed in so that the picker shows those items as already
             // chosen.
-            filepicker.a(selectedUris);
-            filepicker.a(true);
-            filepicker.a(R.style.FilePickerTheme);
-            filepicker.a(ActivityCreateWallFeed.this);
+            filepicker.setSelectedFiles(selectedUris);
+            filepicker.enableDocSupport(true);
+            filepicker.setActivityTheme(R.style.FilePickerTheme);
+            filepicker.pickFile(ActivityCreateWallFeed.this);
         }
     }
 }

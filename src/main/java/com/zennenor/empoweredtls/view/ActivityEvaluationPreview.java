@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.GsonBuilder;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
 
 import butterknife.ButterKnife;
 
@@ -175,8 +175,8 @@ public class ActivityEvaluationPreview extends ActivityBase {
     // Any failure while writing, such as a missing permission or an unwritable path, ends in the
     // catch and shows the exception message in a toast.
     String internalStore = ""+ Environment.getExternalStorageDirectory()+"/"+datetime+"_Evaluation.pdf";
-    Font SubjectFont0 = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD);
-    Font SubjectFont = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD);
+    Font SubjectFont0 = new Font(Font.TIMES_ROMAN, 12, Font.BOLD);
+    Font SubjectFont = new Font(Font.TIMES_ROMAN, 15, Font.BOLD);
 
     try {
       PdfWriter.getInstance(document, new FileOutputStream(internalStore));

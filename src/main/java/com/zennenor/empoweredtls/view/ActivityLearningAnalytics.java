@@ -88,12 +88,12 @@ public class ActivityLearningAnalytics extends AppCompatActivity {
         }
 
         setSupportActionBar(toolbar);
-        final ActionBar actionBar = o();
+        final ActionBar actionBar = getSupportActionBar();
         // Setup failures here are only logged, so the screen still opens without the back arrow.
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -143,9 +143,9 @@ public class ActivityLearningAnalytics extends AppCompatActivity {
                     mChartRecyclerView.setLayoutManager(mLayoutManager);
                     // The adapter receives both lists and picks its data by the "subject" or
                     // "attendance" mode string.
-                    RecyclerView.Adapter<AttendanceGraphAdapter.ViewHolder> mAdapter = new AttendanceGraphAdapter(ActivityLearningAnalytics.this, attendanceList, subjectGraphs, "subject");
+                    RecyclerView.Adapter<AttendanceGraphAdapter.GraphViewHolder> mAdapter = new AttendanceGraphAdapter(ActivityLearningAnalytics.this, attendanceList, subjectGraphs, "subject");
                     mChartRecyclerView.setAdapter(mAdapter);
-                    mAdapter.a();
+                    mAdapter.notifyDataSetChanged();
                 }
             } else {
                 // This branch reloads attendance, not subject data, even though the subject tab
@@ -237,7 +237,7 @@ public class ActivityLearningAnalytics extends AppCompatActivity {
                                 mChartRecyclerView.setVisibility(View.VISIBLE);
                                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                                 mChartRecyclerView.setLayoutManager(mLayoutManager);
-                                RecyclerView.Adapter<AttendanceGraphAdapter.ViewHolder> mAdapter = new AttendanceGraphAdapter(ActivityLearningAnalytics.this, attendanceList, subjectGraphs, "attendance");
+                                RecyclerView.Adapter<AttendanceGraphAdapter.GraphViewHolder> mAdapter = new AttendanceGraphAdapter(ActivityLearningAnalytics.this, attendanceList, subjectGraphs, "attendance");
                                 mChartRecyclerView.setAdapter(mAdapter);
                             }
                         }
@@ -331,11 +331,11 @@ public class ActivityLearningAnalytics extends AppCompatActivity {
                             mChartRecyclerView.setVisibility(View.VISIBLE);
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                             mChartRecyclerView.setLayoutManager(mLayoutManager);
-                            RecyclerView.Adapter<AttendanceGraphAdapter.ViewHolder> mAdapter = new AttendanceGraphAdapter(ActivityLearningAnalytics.this,
+                            RecyclerView.Adapter<AttendanceGraphAdapter.GraphViewHolder> mAdapter = new AttendanceGraphAdapter(ActivityLearningAnalytics.this,
                                     attendanceList, subjectGraphs, "subject");
                             mChartRecyclerView.setAdapter(mAdapter);
 
-                            mAdapter.a();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 }

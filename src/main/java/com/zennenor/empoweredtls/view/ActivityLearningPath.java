@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
  * Learning-path screen with three tabs, Assigned, In progress and Completed, backed by a fragment
  * pager.
  */
-public class ActivityLearningPath extends ActivityBase implements TabLayout.c_2 {
+public class ActivityLearningPath extends ActivityBase implements TabLayout.OnTabSelectedListener {
     FrameLayout container;
     Toolbar toolbar;
     TabLayout tabLayout;
@@ -48,11 +48,11 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.c_2 
         setContentView(R.layout.activity_learning_path);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        actionBar = o();
+        actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -79,23 +79,23 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.c_2 
         try {
             // Tabs are added in the same order as the pager positions 0 to 2; reordering one
             // without the other would mismatch titles and fragments.
-            TabLayout.Tab tab = tabLayout.d();
-            tab.b(getResources().getString(R.string.assigned));
-            tabLayout.a(tab);
-            TabLayout.Tab tab1 = tabLayout.d();
-            tab1.b(getResources().getString(R.string.in_progress));
-            tabLayout.a(tab1);
-            TabLayout.Tab tab2 = tabLayout.d();
-            tab2.b(getResources().getString(R.string.completed));
-            tabLayout.a(tab2);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(getResources().getString(R.string.assigned));
+            tabLayout.addTab(tab);
+            TabLayout.Tab tab1 = tabLayout.newTab();
+            tab1.setText(getResources().getString(R.string.in_progress));
+            tabLayout.addTab(tab1);
+            TabLayout.Tab tab2 = tabLayout.newTab();
+            tab2.setText(getResources().getString(R.string.completed));
+            tabLayout.addTab(tab2);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-            pagerAdapter = new CoursesPagerAdapter(j(), tabLayout.getTabCount());
+            pagerAdapter = new CoursesPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             mViewPager.setAdapter(pagerAdapter);
             tabLayout.setOnTabSelectedListener(this);
             // The two listeners keep tab and page in sync both ways: swiping selects the tab and
             // tapping a tab moves the pager.
-            mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-            tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+            mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
             tabLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             DebugLog.logException(e);
@@ -103,24 +103,24 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.c_2 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Selecting a tab moves the pager to that tab's position.
-        mViewPager.setCurrentItem(tab.c());
+        mViewPager.setCurrentItem(tab.getPosition());
     }
 
     /**
      * The page count is taken from the tab count, so every position below that count must return a
      * fragment.
      */
-    public class CoursesPagerAdapter extends p {
+    public class CoursesPagerAdapter extends FragmentPagerAdapter {
         int tabCount;
 
         public CoursesPagerAdapter(FragmentManager fm, int NumOfTabs) {
@@ -129,12 +129,12 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.c_2 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabCount;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new FragmentAssignedCourses();

@@ -17,10 +17,10 @@ public class ActivityLearningPath_ViewBinding implements Unbinder {
      * Binds the container, toolbar, tab layout and pager by resource id.
      */
     public ActivityLearningPath_ViewBinding(ActivityLearningPath learningPath, View source) {
-        learningPath.container = Utils.b(source, R.id.learningPathContainer, "field 'container'", FrameLayout.class);
-        learningPath.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        learningPath.tabLayout = Utils.b(source, R.id.tabLayoutLearningPath, "field 'tabLayout'", TabLayout.class);
-        learningPath.mViewPager = Utils.b(source, R.id.learningPathPager, "field 'mViewPager'", ViewPager.class);
+        learningPath.container = Utils.findRequiredViewAsType(source, R.id.learningPathContainer, "field 'container'", FrameLayout.class);
+        learningPath.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        learningPath.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayoutLearningPath, "field 'tabLayout'", TabLayout.class);
+        learningPath.mViewPager = Utils.findRequiredViewAsType(source, R.id.learningPathPager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -100,15 +100,15 @@ public class ActivityMyCalender extends ActivityBase {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
 
-        toolbar.setNavigationIcon(ContextCompat.c(this, R.drawable.ic_arrow_back_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
         // A failure here is logged and ignored, so the screen still opens without this toolbar
         // setup.
         try {
-            actionBar.d(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

@@ -24,14 +24,14 @@ public class ActivityMyCalender_ViewBinding implements Unbinder {
     public ActivityMyCalender_ViewBinding(ActivityMyCalender target, View source) {
 
         // The layout must contain every id listed here.
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mMonthSpinner = Utils.b(source, R.id.monthSpinner, "field 'mMonthSpinner'", AppCompatSpinner.class);
-        target.mYearSpinner = Utils.b(source, R.id.yearSpinner, "field 'mYearSpinner'", AppCompatSpinner.class);
-        target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mNoEvent = Utils.b(source, R.id.noEvent, "field 'mNoEvent'", AppCompatTextView.class);
-        target.mRecycleCalender = Utils.b(source, R.id.recycleCalender, "field 'mRecycleCalender'", RecyclerView.class);
-        target.mRefreshButton = Utils.b(source, R.id.refreshButton, "field 'mRefreshButton'", AppCompatButton.class);
-        target.calendarView = Utils.b(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mMonthSpinner = Utils.findRequiredViewAsType(source, R.id.monthSpinner, "field 'mMonthSpinner'", AppCompatSpinner.class);
+        target.mYearSpinner = Utils.findRequiredViewAsType(source, R.id.yearSpinner, "field 'mYearSpinner'", AppCompatSpinner.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mNoEvent = Utils.findRequiredViewAsType(source, R.id.noEvent, "field 'mNoEvent'", AppCompatTextView.class);
+        target.mRecycleCalender = Utils.findRequiredViewAsType(source, R.id.recycleCalender, "field 'mRecycleCalender'", RecyclerView.class);
+        target.mRefreshButton = Utils.findRequiredViewAsType(source, R.id.refreshButton, "field 'mRefreshButton'", AppCompatButton.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
 
     }
 

@@ -62,12 +62,12 @@ public class ActivityMyPerformance extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
 
-        toolbar.setNavigationIcon(ContextCompat.c(this, R.drawable.ic_arrow_back_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -118,7 +118,7 @@ public class ActivityMyPerformance extends AppCompatActivity {
                         performanceAdapter = new PerformanceAdapter(ActivityMyPerformance.this, performances);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ActivityMyPerformance.this);
                         // The list is built as a vertical, non-reversed list.
-                        linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         performanceRecycler.setLayoutManager(linearLayoutManager);
                         performanceRecycler.setItemAnimator(new DefaultItemAnimator());
                         performanceRecycler.setAdapter(performanceAdapter);
@@ -126,7 +126,7 @@ public class ActivityMyPerformance extends AppCompatActivity {
                         // The listener is attached only after the adapter is set on the
                         // RecyclerView, so row taps work only after data has arrived.
                         if (performanceAdapter != null)
-                            performanceAdapter.setListener((performance, position) -> {
+                            performanceAdapter.setPerformanceActionListener((performance, position) -> {
                                 Intent intent = new Intent(ActivityMyPerformance.this, ActivitySubjectWisePerformance.class);
                                 // ActivitySubjectWisePerformance reads these extras under exactly
                                 // these key strings.

@@ -20,10 +20,10 @@ public class ActivityMyPerformance_ViewBinding implements Unbinder {
 
     public ActivityMyPerformance_ViewBinding(ActivityMyPerformance target, View source) {
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.performanceRecycler = Utils.b(source, R.id.performanceRecycler, "field 'performanceRecycler'", RecyclerView.class);
-        target.noData = Utils.b(source, R.id.noData, "field 'noData'", AppCompatTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.performanceRecycler = Utils.findRequiredViewAsType(source, R.id.performanceRecycler, "field 'performanceRecycler'", RecyclerView.class);
+        target.noData = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noData'", AppCompatTextView.class);
 
     }
 

@@ -74,9 +74,9 @@ public class ActivityOfflineAssessmentDetails extends AppCompatActivity {
         // A failure while setting up the toolbar back arrow is logged and does not stop the screen
         // from loading.
         try {
-            actionBar.d(true);
-            actionBar.e(false);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

@@ -77,11 +77,11 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
 
         try {
             // The returned preferences are discarded; the editor comes from the inherited
-            // preferences field, so writes do not go to "offlineCoursePreference".
+            // preferences field, which ActivityBase opens on the same "offlineCoursePreference" file.
             getSharedPreferences("offlineCoursePreference", MODE_PRIVATE);
             prefsEditor = preferences.edit();
 
-            getSupportActionBar().b(R.drawable.ic_arrow_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -233,7 +233,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 dialog.dismiss();
                 finish();
             }
@@ -273,7 +273,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         moduleRecycleView.setLayoutManager(layoutManager);
         moduleRecycleView.setAdapter(moduleAdapter);
 
-        moduleAdapter.setListener(new OfflineModelSectionAdapter.SectionActionListener() {
+        moduleAdapter.setSectionActionListener(new OfflineModelSectionAdapter.SectionActionListener() {
             @Override
             public void onDelete(AssessmentQuestion model, int pos) {
 
@@ -295,20 +295,20 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                     @Override
-                    public void onPositive() {
+                    public void onPositiveClick() {
 
                         // Files are removed before the database row, then the list is reloaded, so
                         // a deleted module disappears from the screen.
                         dialog.dismiss();
                         deleteDownload(model);
-                        offlineDatabase.deleteAssessment(model.getCourseId(), model.getModuleId(), model.getAssessmentId());
+                        offlineDatabase.deleteModuleRecord(model.getCourseId(), model.getModuleId(), model.getAssessmentId());
                         reloadModules();
                     }
                 });
 
                 dialog.setNegativeListener(new CustomAlertDialog.NegativeListener() {
                     @Override
-                    public void onNegative() {
+                    public void onNegativeClick() {
                         dialog.dismiss();
                     }
                 });

@@ -18,14 +18,17 @@ import com.zennenor.karnatak.R;
 public class ActivityOfflineCourseDetails_ViewBinding implements Unbinder {
 
     public ActivityOfflineCourseDetails_ViewBinding(ActivityOfflineCourseDetails activityOfflineCourseDetails, View view) {
-        activityOfflineCourseDetails.mToolbar = Utils.b(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        activityOfflineCourseDetails.moduleRecycleView = Utils.b(view, R.id.moduleRecycleView, "field 'moduleRecycleView'", RecyclerView.class);
-        activityOfflineCourseDetails.sessionName = Utils.b(view, R.id.session_name, "field 'sessionName'", AppCompatTextView.class);
+        activityOfflineCourseDetails.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        activityOfflineCourseDetails.moduleRecycleView = Utils.findRequiredViewAsType(view, R.id.moduleRecycleView, "field 'moduleRecycleView'", RecyclerView.class);
+        activityOfflineCourseDetails.sessionName = Utils.findRequiredViewAsType(view, R.id.session_name, "field 'sessionName'", AppCompatTextView.class);
         // Uses the same session_number id as the assessment screen, so each screen's layout must
         // define it.
-        activityOfflineCourseDetails.sessionNo = Utils.b(view, R.id.session_number, "field 'sessionNo'", AppCompatTextView.class);
-        activityOfflineCourseDetails.subjectName = Utils.b(view, R.id.subject_name, "field 'subjectName'", AppCompatTextView.class);
-        activityOfflineCourseDetails.paperName = Utils.b(view, R.id.paper_name, "field 'paperName'", AppCompatTextView.class);
-        activityOfflineCourseDetails.unitName = Utils.b(view, R.id.unit_name, "field 'unitName'", AppCompatTextView.class);
+        activityOfflineCourseDetails.sessionNo = Utils.findRequiredViewAsType(view, R.id.session_number, "field 'sessionNo'", AppCompatTextView.class);
+        activityOfflineCourseDetails.subjectName = Utils.findRequiredViewAsType(view, R.id.subject_name, "field 'subjectName'", AppCompatTextView.class);
+        activityOfflineCourseDetails.paperName = Utils.findRequiredViewAsType(view, R.id.paper_name, "field 'paperName'", AppCompatTextView.class);
+        activityOfflineCourseDetails.unitName = Utils.findRequiredViewAsType(view, R.id.unit_name, "field 'unitName'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.adapter.OfflinePaperAdapter;
 import com.zennenor.empoweredtls.model.ModelSubjectSubcategory;
-import com.zennenor.empoweredtls.utils.SessionData;
+import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.karnatak.R;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ActivityOfflineMyPaper extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         papers.clear();
-        papers.addAll(offlineStore.getPapers(SessionData.userKey, SessionData.groupKey, subjectName));
+        papers.addAll(offlineStore.getPapers(AppSession.userRole, AppSession.authToken, subjectName));
         // With no rows the adapter is not notified, so whatever it last drew is not redrawn.
         if (papers.size() > 0) {
             textNoPapers.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -19,9 +19,12 @@ import com.zennenor.karnatak.R;
 public class ActivityOfflineMyPaper_ViewBinding implements Unbinder {
 
     public ActivityOfflineMyPaper_ViewBinding(ActivityOfflineMyPaper target, View source) {
-        target.gridPapers = c_2.b(source, R.id.grid_papers, "field 'gridPapers'", GridView.class);
-        target.progressMyPapers = c_2.b(source, R.id.progress_my_papers, "field 'progressMyPapers'", ProgressBar.class);
-        target.textNoPapers = c_2.b(source, R.id.text_no_papers, "field 'textNoPapers'", AppCompatTextView.class);
-        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.gridPapers = Utils.findRequiredViewAsType(source, R.id.grid_papers, "field 'gridPapers'", GridView.class);
+        target.progressMyPapers = Utils.findRequiredViewAsType(source, R.id.progress_my_papers, "field 'progressMyPapers'", ProgressBar.class);
+        target.textNoPapers = Utils.findRequiredViewAsType(source, R.id.text_no_papers, "field 'textNoPapers'", AppCompatTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -18,9 +18,9 @@ import app.core.offline.storage.model.OfflineSession;
 import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.adapter.OfflineSessionAdapter;
-import com.zennenor.empoweredtls.utils.ErrorLogger;
-import com.zennenor.empoweredtls.utils.SecurityConfig;
-import com.zennenor.empoweredtls.utils.SessionData;
+import com.zennenor.empoweredtls.utils.DebugLog;
+import com.zennenor.empoweredtls.utils.SubjectIcons;
+import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.karnatak.R;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ActivityOfflineSessions extends AppCompatActivity {
         ButterKnife.bind(this);
         // FLAG_SECURE keeps this window out of screenshots and the recent-apps preview whenever
         // the shared switch is on.
-        if (SecurityConfig.secureScreen)
+        if (SubjectIcons.cacheEnabled)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setSupportActionBar(mToolbar);
         mProgressBar.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class ActivityOfflineSessions extends AppCompatActivity {
             paperName = getIntent().hasExtra("PAPER_NAME") ? getIntent().getExtras().getString("PAPER_NAME") : "";
             subjectName = getIntent().hasExtra("SUBJECT_NAME") ? getIntent().getExtras().getString("SUBJECT_NAME") : "";
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            DebugLog.logException(e);
         }
         offlineStore = new OfflineDatabase(this);
         sessions = new ArrayList<>();
@@ -84,7 +84,7 @@ public class ActivityOfflineSessions extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         sessions.clear();
-        sessions.addAll(offlineStore.getSessions(SessionData.userKey, SessionData.groupKey, subjectName, paperName, unitName));
+        sessions.addAll(offlineStore.getSessions(AppSession.userRole, AppSession.authToken, subjectName, paperName, unitName));
         if (sessions.size() > 0) {
             mTextNoCourse.setVisibility(View.GONE);
             sessionAdapter.refresh();

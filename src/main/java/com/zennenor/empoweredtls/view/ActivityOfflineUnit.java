@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.adapter.OfflineUnitAdapter;
 import com.zennenor.empoweredtls.model.ModelSubjectSubcategory;
-import com.zennenor.empoweredtls.utils.SessionData;
+import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.karnatak.R;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ActivityOfflineUnit extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         units.clear();
-        units.addAll(offlineStore.getUnits(SessionData.userKey, SessionData.groupKey, subjectName, paperName));
+        units.addAll(offlineStore.getUnits(AppSession.userRole, AppSession.authToken, subjectName, paperName));
         if (units.size() > 0) {
             textNoUnit.setVisibility(View.GONE);
             unitAdapter.refresh();

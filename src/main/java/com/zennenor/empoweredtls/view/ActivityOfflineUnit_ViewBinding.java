@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -19,10 +19,12 @@ import com.zennenor.karnatak.R;
 public class ActivityOfflineUnit_ViewBinding implements Unbinder {
 
     public ActivityOfflineUnit_ViewBinding(ActivityOfflineUnit target, View source) {
-        target.unitRecycler = c_2.b(source, R.id.unitRecycler, "field 'unitRecycler'", RecyclerView.class);
-        target.progressMyPapers = c_2.b(source, R.id.progress_my_papers, "field 'progressMyPapers'", ProgressBar.class);
-        target.textNoUnit = c_2.b(source, R.id.text_no_unit, "field 'textNoUnit'", AppCompatTextView.class);
-        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.unitRecycler = Utils.findRequiredViewAsType(source, R.id.unitRecycler, "field 'unitRecycler'", RecyclerView.class);
+        target.progressMyPapers = Utils.findRequiredViewAsType(source, R.id.progress_my_papers, "field 'progressMyPapers'", ProgressBar.class);
+        target.textNoUnit = Utils.findRequiredViewAsType(source, R.id.text_no_unit, "field 'textNoUnit'", AppCompatTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
+    @Override
+    public void unbind() {}
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -19,9 +19,12 @@ import com.zennenor.karnatak.R;
 public class ActivityOffline_ViewBinding implements Unbinder {
 
     public ActivityOffline_ViewBinding(ActivityOffline target, View source) {
-        target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecycleCourses = c_2.b(source, R.id.recycleCourses, "field 'mRecycleCourses'", RecyclerView.class);
-        target.mProgressBar = c_2.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mTextNoCourse = c_2.b(source, R.id.textNoCourse, "field 'mTextNoCourse'", AppCompatTextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecycleCourses = Utils.findRequiredViewAsType(source, R.id.recycleCourses, "field 'mRecycleCourses'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mTextNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'mTextNoCourse'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

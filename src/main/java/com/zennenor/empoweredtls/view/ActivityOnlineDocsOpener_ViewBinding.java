@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -15,7 +15,10 @@ import com.zennenor.karnatak.R;
 public class ActivityOnlineDocsOpener_ViewBinding implements Unbinder {
 
     public ActivityOnlineDocsOpener_ViewBinding(ActivityOnlineDocsOpener target, View source) {
-        target.webView = c_2.b(source, R.id.web_feed_docs, "field 'webView'", WebView.class);
-        target.progressBar = c_2.b(source, R.id.progress_online, "field 'progressBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_feed_docs, "field 'webView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_online, "field 'progressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {}
 }

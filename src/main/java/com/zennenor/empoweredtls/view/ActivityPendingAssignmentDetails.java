@@ -286,9 +286,9 @@ public class ActivityPendingAssignmentDetails extends ActivityBase implements Ea
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -458,7 +458,7 @@ public class ActivityPendingAssignmentDetails extends ActivityBase implements Ea
             if (filePath != null && filePath.length() > 0) {
                 File myFile = new File(filePath);
                 RequestBody requestFile =
-                        RequestBody.create(MediaType.a(URLConnection.guessContentTypeFromName(myFile.getName())), myFile);
+                        RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(myFile.getName())), myFile);
                 multiPart = MultipartBody.Part.createFormData("fileForUpload", myFile.getName(), requestFile);
 
             }

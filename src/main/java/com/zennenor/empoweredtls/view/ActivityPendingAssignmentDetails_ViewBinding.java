@@ -35,4 +35,7 @@ public class ActivityPendingAssignmentDetails_ViewBinding implements Unbinder {
         target.btnStudentPreview = Utils.findRequiredViewAsType(source, R.id.btn_student_preview, "field 'btnStudentPreview'", AppCompatButton.class);
         target.btnTeacherPreview = Utils.findRequiredViewAsType(source, R.id.btn_teacher_preview, "field 'btnTeacherPreview'", AppCompatButton.class);
     }
+
+    @Override
+    public void unbind() {}
 }

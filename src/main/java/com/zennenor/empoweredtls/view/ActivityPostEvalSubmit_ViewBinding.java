@@ -17,4 +17,7 @@ public class ActivityPostEvalSubmit_ViewBinding implements Unbinder {
         target.btnPreviewEval = Utils.findRequiredViewAsType(source, R.id.button_preview_eval, "field 'btnPreviewEval'", AppCompatButton.class);
         target.btnCloseEval = Utils.findRequiredViewAsType(source, R.id.button_close_eval, "field 'btnCloseEval'", AppCompatButton.class);
     }
+
+    @Override
+    public void unbind() {}
 }

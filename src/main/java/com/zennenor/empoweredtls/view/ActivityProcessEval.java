@@ -89,9 +89,9 @@ public class ActivityProcessEval extends ActivityBase {
         // The action bar calls sit in a try because getSupportActionBar can return null when the
         // theme supplies no bar; any failure is only logged.
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

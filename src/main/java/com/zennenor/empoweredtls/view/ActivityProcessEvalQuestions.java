@@ -34,7 +34,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -162,9 +162,9 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -330,9 +330,9 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             }
             data.setEvaluationOptionList(dataList);
             // The serialized form is used only for the debug log.
-            b.d.b.g_2 gson = new b.d.b.g_2();
+            com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
             DebugLog.logDebug("ActivityProcessEvalQuestions", "Prepared data--> " +
-                    gson.a().a(data));
+                    gson.create().toJson(data));
 
 
             postEvaluation(data);
@@ -731,7 +731,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onPositive() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -890,19 +890,19 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         }
         ArrayList<String> arrSections = new ArrayList<>(sections);
         for (int i = 0; i < arrSections.size(); i++) {
-            TabLayout.Tab tab = tabLayout.d();
-            tab.b(arrSections.get(i));
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(arrSections.get(i));
+            tabLayout.addTab(tab);
         }
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(),
                 tabLayout.getTabCount());
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
         tabLayout.setVisibility(View.VISIBLE);
-        tabLayout.a();
+        tabLayout.clearOnTabSelectedListeners();
         // Tabs only show the current section; switching is driven by the navigation buttons
         tabLayout.getTouchables().forEach(view -> view.setEnabled(false));
     }
@@ -975,9 +975,9 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 questionList.add(qIns);
             }
             preview.setPreviewQnAList(questionList);
-            b.d.b.g_2 gson = new b.d.b.g_2();
+            com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
             DebugLog.logDebug("ActivityProcessEvalQuestions", "Review Data--> " +
-                    gson.a().a(preview));
+                    gson.create().toJson(preview));
             Intent reviewIntent =
                     new Intent(ActivityProcessEvalQuestions.this,
                             ActivityPostEvalSubmit.class);
@@ -999,7 +999,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     // question at the unchanged index 0.
                     if (currentQuestionIndex == 0) {
                         TabLayout.Tab firstTab = tabLayout.getTabAt(--sectionIndex);
-                        firstTab.h();
+                        firstTab.select();
                         currentSectionQuestions = loadSectionQuestions(sectionQuestions,
                                 sectionIndex);
                         showQuestion(currentSectionQuestions, allQuestions);
@@ -1009,7 +1009,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                                 sectionIndex);
                         if (currentQuestionIndex == currentSectionQuestions.size()) {
                             TabLayout.Tab firstTab = tabLayout.getTabAt(--sectionIndex);
-                            firstTab.h();
+                            firstTab.select();
                             currentSectionQuestions = loadSectionQuestions(sectionQuestions,
                                     sectionIndex);
                             showQuestion(currentSectionQuestions, allQuestions);
@@ -1034,7 +1034,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     // that section at index 0.
                     if (currentQuestionIndex == currentSectionQuestions.size()) {
                         TabLayout.Tab firstTab = tabLayout.getTabAt(++sectionIndex);
-                        firstTab.h();
+                        firstTab.select();
                         currentQuestionIndex = 0;
                         currentSectionQuestions = loadSectionQuestions(sectionQuestions,
                                 sectionIndex);
@@ -1108,7 +1108,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         });
     }
 
-    public class ViewPagerAdapter extends p
+    public class ViewPagerAdapter extends FragmentPagerAdapter
     {
         int pageCount;
         public ViewPagerAdapter(FragmentManager fm, int pageCount)
@@ -1118,14 +1118,14 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // No fragments are supplied; the pager only carries the page count kept in step with
             // the tabs.
             return null;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
     }

@@ -22,17 +22,20 @@ import com.zennenor.karnatak.R;
 public class ActivityProcessEval_ViewBinding implements Unbinder {
 
   public ActivityProcessEval_ViewBinding(ActivityProcessEval target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textEvalTitle = Utils.b(source, R.id.eval_title, "field 'textEvalTitle'", AppCompatTextView.class);
-    target.textObjective = Utils.b(source, R.id.objective, "field 'textObjective'", AppCompatTextView.class);
-    target.textAuthor = Utils.b(source, R.id.auther, "field 'textAuthor'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textEvalTitle = Utils.findRequiredViewAsType(source, R.id.eval_title, "field 'textEvalTitle'", AppCompatTextView.class);
+    target.textObjective = Utils.findRequiredViewAsType(source, R.id.objective, "field 'textObjective'", AppCompatTextView.class);
+    target.textAuthor = Utils.findRequiredViewAsType(source, R.id.auther, "field 'textAuthor'", AppCompatTextView.class);
     // The date field is an edit text rather than a button. Its placeholder text is what the start
     // button compares against to check whether a date was chosen.
-    target.btnSelectDate = Utils.b(source, R.id.button_select_date, "field 'btnSelectDate'", AppCompatEditText.class);
-    target.buttonStartEval = Utils.b(source, R.id.buttonStartEval, "field 'buttonStartEval'", AppCompatButton.class);
-    target.storeSelectionSpinner = Utils.b(source, R.id.selectStoreSpinner, "field 'storeSelectionSpinner'", Spinner.class);
-    target.auditTypesSpinner = Utils.b(source, R.id.audit_types_spinner, "field 'auditTypesSpinner'", Spinner.class);
-    target.progressBar = Utils.b(source, R.id.evalProgress, "field 'progressBar'", ProgressBar.class);
-    target.autoCompleteSupervisorName = Utils.b(source, R.id.supervisorName, "field 'autoCompleteSupervisorName'", AutoCompleteTextView.class);
+    target.btnSelectDate = Utils.findRequiredViewAsType(source, R.id.button_select_date, "field 'btnSelectDate'", AppCompatEditText.class);
+    target.buttonStartEval = Utils.findRequiredViewAsType(source, R.id.buttonStartEval, "field 'buttonStartEval'", AppCompatButton.class);
+    target.storeSelectionSpinner = Utils.findRequiredViewAsType(source, R.id.selectStoreSpinner, "field 'storeSelectionSpinner'", Spinner.class);
+    target.auditTypesSpinner = Utils.findRequiredViewAsType(source, R.id.audit_types_spinner, "field 'auditTypesSpinner'", Spinner.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.evalProgress, "field 'progressBar'", ProgressBar.class);
+    target.autoCompleteSupervisorName = Utils.findRequiredViewAsType(source, R.id.supervisorName, "field 'autoCompleteSupervisorName'", AutoCompleteTextView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -71,9 +71,9 @@ public class ActivityQuizCorner extends ActivityBase {
             // Failures in action bar setup are only logged, so the screen still opens without the
             // back arrow.
             try {
-                actionBar.d(true);
-                actionBar.e(true);
-                actionBar.b(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 DebugLog.logException(e);
             }

@@ -26,4 +26,7 @@ public class ActivityQuizCorner_ViewBinding implements Unbinder {
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
         target.mNoQuizList = Utils.findRequiredViewAsType(source, R.id.noQuizList, "field 'mNoQuizList'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -23,7 +23,7 @@ import com.zennenor.empoweredtls.adapter.ReviewAdapter;
 import com.zennenor.empoweredtls.adapter.TeacherReviewsAdapter;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.dialog.RatingAndReviewDialog;
-import com.zennenor.empoweredtls.model.MOdelErrorBody;
+import com.zennenor.empoweredtls.dialog.ErrorResponse;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
 import com.zennenor.empoweredtls.model.ModelRatingNReviewMaster;
 import com.zennenor.empoweredtls.model.ModelTeacherRatingReviewMaster;
@@ -258,7 +258,7 @@ public class ActivityRatingsAndReviews extends ActivityBase {
                                     Gson gson = new Gson();
                                     // errorBody can be null, and the parsed message can be null.
                                     // Either case throws, is caught below, and shows server_error.
-                                    MOdelErrorBody error = gson.fromJson(errorBody.charStream(), MOdelErrorBody.class);
+                                    ErrorResponse error = gson.fromJson(errorBody.charStream(), ErrorResponse.class);
                                     if (error.getMessage().equalsIgnoreCase("NotFound")) {
                                         recyclerReviewsList.setVisibility(View.GONE);
                                         layoutHeader.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class ActivityRatingsAndReviews extends ActivityBase {
                                     reviewProgressbar.setVisibility(View.GONE);
                                     ResponseBody errorBody = response.errorBody();
                                     Gson gson = new Gson();
-                                    MOdelErrorBody error = gson.fromJson(errorBody.charStream(), MOdelErrorBody.class);
+                                    ErrorResponse error = gson.fromJson(errorBody.charStream(), ErrorResponse.class);
                                     if (error.getMessage().equalsIgnoreCase("NotFound")) {
                                         recyclerReviewsList.setVisibility(View.GONE);
                                         layoutHeader.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.view;
 
-import a.g.l.b0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -104,9 +104,9 @@ public class ActivityRecommended extends AppCompatActivity {
         // The action bar calls sit in a try block because getSupportActionBar can return null when
         // the bound toolbar is absent; a failure only loses the back arrow.
         try {
-            actionbar.d(true);
-            actionbar.e(true);
-            actionbar.b(R.drawable.ic_arrow_back_white);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeButtonEnabled(true);
+            actionbar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }catch(Exception ex){
             DebugLog.logException(ex);
         }
@@ -421,7 +421,7 @@ public class ActivityRecommended extends AppCompatActivity {
                                                         // screen must match.
                                                         androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(ActivityRecommended.this,
                                                                 root,
-                                                                b0.A(root));
+                                                                ViewCompat.getTransitionName(root));
                                                         startActivity(intent, options.toBundle());
                                                     }
 

@@ -20,14 +20,14 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class ActivityRecommended_ViewBinding implements Unbinder {
     public ActivityRecommended_ViewBinding(ActivityRecommended target, View source) {
-        target.recyclerskill = Utils.b(source, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
-        target.recyclerCourses = Utils.b(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        target.jobRoleText = Utils.b(source, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
-        target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.textNoCourse = Utils.b(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        target.textPageTitle = Utils.b(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBarLayout = Utils.b(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+        target.recyclerskill = Utils.findRequiredViewAsType(source, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
+        target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        target.jobRoleText = Utils.findRequiredViewAsType(source, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
     }
 
     @Override

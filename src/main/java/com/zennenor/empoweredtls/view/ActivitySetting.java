@@ -186,9 +186,9 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         // The calls on the action bar are wrapped because getSupportActionBar() can return null. A
         // failure here is logged, and the toolbar listener below is still set.
         try {
-            ab.d(true);
-            ab.e(true);
-            ab.b(R.drawable.ic_arrow_back_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

@@ -54,4 +54,7 @@ public class ActivitySetting_ViewBinding implements Unbinder {
         target.bothRadio = Utils.findRequiredViewAsType(source, R.id.radioBoth, "field 'bothRadio'", AppCompatRadioButton.class);
         target.mRecyclerLanguage = Utils.findRequiredViewAsType(source, R.id.recyclerLanguage, "field 'mRecyclerLanguage'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

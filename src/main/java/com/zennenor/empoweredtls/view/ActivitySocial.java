@@ -90,9 +90,9 @@ public class ActivitySocial extends ActivityBase implements View.OnClickListener
         // Action bar setup is wrapped because getSupportActionBar can return null when the theme
         // supplies none; a failure is logged and the screen still opens.
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

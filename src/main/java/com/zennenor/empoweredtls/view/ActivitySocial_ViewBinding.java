@@ -30,4 +30,7 @@ public class ActivitySocial_ViewBinding implements Unbinder {
         target.cardCentralLibrary = Utils.findRequiredViewAsType(source, R.id.cardCentralLibrary, "field 'cardCentralLibrary'", CardView.class);
         target.cardPolicyDocuments = Utils.findRequiredViewAsType(source, R.id.cardPolicyDocuments, "field 'cardPolicyDocuments'", CardView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

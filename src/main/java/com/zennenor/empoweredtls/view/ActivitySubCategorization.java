@@ -67,9 +67,9 @@ public class ActivitySubCategorization extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -132,11 +132,11 @@ public class ActivitySubCategorization extends AppCompatActivity {
                         recyclerViewCategory.setLayoutManager(linearLayoutManager);
                         // Adds the divider decoration; each successful load adds another one to
                         // the same RecyclerView.
-                        recyclerViewCategory.a(itemDecoration);
+                        recyclerViewCategory.addItemDecoration(itemDecoration);
                         recyclerViewCategory.setAdapter(adapter);
                         noSubcategoryAvailable.setVisibility(View.GONE);
                         if (adapter != null)
-                            adapter.setOnItemClickListener(new SubcategoryAdapter2.OnSubcategoryClickListener() {
+                            adapter.setOnSubcategoryClickListener(new SubcategoryAdapter2.OnSubcategoryClickListener() {
                                 @Override
                                 public void onSubcategoryClick(ModelCourseSubcategory subcategory, int pos) {
                                     Intent intent = new Intent(ActivitySubCategorization.this, AllCoursesActivity.class);

@@ -24,4 +24,7 @@ public class ActivitySubCategorization_ViewBinding implements Unbinder {
         target.recyclerViewCategory = Utils.findRequiredViewAsType(source, R.id.recyclersubcategory, "field 'recyclerViewCategory'", RecyclerView.class);
         target.noSubcategoryAvailable = Utils.findRequiredViewAsType(source, R.id.no_subcategory, "field 'noSubcategoryAvailable'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -24,4 +24,7 @@ public class ActivitySubjectSubCategory_ViewBinding implements Unbinder {
         target.textNoPapers = Utils.findRequiredViewAsType(source, R.id.text_no_papers, "field 'textNoPapers'", AppCompatTextView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {}
 }

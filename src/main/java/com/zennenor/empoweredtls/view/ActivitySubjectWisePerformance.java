@@ -66,8 +66,8 @@ public class ActivitySubjectWisePerformance extends AppCompatActivity {
         // Any exception from configuring the action bar is logged and swallowed, so the screen
         // still opens without the home button set.
         try {
-            actionBar.d(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -121,7 +121,7 @@ public class ActivitySubjectWisePerformance extends AppCompatActivity {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(ActivitySubjectWisePerformance.this);
                     // 1 is the vertical orientation value, as RecyclerView.VERTICAL is used for
                     // the same call in ActivityTimeTable.
-                    layoutManager.k(1);
+                    layoutManager.setOrientation(1);
                     performanceRecycler.setLayoutManager(layoutManager);
                     performanceRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                     performanceRecycler.setAdapter(adapter);

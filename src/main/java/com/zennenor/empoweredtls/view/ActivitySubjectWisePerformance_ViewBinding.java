@@ -18,13 +18,14 @@ import com.zennenor.karnatak.R;
  */
 public class ActivitySubjectWisePerformance_ViewBinding implements Unbinder {
     public ActivitySubjectWisePerformance_ViewBinding(ActivitySubjectWisePerformance activitySubjectWisePerformance, View view) {
-        activitySubjectWisePerformance.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activitySubjectWisePerformance.toolBatTitle = Utils.b(view, R.id.textTitle, "field 'toolBatTitle'", AppCompatTextView.class);
-        activitySubjectWisePerformance.progressBar = Utils.b(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        activitySubjectWisePerformance.performanceRecycler = Utils.b(view, R.id.performanceRecycler, "field 'performanceRecycler'", RecyclerView.class);
+        activitySubjectWisePerformance.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activitySubjectWisePerformance.toolBatTitle = Utils.findRequiredViewAsType(view, R.id.textTitle, "field 'toolBatTitle'", AppCompatTextView.class);
+        activitySubjectWisePerformance.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        activitySubjectWisePerformance.performanceRecycler = Utils.findRequiredViewAsType(view, R.id.performanceRecycler, "field 'performanceRecycler'", RecyclerView.class);
         // noData is bound here, but the activity never changes its visibility.
-        activitySubjectWisePerformance.noData = Utils.b(view, R.id.noData, "field 'noData'", AppCompatTextView.class);
+        activitySubjectWisePerformance.noData = Utils.findRequiredViewAsType(view, R.id.noData, "field 'noData'", AppCompatTextView.class);
     }
 
-
+    @Override
+    public void unbind() {}
 }

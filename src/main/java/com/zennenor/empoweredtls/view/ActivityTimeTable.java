@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import butterknife.ButterKnife;
 
@@ -78,9 +78,9 @@ public class ActivityTimeTable extends ActivityBase {
         actionBar = getSupportActionBar();
 
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -125,7 +125,7 @@ public class ActivityTimeTable extends ActivityBase {
             } else {
                 timeTableRequest.setTodaysDate(todaysDate);
             }
-            DebugLog.logDebug("ActivityTimeTable", "Request-->" + new g_2().a().a(timeTableRequest));
+            DebugLog.logDebug("ActivityTimeTable", "Request-->" + new GsonBuilder().create().toJson(timeTableRequest));
             Call<List<ModelStudentTimeTable>> allStudentTimeTable = apiService.getAllStudentTimeTable(authorization, timeTableRequest);
             allStudentTimeTable.enqueue(new Callback<List<ModelStudentTimeTable>>() {
                 @Override
@@ -140,7 +140,7 @@ public class ActivityTimeTable extends ActivityBase {
                             timeTables = response.body();
                             timeTableAdapter = new TimeTableAdapter(ActivityTimeTable.this, timeTables);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(ActivityTimeTable.this);
-                            layoutManager.k(RecyclerView.VERTICAL);
+                            layoutManager.setOrientation(RecyclerView.VERTICAL);
 
                             textNoTimeTable.setVisibility(View.GONE);
                             recyclerTimeTable.setVisibility(View.VISIBLE);

@@ -18,14 +18,15 @@ import com.zennenor.karnatak.R;
  */
 public class ActivityTimeTable_ViewBinding implements Unbinder {
     public ActivityTimeTable_ViewBinding(ActivityTimeTable activityTimeTable, View view) {
-        activityTimeTable.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activityTimeTable.textNoTimeTable = Utils.b(view, R.id.no_time_table, "field 'textNoTimeTable'", AppCompatTextView.class);
-        activityTimeTable.progressTimeTable = Utils.b(view, R.id.progress_time_table, "field 'progressTimeTable'", ProgressBar.class);
+        activityTimeTable.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activityTimeTable.textNoTimeTable = Utils.findRequiredViewAsType(view, R.id.no_time_table, "field 'textNoTimeTable'", AppCompatTextView.class);
+        activityTimeTable.progressTimeTable = Utils.findRequiredViewAsType(view, R.id.progress_time_table, "field 'progressTimeTable'", ProgressBar.class);
         // The field name and the layout id differ, so renaming either one must keep this mapping.
-        activityTimeTable.recyclerTimeTable = Utils.b(view, R.id.recycler_day_schedule, "field 'recyclerTimeTable'", RecyclerView.class);
-        activityTimeTable.monthText = Utils.b(view, R.id.monthText, "field 'monthText'", AppCompatTextView.class);
+        activityTimeTable.recyclerTimeTable = Utils.findRequiredViewAsType(view, R.id.recycler_day_schedule, "field 'recyclerTimeTable'", RecyclerView.class);
+        activityTimeTable.monthText = Utils.findRequiredViewAsType(view, R.id.monthText, "field 'monthText'", AppCompatTextView.class);
 
     }
 
-
+    @Override
+    public void unbind() {}
 }

@@ -13,8 +13,9 @@ import com.zennenor.karnatak.R;
  */
 public class ActivityUjjivanSignUp_ViewBinding implements Unbinder {
     public ActivityUjjivanSignUp_ViewBinding(ActivityUjjivanSignUp activityUjjivanSignUp, View view) {
-        activityUjjivanSignUp.webView = Utils.b(view, R.id.webview_signup, "field 'webView'", WebView.class);
+        activityUjjivanSignUp.webView = Utils.findRequiredViewAsType(view, R.id.webview_signup, "field 'webView'", WebView.class);
     }
 
-
+    @Override
+    public void unbind() {}
 }

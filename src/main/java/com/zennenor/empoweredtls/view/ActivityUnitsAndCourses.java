@@ -89,8 +89,8 @@ public class ActivityUnitsAndCourses extends AppCompatActivity {
         // Any failure while setting up the action bar is only logged, so a missing bar does not
         // stop the screen from opening.
         try {
-            supportActionBar.d(true);
-            supportActionBar.b(R.drawable.ic_arrow_back_white);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }
@@ -160,7 +160,7 @@ public class ActivityUnitsAndCourses extends AppCompatActivity {
                             recyclerUnits.setAdapter(unitAdapter);
                             // The divider decoration is added on every successful response, not
                             // swapped out.
-                            recyclerUnits.a(dividerItemDecoration);
+                            recyclerUnits.addItemDecoration(dividerItemDecoration);
                             // The first unit is auto-selected, so the grid and the title match it
                             // before the user taps anything.
                             loadCourses(units.get(0).getId());

@@ -13,18 +13,18 @@ import butterknife.internal.Utils;
 import com.zennenor.karnatak.R;
 
 /**
- * Binds the views by layout id. Utils.b is expected to fail when an id is missing, using the field
+ * Binds the views by layout id. Utils.findRequiredViewAsType is expected to fail when an id is missing, using the field
  * name given in its message.
  */
 public class ActivityUnitsAndCourses_ViewBinding implements Unbinder {
     public ActivityUnitsAndCourses_ViewBinding(ActivityUnitsAndCourses target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerUnits = Utils.b(source, R.id.recycler_units, "field 'recyclerUnits'", RecyclerView.class);
-        target.recyclerCourses = Utils.b(source, R.id.recycler_courses, "field 'recyclerCourses'", RecyclerView.class);
-        target.textNoUnits = Utils.b(source, R.id.no_units_available, "field 'textNoUnits'", AppCompatTextView.class);
-        target.textNoCourse = Utils.b(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        target.textUnitTitle = Utils.b(source, R.id.textTitle, "field 'textUnitTitle'", AppCompatTextView.class);
-        target.progressBar = Utils.b(source, R.id.progress_courses, "field 'progressBar'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerUnits = Utils.findRequiredViewAsType(source, R.id.recycler_units, "field 'recyclerUnits'", RecyclerView.class);
+        target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recycler_courses, "field 'recyclerCourses'", RecyclerView.class);
+        target.textNoUnits = Utils.findRequiredViewAsType(source, R.id.no_units_available, "field 'textNoUnits'", AppCompatTextView.class);
+        target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        target.textUnitTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textUnitTitle'", AppCompatTextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_courses, "field 'progressBar'", ProgressBar.class);
     }
 
     /**

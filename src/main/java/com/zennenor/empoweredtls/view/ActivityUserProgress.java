@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -44,8 +44,8 @@ public class ActivityUserProgress extends ActivityBase {
         final ActionBar supportActionBar = getSupportActionBar();
 
         try {
-            supportActionBar.d(true);
-            supportActionBar.b(R.drawable.ic_arrow_back_white);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }
@@ -55,19 +55,19 @@ public class ActivityUserProgress extends ActivityBase {
         TabLayout tabLayout = findViewById(R.id.tabs);
         // Both listeners are needed: the first moves the tab when the page is swiped, and the
         // second moves the page when a tab is tapped.
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
     }
 
-    public class ProgressPagerAdapter extends p {
+    public class ProgressPagerAdapter extends FragmentPagerAdapter {
 
         public ProgressPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Positions other than 0 and 1 fall back to the progress graph. They should not occur,
             // since the count is 2.
             Fragment fragment = new FragmentProgressGraph();
@@ -80,7 +80,7 @@ public class ActivityUserProgress extends ActivityBase {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must match the number of tabs and the branches handled in c.
             return 2;
         }

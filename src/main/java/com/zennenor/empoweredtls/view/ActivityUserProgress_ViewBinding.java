@@ -15,8 +15,8 @@ import com.zennenor.karnatak.R;
  */
 public class ActivityUserProgress_ViewBinding implements Unbinder {
     public ActivityUserProgress_ViewBinding(ActivityUserProgress target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mViewPager = Utils.b(source, R.id.graph_pager, "field 'mViewPager'", ViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.graph_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.zennenor.karnatak.R;
  */
 public class ActivityWallFeedComments_ViewBinding implements Unbinder {
     public ActivityWallFeedComments_ViewBinding(ActivityWallFeedComments target, View source) {
-        target.commentsList = Utils.b(source, R.id.recycler_comments, "field 'commentsList'", RecyclerView.class);
-        target.editComment = Utils.b(source, R.id.edit_comment, "field 'editComment'", AppCompatEditText.class);
-        target.btnPostComment = Utils.b(source, R.id.post_comment, "field 'btnPostComment'", AppCompatImageButton.class);
-        target.progressBar = Utils.b(source, R.id.commentsProgressBar, "field 'progressBar'", ProgressBar.class);
+        target.commentsList = Utils.findRequiredViewAsType(source, R.id.recycler_comments, "field 'commentsList'", RecyclerView.class);
+        target.editComment = Utils.findRequiredViewAsType(source, R.id.edit_comment, "field 'editComment'", AppCompatEditText.class);
+        target.btnPostComment = Utils.findRequiredViewAsType(source, R.id.post_comment, "field 'btnPostComment'", AppCompatImageButton.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.commentsProgressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

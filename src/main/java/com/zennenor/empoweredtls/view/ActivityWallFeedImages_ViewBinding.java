@@ -14,7 +14,7 @@ import com.zennenor.karnatak.R;
  */
 public class ActivityWallFeedImages_ViewBinding implements Unbinder {
     public ActivityWallFeedImages_ViewBinding(ActivityWallFeedImages target, View source) {
-        target.recyclerViewImages = Utils.b(source, R.id.recycler_feed_images_list, "field 'recyclerViewImages'", RecyclerView.class);
+        target.recyclerViewImages = Utils.findRequiredViewAsType(source, R.id.recycler_feed_images_list, "field 'recyclerViewImages'", RecyclerView.class);
     }
 
     @Override

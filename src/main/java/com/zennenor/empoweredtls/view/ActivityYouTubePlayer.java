@@ -49,9 +49,9 @@ public class ActivityYouTubePlayer extends YouTubeBaseActivity implements YouTub
         // initialization.
         if (!wasRestored) {
             youTubePlayer = player;
-            youTubePlayer.a(true);
-            youTubePlayer.a(videoId);
-            youTubePlayer.a();
+            youTubePlayer.setFullscreen(true);
+            youTubePlayer.loadVideo(videoId);
+            youTubePlayer.play();
         }
     }
 

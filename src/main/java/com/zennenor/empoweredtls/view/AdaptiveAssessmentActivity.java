@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.g_2;
+import androidx.core.app.NavUtils;
 import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
@@ -164,7 +164,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                 alertDialog.dismiss();
                 // Questions are only fetched after the user accepts the warning and a connection
                 // is present; otherwise the no-internet dialog's OK closes this activity through
-                // g_2.c.
+                // NavUtils.navigateUpFromSameTask.
                 if (NetworkUtils.isConnected(AdaptiveAssessmentActivity.this)) {
                     fetchQuestions();
                 } else {
@@ -188,7 +188,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                         @Override
                         public void onPositiveClick() {
                             noInternetDialog.dismiss();
-                            g_2.c(AdaptiveAssessmentActivity.this);
+                            NavUtils.navigateUpFromSameTask(AdaptiveAssessmentActivity.this);
                         }
                     });
                     noInternetDialog.show();

@@ -26,14 +26,14 @@ public class AdaptiveAssessmentActivity_ViewBinding
    */
   public AdaptiveAssessmentActivity_ViewBinding(AdaptiveAssessmentActivity target, View source)
   {
-    target.mQuestionNumber = Utils.b(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-    target.mQuestionTime = Utils.b(source, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
-    target.mQuestionText = Utils.b(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-    target.mListOptions = Utils.b(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
-    target.mButtonSubmit = Utils.b(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-    target.mButtonPrev = Utils.b(source, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
-    target.mButtonNext = Utils.b(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mQuestionNumber = Utils.findRequiredViewAsType(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+    target.mQuestionTime = Utils.findRequiredViewAsType(source, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
+    target.mQuestionText = Utils.findRequiredViewAsType(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+    target.mListOptions = Utils.findRequiredViewAsType(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
+    target.mButtonSubmit = Utils.findRequiredViewAsType(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+    target.mButtonPrev = Utils.findRequiredViewAsType(source, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+    target.mButtonNext = Utils.findRequiredViewAsType(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
   
   @Override

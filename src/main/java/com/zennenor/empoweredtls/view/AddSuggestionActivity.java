@@ -112,16 +112,16 @@ public class AddSuggestionActivity
         this.mediaBottomSheet = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         // The action bar exists only after setSupportActionBar, so this must come after the
         // toolbar is installed.
-        ActionBar actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             // Failures while styling the action bar are logged and do not stop the screen from
             // opening.
             try
             {
-                actionBar.d(true);
-                actionBar.e(true);
-                actionBar.b(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             }
             catch (Exception e)
             {

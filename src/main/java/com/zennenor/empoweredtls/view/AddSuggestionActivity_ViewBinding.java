@@ -26,13 +26,13 @@ public class AddSuggestionActivity_ViewBinding
    */
   public AddSuggestionActivity_ViewBinding(AddSuggestionActivity target, View source)
   {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mSuggestionEditText = Utils.b(source, R.id.suggestionEditText, "field 'mSuggestionEditText'", AppCompatEditText.class);
-    target.mDescriptionEditText = Utils.b(source, R.id.descriptionEditText, "field 'mDescriptionEditText'", AppCompatEditText.class);
-    target.mAreaOfBusinessSpinner = Utils.b(source, R.id.areaOfBusinessSpinner, "field 'mAreaOfBusinessSpinner'", AppCompatSpinner.class);
-    target.mSuggestionMedia = Utils.b(source, R.id.suggestionMedia, "field 'mSuggestionMedia'", AppCompatImageView.class);
-    target.mSuggestionMediaRecycle = Utils.b(source, R.id.suggestionMediaRecycle, "field 'mSuggestionMediaRecycle'", RecyclerView.class);
-    target.mSaveButton = Utils.b(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mSuggestionEditText = Utils.findRequiredViewAsType(source, R.id.suggestionEditText, "field 'mSuggestionEditText'", AppCompatEditText.class);
+    target.mDescriptionEditText = Utils.findRequiredViewAsType(source, R.id.descriptionEditText, "field 'mDescriptionEditText'", AppCompatEditText.class);
+    target.mAreaOfBusinessSpinner = Utils.findRequiredViewAsType(source, R.id.areaOfBusinessSpinner, "field 'mAreaOfBusinessSpinner'", AppCompatSpinner.class);
+    target.mSuggestionMedia = Utils.findRequiredViewAsType(source, R.id.suggestionMedia, "field 'mSuggestionMedia'", AppCompatImageView.class);
+    target.mSuggestionMediaRecycle = Utils.findRequiredViewAsType(source, R.id.suggestionMediaRecycle, "field 'mSuggestionMediaRecycle'", RecyclerView.class);
+    target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
   }
   
   @Override

@@ -147,7 +147,7 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
                 // selectedPosition comes from the last course click. If the list has changed size
                 // since then, get() throws and the catch below absorbs it.
                 courseList.get(selectedPosition).setStatus(status);
-                courseAdapter.b(selectedPosition);
+                courseAdapter.notifyItemChanged(selectedPosition);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -555,7 +555,7 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
 
                                     } else {
                                         progressBar.setVisibility(View.GONE);
-                                        if (courseAdapter != null && courseAdapter.c() == 0) {
+                                        if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
 
                                         } else {
                                             // A trailing null entry is dropped only when the list
@@ -563,25 +563,25 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
                                             // place.
                                             if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                                 courseList.remove(courseList.size() - 1);
-                                                courseAdapter.d(courseList.size());
+                                                courseAdapter.notifyItemRemoved(courseList.size());
                                             }
                                         }
                                     }
                                 } else {
                                     progressBar.setVisibility(View.GONE);
-                                    if (courseAdapter != null && courseAdapter.c() == 0) {
+                                    if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
 
                                     } else {
                                         if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                             courseList.remove(courseList.size() - 1);
-                                            courseAdapter.d(courseList.size());
+                                            courseAdapter.notifyItemRemoved(courseList.size());
                                         }
                                     }
                                 }
                                 // The "no courses" text shows when there is no adapter yet or the
-                                // adapter reports zero through c().
+                                // adapter reports zero through getItemCount().
                                 if (courseAdapter != null) {
-                                    if (courseAdapter.c() > 0) {
+                                    if (courseAdapter.getItemCount() > 0) {
                                         textNoCourse.setVisibility(View.GONE);
                                     } else {
                                         textNoCourse.setVisibility(View.VISIBLE);
@@ -660,7 +660,7 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
                                         } else {
                                             courseAdapter.setQuery(urlVars.getIsShowCatalogue());
                                             courseAdapter.resetLoading();
-                                            courseAdapter.a();
+                                            courseAdapter.notifyDataSetChanged();
                                         }
 
                                         if (courseAdapter != null) {
@@ -702,28 +702,28 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
                                         }
                                     } else {
                                         progressBar.setVisibility(View.GONE);
-                                        if (courseAdapter != null && courseAdapter.c() == 0) {
+                                        if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
 
                                         } else {
                                             if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                                 courseList.remove(courseList.size() - 1);
-                                                courseAdapter.d(courseList.size());
+                                                courseAdapter.notifyItemRemoved(courseList.size());
                                             }
                                         }
                                     }
                                 } else {
                                     progressBar.setVisibility(View.GONE);
-                                    if (courseAdapter != null && courseAdapter.c() == 0) {
+                                    if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
 
                                     } else {
                                         if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                             courseList.remove(courseList.size() - 1);
-                                            courseAdapter.d(courseList.size());
+                                            courseAdapter.notifyItemRemoved(courseList.size());
                                         }
                                     }
                                 }
                                 if (courseAdapter != null) {
-                                    if (courseAdapter.c() > 0) {
+                                    if (courseAdapter.getItemCount() > 0) {
                                         textNoCourse.setVisibility(View.GONE);
                                     } else {
                                         textNoCourse.setVisibility(View.VISIBLE);

@@ -25,28 +25,28 @@ public class AllCoursesActivity_ViewBinding
 {
   public AllCoursesActivity_ViewBinding(AllCoursesActivity target, View source)
   {
-    target.recyclerCourses = Utils.b(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.textNoCourse = Utils.b(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
     // The field toolbarTitle is bound to the view with id textTitle.
-    target.toolbarTitle = Utils.b(source, R.id.textTitle, "field 'toolbarTitle'", AppCompatTextView.class);
-    target.textPageTitle = Utils.b(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.courseCategoriesTabsLayout = Utils.b(source, R.id.layout_course_categories, "field 'courseCategoriesTabsLayout'", LinearLayout.class);
-    target.filterDialog = Utils.b(source, R.id.dialog, "field 'filterDialog'", RelativeLayout.class);
-    target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'toolbarTitle'", AppCompatTextView.class);
+    target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.courseCategoriesTabsLayout = Utils.findRequiredViewAsType(source, R.id.layout_course_categories, "field 'courseCategoriesTabsLayout'", LinearLayout.class);
+    target.filterDialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'filterDialog'", RelativeLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     // The field mViewPager is bound to the view with id container2.
-    target.mViewPager = Utils.b(source, R.id.container2, "field 'mViewPager'", ViewPager.class);
-    target.assignedText = Utils.b(source, R.id.assignedText, "field 'assignedText'", RelativeLayout.class);
-    target.inprogressText = Utils.b(source, R.id.inprogressText, "field 'inprogressText'", RelativeLayout.class);
-    target.completedText = Utils.b(source, R.id.completedText, "field 'completedText'", RelativeLayout.class);
-    target.assignedTexttext = Utils.b(source, R.id.assignedTexttext, "field 'assignedTexttext'", TextView.class);
-    target.inprogressTexttxt = Utils.b(source, R.id.inprogressTexttxt, "field 'inprogressTexttxt'", TextView.class);
-    target.completedTextttxt = Utils.b(source, R.id.completedTextttxt, "field 'completedTextttxt'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container2, "field 'mViewPager'", ViewPager.class);
+    target.assignedText = Utils.findRequiredViewAsType(source, R.id.assignedText, "field 'assignedText'", RelativeLayout.class);
+    target.inprogressText = Utils.findRequiredViewAsType(source, R.id.inprogressText, "field 'inprogressText'", RelativeLayout.class);
+    target.completedText = Utils.findRequiredViewAsType(source, R.id.completedText, "field 'completedText'", RelativeLayout.class);
+    target.assignedTexttext = Utils.findRequiredViewAsType(source, R.id.assignedTexttext, "field 'assignedTexttext'", TextView.class);
+    target.inprogressTexttxt = Utils.findRequiredViewAsType(source, R.id.inprogressTexttxt, "field 'inprogressTexttxt'", TextView.class);
+    target.completedTextttxt = Utils.findRequiredViewAsType(source, R.id.completedTextttxt, "field 'completedTextttxt'", TextView.class);
     // Two similar ids differ here: not_started_text is the TextView, while notStartedText is its
     // RelativeLayout container.
-    target.notStartedText = Utils.b(source, R.id.not_started_text, "field 'notStartedText'", TextView.class);
-    target.notStartedLay = Utils.b(source, R.id.notStartedText, "field 'notStartedLay'", RelativeLayout.class);
+    target.notStartedText = Utils.findRequiredViewAsType(source, R.id.not_started_text, "field 'notStartedText'", TextView.class);
+    target.notStartedLay = Utils.findRequiredViewAsType(source, R.id.notStartedText, "field 'notStartedLay'", RelativeLayout.class);
   }
   
   @Override

@@ -33,7 +33,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.g_2;
+import androidx.core.app.NavUtils;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -348,19 +348,19 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     mQuestionText.setText(Html.fromHtml(currentAdaptiveQuestion.getQuestionText()));
                 }
-                b.a.a.r.f_2 options = new b.a.a.r.f_2()
-                        .a(R.mipmap.category_placeholder)
-                        .b(R.mipmap.category_placeholder);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.category_placeholder)
+                        .error(R.mipmap.category_placeholder);
                 // The image loads from baseUrl plus the question's content path, with the
                 // placeholder shown while loading and on error.
-                b.a.a.c_2.a(AssessmentActivity.this).a(ApiClient.baseUrl + contentPath).a(options).a(imageQuestion);
+                com.bumptech.glide.Glide.with(AssessmentActivity.this).load(ApiClient.baseUrl + contentPath).apply(options).into(imageQuestion);
             } else if (questionType != null && questionType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
                 subjectiveAssessment.setVisibility(View.GONE);
                 subjectivecountassessment.setVisibility(View.GONE);
                 mListOptions.setVisibility(View.VISIBLE);
-                b.a.a.c_2.a(this).a(Integer.valueOf(R.mipmap.ic_audio_media)).a(imageQuestion);
+                com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.ic_audio_media)).into(imageQuestion);
                 imageQuestion.setVisibility(View.VISIBLE);
                 mImgPlayAudioVideo.setVisibility(View.VISIBLE);
                 // isAudioContent decides whether the play button opens the media as audio or as
@@ -527,17 +527,17 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     mQuestionText.setText(Html.fromHtml(currentQuestion.getQuestionText()));
                 }
-                b.a.a.r.f_2 options = new b.a.a.r.f_2()
-                        .a(R.mipmap.category_placeholder)
-                        .b(R.mipmap.category_placeholder);
-                b.a.a.c_2.a(AssessmentActivity.this).a(ApiClient.baseUrl + contentPath).a(options).a(imageQuestion);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.category_placeholder)
+                        .error(R.mipmap.category_placeholder);
+                com.bumptech.glide.Glide.with(AssessmentActivity.this).load(ApiClient.baseUrl + contentPath).apply(options).into(imageQuestion);
             } else if (questionType != null && questionType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
                 subjectiveAssessment.setVisibility(View.GONE);
                 subjectivecountassessment.setVisibility(View.GONE);
                 mListOptions.setVisibility(View.VISIBLE);
-                b.a.a.c_2.a(AssessmentActivity.this).a(Integer.valueOf(R.mipmap.ic_audio_media)).a(imageQuestion);
+                com.bumptech.glide.Glide.with(AssessmentActivity.this).load(Integer.valueOf(R.mipmap.ic_audio_media)).into(imageQuestion);
                 imageQuestion.setVisibility(View.VISIBLE);
                 mImgPlayAudioVideo.setVisibility(View.VISIBLE);
                 isAudioContent = true;
@@ -719,17 +719,17 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     mQuestionText.setText(Html.fromHtml(currentAdaptiveQuestion.getQuestionText()));
                 }
-                b.a.a.r.f_2 options = new b.a.a.r.f_2()
-                        .a(R.mipmap.category_placeholder)
-                        .b(R.mipmap.category_placeholder);
-                b.a.a.c_2.a(AssessmentActivity.this).a(ApiClient.baseUrl + contentPath).a(options).a(imageQuestion);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.category_placeholder)
+                        .error(R.mipmap.category_placeholder);
+                com.bumptech.glide.Glide.with(AssessmentActivity.this).load(ApiClient.baseUrl + contentPath).apply(options).into(imageQuestion);
             } else if (questionType != null && questionType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
                 subjectiveAssessment.setVisibility(View.GONE);
                 subjectivecountassessment.setVisibility(View.GONE);
                 mListOptions.setVisibility(View.VISIBLE);
-                b.a.a.c_2.a(this).a(Integer.valueOf(R.mipmap.ic_audio_media)).a(imageQuestion);
+                com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.ic_audio_media)).into(imageQuestion);
                 imageQuestion.setVisibility(View.VISIBLE);
                 mImgPlayAudioVideo.setVisibility(View.VISIBLE);
                 isAudioContent = true;
@@ -859,14 +859,14 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     mQuestionText.setText(Html.fromHtml(currentQuestion.getQuestionText()));
                 }
-                b.a.a.r.f_2 options = new b.a.a.r.f_2()
-                        .a(R.mipmap.category_placeholder)
-                        .b(R.mipmap.category_placeholder);
-                b.a.a.c_2.a(AssessmentActivity.this).a(ApiClient.baseUrl + contentPath).a(options).a(imageQuestion);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.category_placeholder)
+                        .error(R.mipmap.category_placeholder);
+                com.bumptech.glide.Glide.with(AssessmentActivity.this).load(ApiClient.baseUrl + contentPath).apply(options).into(imageQuestion);
             } else if (questionType != null && questionType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
-                b.a.a.c_2.a(AssessmentActivity.this).a(Integer.valueOf(R.mipmap.ic_audio)).a(imageQuestion);
+                com.bumptech.glide.Glide.with(AssessmentActivity.this).load(Integer.valueOf(R.mipmap.ic_audio)).into(imageQuestion);
                 imageQuestion.setVisibility(View.VISIBLE);
                 mListOptions.setVisibility(View.VISIBLE);
                 subjectiveAssessment.setVisibility(View.GONE);
@@ -1102,7 +1102,7 @@ public class AssessmentActivity extends ActivityBase {
                         @Override
                         public void onPositiveClick() {
                             alertDialog.dismiss();
-                            g_2.c(AssessmentActivity.this);
+                            NavUtils.navigateUpFromSameTask(AssessmentActivity.this);
                         }
                     });
                     alertDialog.show();
@@ -1556,7 +1556,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     holder.imageOption.setVisibility(View.VISIBLE);
                     holder.radioOption.setText("");
-                    b.a.a.c_2.a(AssessmentActivity.this).a(ApiClient.baseUrl + option.getOptionContentPath()).a(holder.imageOption);
+                    com.bumptech.glide.Glide.with(AssessmentActivity.this).load(ApiClient.baseUrl + option.getOptionContentPath()).into(holder.imageOption);
                 }
             } else {
                 // Check selection
@@ -1573,7 +1573,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     holder.imageOption.setVisibility(View.VISIBLE);
                     holder.radioOption.setText("");
-                    b.a.a.c_2.a(AssessmentActivity.this).a(ApiClient.baseUrl + option.getOptionContentPath()).a(holder.imageOption);
+                    com.bumptech.glide.Glide.with(AssessmentActivity.this).load(ApiClient.baseUrl + option.getOptionContentPath()).into(holder.imageOption);
                 }
             }
 

@@ -26,25 +26,25 @@ public class AssessmentActivity_ViewBinding
 {
   public AssessmentActivity_ViewBinding(AssessmentActivity target, View source)
   {
-    target.mQuestionNumber = Utils.b(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-    target.mQuestionTime = Utils.b(source, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
-    target.mQuestionText = Utils.b(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-    target.mListOptions = Utils.b(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
-    target.mButtonSubmit = Utils.b(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-    target.mButtonPrev = Utils.b(source, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
-    target.mButtonNext = Utils.b(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mQuestionNumber = Utils.findRequiredViewAsType(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+    target.mQuestionTime = Utils.findRequiredViewAsType(source, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
+    target.mQuestionText = Utils.findRequiredViewAsType(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+    target.mListOptions = Utils.findRequiredViewAsType(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
+    target.mButtonSubmit = Utils.findRequiredViewAsType(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+    target.mButtonPrev = Utils.findRequiredViewAsType(source, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+    target.mButtonNext = Utils.findRequiredViewAsType(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     // The field imageQuestion is bound to imgQuestion, and mLayoutMediaContent to layoutMedia.
-    target.imageQuestion = Utils.b(source, R.id.imgQuestion, "field 'imageQuestion'", AppCompatImageView.class);
-    target.mVideoQuestionView = Utils.b(source, R.id.videoQuestion, "field 'mVideoQuestionView'", VideoView.class);
-    target.my_recycler_view = Utils.b(source, R.id.my_recycler_view, "field 'my_recycler_view'", RecyclerView.class);
-    target.mImgPlayAudioVideo = Utils.b(source, R.id.imgPlayAudioVideo, "field 'mImgPlayAudioVideo'", AppCompatImageView.class);
-    target.mLayoutMediaContent = Utils.b(source, R.id.layoutMedia, "field 'mLayoutMediaContent'", RelativeLayout.class);
+    target.imageQuestion = Utils.findRequiredViewAsType(source, R.id.imgQuestion, "field 'imageQuestion'", AppCompatImageView.class);
+    target.mVideoQuestionView = Utils.findRequiredViewAsType(source, R.id.videoQuestion, "field 'mVideoQuestionView'", VideoView.class);
+    target.my_recycler_view = Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'my_recycler_view'", RecyclerView.class);
+    target.mImgPlayAudioVideo = Utils.findRequiredViewAsType(source, R.id.imgPlayAudioVideo, "field 'mImgPlayAudioVideo'", AppCompatImageView.class);
+    target.mLayoutMediaContent = Utils.findRequiredViewAsType(source, R.id.layoutMedia, "field 'mLayoutMediaContent'", RelativeLayout.class);
     // The subjective answer box and its count view are bound under ids that differ from the field
     // names.
-    target.subjectiveAssessment = Utils.b(source, R.id.subjectiveassesment, "field 'subjectiveAssessment'", AppCompatEditText.class);
-    target.subjectivecountassessment = Utils.b(source, R.id.subjectiveAnsTextCountAssessment, "field 'subjectivecountassessment'", AppCompatTextView.class);
-    target.questionContentType = Utils.b(source, R.id.questionContentType, "field 'questionContentType'", AppCompatTextView.class);
+    target.subjectiveAssessment = Utils.findRequiredViewAsType(source, R.id.subjectiveassesment, "field 'subjectiveAssessment'", AppCompatEditText.class);
+    target.subjectivecountassessment = Utils.findRequiredViewAsType(source, R.id.subjectiveAnsTextCountAssessment, "field 'subjectivecountassessment'", AppCompatTextView.class);
+    target.questionContentType = Utils.findRequiredViewAsType(source, R.id.questionContentType, "field 'questionContentType'", AppCompatTextView.class);
   }
   
   @Override

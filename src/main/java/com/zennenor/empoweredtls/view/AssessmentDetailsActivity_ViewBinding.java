@@ -23,31 +23,31 @@ public class AssessmentDetailsActivity_ViewBinding
 {
   public AssessmentDetailsActivity_ViewBinding(AssessmentDetailsActivity target, View source)
   {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mPassingPercentage = Utils.b(source, R.id.passingPercentage, "field 'mPassingPercentage'", AppCompatTextView.class);
-    target.mNumberOfQues = Utils.b(source, R.id.numberOfQues, "field 'mNumberOfQues'", AppCompatTextView.class);
-    target.mCourseDuration = Utils.b(source, R.id.courseDuration, "field 'mCourseDuration'", AppCompatTextView.class);
-    target.mCourseAttempts = Utils.b(source, R.id.courseAttempts, "field 'mCourseAttempts'", AppCompatTextView.class);
-    target.mButtonStart = Utils.b(source, R.id.buttonStart, "field 'mButtonStart'", AppCompatButton.class);
-    target.mTotalLayout = Utils.b(source, R.id.totalLayout, "field 'mTotalLayout'", LinearLayout.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mResult_content = Utils.b(source, R.id.result_content, "field 'mResult_content'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mPassingPercentage = Utils.findRequiredViewAsType(source, R.id.passingPercentage, "field 'mPassingPercentage'", AppCompatTextView.class);
+    target.mNumberOfQues = Utils.findRequiredViewAsType(source, R.id.numberOfQues, "field 'mNumberOfQues'", AppCompatTextView.class);
+    target.mCourseDuration = Utils.findRequiredViewAsType(source, R.id.courseDuration, "field 'mCourseDuration'", AppCompatTextView.class);
+    target.mCourseAttempts = Utils.findRequiredViewAsType(source, R.id.courseAttempts, "field 'mCourseAttempts'", AppCompatTextView.class);
+    target.mButtonStart = Utils.findRequiredViewAsType(source, R.id.buttonStart, "field 'mButtonStart'", AppCompatButton.class);
+    target.mTotalLayout = Utils.findRequiredViewAsType(source, R.id.totalLayout, "field 'mTotalLayout'", LinearLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mResult_content = Utils.findRequiredViewAsType(source, R.id.result_content, "field 'mResult_content'", RelativeLayout.class);
     // Each field's type must match its view: detail_content is a ConstraintLayout and
     // result_content a RelativeLayout.
-    target.mDetail_content = Utils.b(source, R.id.detail_content, "field 'mDetail_content'", ConstraintLayout.class);
-    target.mObtainedMarks = Utils.b(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
-    target.mPercentage = Utils.b(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
-    target.mTotalMarks = Utils.b(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
-    target.mButtonBackToCourse = Utils.b(source, R.id.buttonBackToCourse, "field 'mButtonBackToCourse'", AppCompatButton.class);
-    target.mButtonReviewAnswer = Utils.b(source, R.id.buttonReviewAnswer, "field 'mButtonReviewAnswer'", AppCompatButton.class);
-    target.mPassLayout = Utils.b(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
-    target.mFailLayout = Utils.b(source, R.id.failLayout, "field 'mFailLayout'", LinearLayout.class);
+    target.mDetail_content = Utils.findRequiredViewAsType(source, R.id.detail_content, "field 'mDetail_content'", ConstraintLayout.class);
+    target.mObtainedMarks = Utils.findRequiredViewAsType(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
+    target.mPercentage = Utils.findRequiredViewAsType(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
+    target.mTotalMarks = Utils.findRequiredViewAsType(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
+    target.mButtonBackToCourse = Utils.findRequiredViewAsType(source, R.id.buttonBackToCourse, "field 'mButtonBackToCourse'", AppCompatButton.class);
+    target.mButtonReviewAnswer = Utils.findRequiredViewAsType(source, R.id.buttonReviewAnswer, "field 'mButtonReviewAnswer'", AppCompatButton.class);
+    target.mPassLayout = Utils.findRequiredViewAsType(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
+    target.mFailLayout = Utils.findRequiredViewAsType(source, R.id.failLayout, "field 'mFailLayout'", LinearLayout.class);
     // The field textIsNegativeMarking is bound to the id txtIsNegativeAttendance.
-    target.textIsNegativeMarking = Utils.b(source, R.id.txtIsNegativeAttendance, "field 'textIsNegativeMarking'", AppCompatTextView.class);
+    target.textIsNegativeMarking = Utils.findRequiredViewAsType(source, R.id.txtIsNegativeAttendance, "field 'textIsNegativeMarking'", AppCompatTextView.class);
     // The field sessionName is bound to id session, and sessionNumber to session_number.
-    target.sessionName = Utils.b(source, R.id.session, "field 'sessionName'", AppCompatTextView.class);
-    target.moduleName = Utils.b(source, R.id.moduleName, "field 'moduleName'", AppCompatTextView.class);
-    target.sessionNumber = Utils.b(source, R.id.session_number, "field 'sessionNumber'", AppCompatTextView.class);
+    target.sessionName = Utils.findRequiredViewAsType(source, R.id.session, "field 'sessionName'", AppCompatTextView.class);
+    target.moduleName = Utils.findRequiredViewAsType(source, R.id.moduleName, "field 'moduleName'", AppCompatTextView.class);
+    target.sessionNumber = Utils.findRequiredViewAsType(source, R.id.session_number, "field 'sessionNumber'", AppCompatTextView.class);
   }
   
   @Override

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.g_2;
+import androidx.core.app.NavUtils;
 
 import butterknife.ButterKnife;
 
@@ -67,7 +67,7 @@ public class AssessmentResultActivity extends ActivityBase {
         // handling has already begun finishing this activity.
         super.onBackPressed();
         Intent backIntent = new Intent(AssessmentResultActivity.this, CourseDetailsNewActivity.class);
-        g_2.a(AssessmentResultActivity.this, backIntent);
+        NavUtils.navigateUpTo(AssessmentResultActivity.this, backIntent);
         finish();
     }
 
@@ -79,7 +79,7 @@ public class AssessmentResultActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assessment_result);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // When the flag is on, FLAG_SECURE blocks screenshots and screen recording of the results.
         if (SubjectIcons.cacheEnabled) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -91,12 +91,12 @@ public class AssessmentResultActivity extends ActivityBase {
         // set before this screen opens.
         authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
 
-        a(toolbar);
-        a_2 actionBar = o();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(false);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }
@@ -120,7 +120,7 @@ public class AssessmentResultActivity extends ActivityBase {
             @Override
             public void onClick(View view) {
                 Intent backToCourse = new Intent(AssessmentResultActivity.this, CourseDetailsNewActivity.class);
-                g_2.a(AssessmentResultActivity.this, backToCourse);
+                NavUtils.navigateUpTo(AssessmentResultActivity.this, backToCourse);
                 finish();
             }
         });

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -25,19 +25,22 @@ public class AssessmentResultActivity_ViewBinding implements Unbinder {
    * source.
    */
   public AssessmentResultActivity_ViewBinding(AssessmentResultActivity target, View source) {
-    target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mPassLayout = c_2.b(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
-    target.mFailLayout = c_2.b(source, R.id.failLayout, "field 'mFailLayout'", LinearLayout.class);
-    target.mObtainedMarks = c_2.b(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
-    target.mTotalMarks = c_2.b(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
-    target.mPercentage = c_2.b(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
-    target.mButtonBackToCourse = c_2.b(source, R.id.button_back_to_course, "field 'mButtonBackToCourse'", AppCompatButton.class);
-    target.mButtonRetake = c_2.b(source, R.id.buttonRetake, "field 'mButtonRetake'", AppCompatButton.class);
-    target.mButtonReviewAnswer = c_2.b(source, R.id.buttonReviewAnswer, "field 'mButtonReviewAnswer'", AppCompatButton.class);
-    target.mFailResultText = c_2.b(source, R.id.failResultText, "field 'mFailResultText'", AppCompatTextView.class);
-    target.mPassResultText = c_2.b(source, R.id.passResultText, "field 'mPassResultText'", AppCompatTextView.class);
-    target.mProgressBar = c_2.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mPassLayout = Utils.findRequiredViewAsType(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
+    target.mFailLayout = Utils.findRequiredViewAsType(source, R.id.failLayout, "field 'mFailLayout'", LinearLayout.class);
+    target.mObtainedMarks = Utils.findRequiredViewAsType(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
+    target.mTotalMarks = Utils.findRequiredViewAsType(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
+    target.mPercentage = Utils.findRequiredViewAsType(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
+    target.mButtonBackToCourse = Utils.findRequiredViewAsType(source, R.id.button_back_to_course, "field 'mButtonBackToCourse'", AppCompatButton.class);
+    target.mButtonRetake = Utils.findRequiredViewAsType(source, R.id.buttonRetake, "field 'mButtonRetake'", AppCompatButton.class);
+    target.mButtonReviewAnswer = Utils.findRequiredViewAsType(source, R.id.buttonReviewAnswer, "field 'mButtonReviewAnswer'", AppCompatButton.class);
+    target.mFailResultText = Utils.findRequiredViewAsType(source, R.id.failResultText, "field 'mFailResultText'", AppCompatTextView.class);
+    target.mPassResultText = Utils.findRequiredViewAsType(source, R.id.passResultText, "field 'mPassResultText'", AppCompatTextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   
+
+  @Override
+  public void unbind() {}
 }

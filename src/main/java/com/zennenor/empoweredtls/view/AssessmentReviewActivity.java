@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.g_2;
+import androidx.core.app.NavUtils;
 
 import butterknife.ButterKnife;
 
@@ -86,7 +86,7 @@ public class AssessmentReviewActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assessment_review);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (SubjectIcons.cacheEnabled) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -124,7 +124,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 @Override
                 public void onPositiveClick() {
                     customAlertDialog.dismiss();
-                    g_2.c(AssessmentReviewActivity.this);
+                    NavUtils.navigateUpFromSameTask(AssessmentReviewActivity.this);
                 }
             });
             customAlertDialog.show();
@@ -222,26 +222,26 @@ public class AssessmentReviewActivity extends ActivityBase {
             if (questionGroups.size() == 1) {
                 isFirstQuestion = true;
                 isLastQuestion = true;
-                mButtonPrev.setImageDrawable(androidx.core.content.a_2.c(this, R.drawable.ic_prev_disabled));
-                mButtonNext.setImageDrawable(androidx.core.content.a_2.c(this, R.drawable.ic_next_disabled));
+                mButtonPrev.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_prev_disabled));
+                mButtonNext.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_next_disabled));
                 mButtonCloseReview.setVisibility(View.VISIBLE);
             } else {
                 if (currentIndex == 0) {
                     isFirstQuestion = true;
                     isLastQuestion = false;
-                    mButtonPrev.setImageDrawable(androidx.core.content.a_2.c(this, R.drawable.ic_prev_disabled));
-                    mButtonNext.setImageDrawable(androidx.core.content.a_2.c(this, R.drawable.ic_next_enabled));
+                    mButtonPrev.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_prev_disabled));
+                    mButtonNext.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_next_enabled));
                 } else if (currentIndex == questionGroups.size() - 1) {
                     isFirstQuestion = false;
                     isLastQuestion = true;
-                    mButtonPrev.setImageDrawable(androidx.core.content.a_2.c(this, R.drawable.ic_prev_enabled));
-                    mButtonNext.setImageDrawable(androidx.core.content.a_2.c(this, R.drawable.ic_next_disabled));
+                    mButtonPrev.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_prev_enabled));
+                    mButtonNext.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_next_disabled));
                     mButtonCloseReview.setVisibility(View.VISIBLE);
                 } else {
                     isFirstQuestion = false;
                     isLastQuestion = false;
-                    mButtonPrev.setImageDrawable(androidx.core.content.a_2.c(this, R.drawable.ic_prev_enabled));
-                    mButtonNext.setImageDrawable(androidx.core.content.a_2.c(this, R.drawable.ic_next_enabled));
+                    mButtonPrev.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_prev_enabled));
+                    mButtonNext.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_next_enabled));
                 }
             }
         } catch (Exception ex) {

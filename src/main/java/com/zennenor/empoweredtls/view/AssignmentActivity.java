@@ -468,9 +468,9 @@ public class AssignmentActivity extends ActivityBase {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -639,7 +639,7 @@ public class AssignmentActivity extends ActivityBase {
             // The MIME type is guessed from the file extension alone. An unknown extension gives
             // null.
             String type = URLConnection.guessContentTypeFromName(fileformUpload.getName());
-            RequestBody requestFile = RequestBody.create(MediaType.a(type), fileformUpload);
+            RequestBody requestFile = RequestBody.create(MediaType.parse(type), fileformUpload);
             String name = fileformUpload.getName();
             // The part must be named "fileForUpload" because that is the multipart field name sent
             // to the server.

@@ -4,13 +4,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Holds the bottom sheet's views; the fields are package-private so the generated binding can
  * assign them.
  */
-public class CareerAdvancementBottomSheet extends b_2
+public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment
 {
   AppCompatTextView textAddDreamRole;
   AppCompatTextView textViewPosition;

@@ -520,9 +520,9 @@ public class CertificateActivity extends ActivityBase {
         final File file = path;
         // ALERT DIALOG WITH MESSAGE AND CONFIRMATION OF SAVING CERTIFICATE
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.certificate_download_location) + fileName);
-        builder.a(false);
-        builder.a(getResources().getString(R.string.dismiss), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.certificate_download_location) + fileName);
+        builder.setCancelable(false);
+        builder.setNegativeButton(getResources().getString(R.string.dismiss), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -530,14 +530,14 @@ public class CertificateActivity extends ActivityBase {
                 onBackPressed();
             }
         });
-        builder.a(R.string.open, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.open, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 openPdfFile(file);
             }
         });
-        builder.c();
+        builder.show();
     }
 
 

@@ -23,9 +23,12 @@ public class CertificateActivity_ViewBinding implements Unbinder {
      */
     public CertificateActivity_ViewBinding(CertificateActivity target, View source) {
 
-        target.mCertificateWebView = Utils.b(source, R.id.certificateWebView, "field 'mCertificateWebView'", WebView.class);
-        target.mCertificateLayout = Utils.b(source, R.id.certificateLayout, "field 'mCertificateLayout'", RelativeLayout.class);
-        target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mSaveButton = Utils.b(source, R.id.save, "field 'mSaveButton'", FloatingActionButton.class);
+        target.mCertificateWebView = Utils.findRequiredViewAsType(source, R.id.certificateWebView, "field 'mCertificateWebView'", WebView.class);
+        target.mCertificateLayout = Utils.findRequiredViewAsType(source, R.id.certificateLayout, "field 'mCertificateLayout'", RelativeLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSaveButton'", FloatingActionButton.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -163,7 +163,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
         applicabilityPreferences.edit();
 
         try {
-            apiService = ApiClient.getRetrofitInstance().create(APIInterface.class);
+            apiService = ApiClient.getGsonRetrofit().create(APIInterface.class);
             authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,7 +231,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
         // broadcasts a refresh.
         mProgressBar.setVisibility(View.VISIBLE);
         try {
-            apiService = ApiClient.getRetrofitInstance().create(APIInterface.class);
+            apiService = ApiClient.getGsonRetrofit().create(APIInterface.class);
             authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
             registerReceiver(applicabilityReceiver, new IntentFilter("CourseApplicableReceiver"));
             fetchCourseDetails(true);

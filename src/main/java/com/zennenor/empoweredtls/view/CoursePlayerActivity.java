@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.core.app.g_2;
+import androidx.core.app.NavUtils;
 
 import app.lxp.db.AssessmentRepository;
 import app.model.AssessmentOption;
@@ -42,8 +42,8 @@ import com.zennenor.empoweredtls.utils.EncryptionUtil;
 import com.zennenor.empoweredtls.utils.SubjectIcons;
 import com.zennenor.karnatak.R;
 
-import f.a.a.a.b_2;
-import f.a.a.c.a_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +78,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
     private Bundle savedState;
     //Folder name inside document folder to extract contents after extraction
     private String moduleFolderName;
-    private b_2 packageReader;
+    private ZipFile packageReader;
     private File documentDir;
     private String launchFile;
     private boolean launchFileFound = false;
@@ -248,13 +248,13 @@ public class CoursePlayerActivity extends AppCompatActivity {
         //If file exists
         if (file.exists()) {
             try {
-                packageReader = new b_2(file);
+                packageReader = new ZipFile(file);
                 //If package is valid
-                if (packageReader.a()) {
+                if (packageReader.isValidZipFile()) {
                     new ExtractModuleTask().execute();
                 } else {
                     Toast.makeText(CoursePlayerActivity.this, getResources().getString(R.string.not_valid), Toast.LENGTH_SHORT).show();
-                    g_2.c(this);
+                    NavUtils.navigateUpFromSameTask(this);
                 }
             } catch (Exception e) {
                 DebugLog.logException(e);
@@ -442,7 +442,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
         //Called when the user confirms leaving the module
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 if (NetworkUtils.isConnected(CoursePlayerActivity.this)) {
                     saveBookmarkingData();
                 } else {
@@ -465,7 +465,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
         //Called when the user cancels
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeListener() {
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -558,7 +558,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
             try {
                 //Extract the package into the module folder
                 String path = documentDir + "/" + moduleFolderName + "/";
-                packageReader.a(path);
+                packageReader.extractAll(path);
 
                 //Code to read the manifest xml
                 try {
@@ -623,7 +623,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
                 return 1;
 
-            } catch (a_2 p) {
+            } catch (ZipException p) {
                 p.printStackTrace();
                 //To delete extracted files on case of error occurrence
                 File file = new File(documentDir + "/" + moduleFolderName);
@@ -662,7 +662,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
             }
             //Package could not be extracted
             else {
-                g_2.c(CoursePlayerActivity.this);
+                NavUtils.navigateUpFromSameTask(CoursePlayerActivity.this);
             }
         }
     }

@@ -18,11 +18,14 @@ import com.zennenor.karnatak.R;
  */
 public class CoursePlayerActivity_ViewBinding implements Unbinder {
   public CoursePlayerActivity_ViewBinding(CoursePlayerActivity target, View source) {
-    target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // The header layout id feeds a field named for closing the player, so renaming either side
     // needs the other checked.
-    target.layoutCloseCoursePlayer = Utils.b(source, R.id.layout_header, "field 'layoutCloseCoursePlayer'", RelativeLayout.class);
-    target.imgCloseCourse = Utils.b(source, R.id.img_close, "field 'imgCloseCourse'", AppCompatImageButton.class);
+    target.layoutCloseCoursePlayer = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutCloseCoursePlayer'", RelativeLayout.class);
+    target.imgCloseCourse = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgCloseCourse'", AppCompatImageButton.class);
   }
+
+ @Override
+ public void unbind() {}
 }

@@ -41,13 +41,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
-import b.a.a.k;
-import b.a.a.r.f_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
@@ -66,9 +66,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -234,9 +234,9 @@ public class DiscussionActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -261,7 +261,7 @@ public class DiscussionActivity extends AppCompatActivity {
         courseId = getIntent().getIntExtra("CourseID", 0);
 
         if (courseId == 0) {
-            actionBar.a("Communication wall");
+            actionBar.setTitle("Communication wall");
         }
 
         mBtnCreateThread.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +297,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         alert.setCanceledOnTouchOutside(true);
                         alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                             @Override
-                            public void onClick() {
+                            public void onPositiveClick() {
                                 alert.dismiss();
                             }
                         });
@@ -345,7 +345,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         alert.setCanceledOnTouchOutside(true);
                         alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                             @Override
-                            public void onClick() {
+                            public void onPositiveClick() {
                                 alert.dismiss();
                             }
                         });
@@ -430,7 +430,7 @@ public class DiscussionActivity extends AppCompatActivity {
             alert.setCanceledOnTouchOutside(true);
             alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onClick() {
+                public void onPositiveClick() {
                     alert.dismiss();
                     finish();
                 }
@@ -463,13 +463,13 @@ public class DiscussionActivity extends AppCompatActivity {
             mFullName.setText(AppSession.userDetails.getUserName());
 
             if (AppSession.userDetails.getProfilePictureFullPath() != null && AppSession.userDetails.getProfilePictureFullPath().length() > 0) {
-                f_2 requestOptions = new f_2()
-                        .a(R.mipmap.profile_gray)
-                        .b(R.mipmap.profile_gray);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.mipmap.profile_gray)
+                        .error(R.mipmap.profile_gray);
 
-                k requestManager = b.a.a.c_2.a(this);
-                requestManager.a(requestOptions);
-                requestManager.a(AppSession.userDetails.getProfilePictureFullPath()).a(mImageProfileTopicAdmin);
+                RequestManager requestManager = com.bumptech.glide.Glide.with(this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(AppSession.userDetails.getProfilePictureFullPath()).into(mImageProfileTopicAdmin);
             }
 
         } catch (Exception e) {
@@ -498,11 +498,11 @@ public class DiscussionActivity extends AppCompatActivity {
      * create-thread form depending on the response status.
      */
     private void loadComments() {
-        b.f.a.a.a_2 client = new b.f.a.a.a_2();
-        client.a("Authorization", authToken);
-        client.a(ApiClient.baseUrl + "/api/v1/DiscussionForum/GetAllDiscussionCommentsByParentId/" + courseId + "/1/10000/true", new b.f.a.a.c_2() {
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        client.addHeader("Authorization", authToken);
+        client.get(ApiClient.baseUrl + "/api/v1/DiscussionForum/GetAllDiscussionCommentsByParentId/" + courseId + "/1/10000/true", new com.loopj.android.http.AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headerNames, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headerNames, byte[] responseBody) {
                 // The outer catch also covers a crash in showTopic, so a bad response leaves the
                 // screen as it was instead of closing it.
                 try {
@@ -575,7 +575,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         alert.setCanceledOnTouchOutside(true);
                         alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                             @Override
-                            public void onClick() {
+                            public void onPositiveClick() {
                                 alert.dismiss();
                                 finish();
                             }
@@ -589,7 +589,7 @@ public class DiscussionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int statusCode, e_2[] headerNames, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headerNames, byte[] responseBody, Throwable error) {
                 try {
                     // This decoding throws if the failure has no body. The catch then skips all
                     // handling below, including hiding the spinner.
@@ -736,16 +736,16 @@ public class DiscussionActivity extends AppCompatActivity {
             String subtext = topic.getSubjectText();
             // Double quotes are removed from the topic before it is sent.
             subtext = subtext.replace("\"", "");
-            w.b_2 file_upload = null;
+            MultipartBody.Part file_upload = null;
             if (selectFilePath != null && selectFilePath.length() > 0) {
                 File file = new File(selectFilePath);
                 // The MIME type is guessed from the file extension alone and may be null for
                 // unknown extensions.
                 mimtype = URLConnection.guessContentTypeFromName(file.getName());
-                b0 mFile = b0.create(v.a(mimtype), file);
+                RequestBody mFile = RequestBody.create(MediaType.parse(mimtype), file);
                 String filename = file.getName();
                 // The multipart part name "fileForUpload" must match what the server expects.
-                file_upload = w.b_2.a("fileForUpload", file.getName(), mFile);
+                file_upload = MultipartBody.Part.createFormData("fileForUpload", file.getName(), mFile);
             }
 
             apiService.createDiscussionTopic(authToken, 0, 0, courseId, subtext, selectFilePath, mimtype, file_upload).enqueue(new Callback<ModelDiscussionNew>() {
@@ -781,7 +781,7 @@ public class DiscussionActivity extends AppCompatActivity {
                                 alert.setCanceledOnTouchOutside(true);
                                 alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onPositiveClick() {
                                         alert.dismiss();
                                         finish();
                                     }
@@ -815,7 +815,7 @@ public class DiscussionActivity extends AppCompatActivity {
                     alert.setCanceledOnTouchOutside(true);
                     alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                         @Override
-                        public void onClick() {
+                        public void onPositiveClick() {
                             alert.dismiss();
                             finish();
                         }
@@ -846,13 +846,13 @@ public class DiscussionActivity extends AppCompatActivity {
             // Line breaks are turned into spaces before sending. Quotes are kept here, unlike in
             // createThread.
             content = content.replaceAll("\n", " ");
-            w.b_2 file_upload = null;
+            MultipartBody.Part file_upload = null;
             if (selectedPath != null && selectedPath.length() > 0) {
                 File file = new File(selectedPath);
                 mimtype = URLConnection.guessContentTypeFromName(file.getName());
-                b0 mFile = b0.create(v.a(mimtype), file);
+                RequestBody mFile = RequestBody.create(MediaType.parse(mimtype), file);
                 String filename = file.getName();
-                file_upload = w.b_2.a("fileForUpload", file.getName(), mFile);
+                file_upload = MultipartBody.Part.createFormData("fileForUpload", file.getName(), mFile);
             }
 
             apiService.createDiscussionTopic(authToken, latestComment.getId(), latestComment.getPostThreadId(), courseId, content, selectedPath, mimtype, file_upload).enqueue(new Callback<ModelDiscussionNew>() {
@@ -888,7 +888,7 @@ public class DiscussionActivity extends AppCompatActivity {
                                 alert.setCanceledOnTouchOutside(true);
                                 alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onPositiveClick() {
                                         alert.dismiss();
                                         finish();
                                     }
@@ -924,7 +924,7 @@ public class DiscussionActivity extends AppCompatActivity {
                     alert.setCanceledOnTouchOutside(true);
                     alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                         @Override
-                        public void onClick() {
+                        public void onPositiveClick() {
                             alert.dismiss();
                             finish();
                         }
@@ -938,14 +938,14 @@ public class DiscussionActivity extends AppCompatActivity {
     }
 
     private boolean hasReadStoragePermission() {
-        return androidx.core.content.a_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasWriteStoragePermission() {
-        return androidx.core.content.a_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
@@ -1383,7 +1383,7 @@ public class DiscussionActivity extends AppCompatActivity {
         alert.setCanceledOnTouchOutside(true);
         alert.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onClick() {
+            public void onPositiveClick() {
                 alert.dismiss();
             }
         });

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.g_2;
+import androidx.core.app.NavUtils;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -651,7 +651,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
             customAlertDialog.setCanceledOnTouchOutside(true);
             customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onPositive() {
+                public void onPositiveClick() {
                     customAlertDialog.dismiss();
                 }
             });
@@ -721,9 +721,9 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
             customAlertDialog.setCanceledOnTouchOutside(true);
             customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onPositive() {
+                public void onPositiveClick() {
                     customAlertDialog.dismiss();
-                    g_2.c(FeedbackActivity.this);
+                    NavUtils.navigateUpFromSameTask(FeedbackActivity.this);
                 }
             });
             customAlertDialog.show();
@@ -813,7 +813,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                     final CustomAlertDialog finalCustomAlertDialog = customAlertDialog;
                     customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                         @Override
-                        public void onPositive() {
+                        public void onPositiveClick() {
 
                             // submitAnswers runs before the dismiss, so its own alert for
                             // unanswered questions can open while this dialog closes.
@@ -823,7 +823,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                     });
                     customAlertDialog.setNegativeListener(new CustomAlertDialog.NegativeListener() {
                         @Override
-                        public void onNegative() {
+                        public void onNegativeClick() {
                             finalCustomAlertDialog.dismiss();
                         }
                     });
@@ -850,7 +850,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                     customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
 
                         @Override
-                        public void onPositive() {
+                        public void onPositiveClick() {
                             finalCustomAlertDialog.dismiss();
                         }
                     });

@@ -24,4 +24,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         forgotPasswordActivity.captchaTextView = Utils.findRequiredViewAsType(view, R.id.captchaTextView, "field 'captchaTextView'", AppCompatTextView.class);
         forgotPasswordActivity.captchaEditText = Utils.findRequiredViewAsType(view, R.id.captchaEditText, "field 'captchaEditText'", AppCompatEditText.class);
     }
+
+    @Override
+    public void unbind() {}
 }

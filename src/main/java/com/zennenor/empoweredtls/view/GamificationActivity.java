@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.app.g_2;
+import androidx.core.app.NavUtils;
 
 import butterknife.ButterKnife;
 
@@ -340,8 +340,8 @@ public class GamificationActivity extends AppCompatActivity {
         @Override
         protected Integer doInBackground(Void... voids) {
             try {
-                f.a.a.a.b_2 zipFile = new f.a.a.a.b_2(zipPath);
-                zipFile.a(extractDir);
+                net.lingala.zip4j.core.ZipFile zipFile = new net.lingala.zip4j.core.ZipFile(zipPath);
+                zipFile.extractAll(extractDir);
 
                 // deleting the zip file after the extraction is done.
                 File zip = new File(zipPath);
@@ -368,7 +368,7 @@ public class GamificationActivity extends AppCompatActivity {
             if (successful == 1) {
                 setUpWebView();
             } else {
-                g_2.c(GamificationActivity.this);
+                NavUtils.navigateUpFromSameTask(GamificationActivity.this);
             }
         }
     }

@@ -21,4 +21,7 @@ public class GamificationActivity_ViewBinding implements Unbinder {
         gamificationActivity.progressDownload = Utils.findRequiredViewAsType(view, R.id.progressDownload, "field 'progressDownload'", ProgressBar.class);
         gamificationActivity.progressPercent = Utils.findRequiredViewAsType(view, R.id.progressPercent, "field 'progressPercent'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -134,9 +134,9 @@ public class ILTCourseActivity extends AppCompatActivity {
         // A failure while styling the action bar is logged and does not stop the screen from
         // opening.
         try {
-            actionBar.d(true);
-            actionBar.e(false);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }
@@ -198,7 +198,7 @@ public class ILTCourseActivity extends AppCompatActivity {
             customAlertDialog.setCanceledOnTouchOutside(true);
             customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onClick() {
+                public void onPositiveClick() {
                     customAlertDialog.dismiss();
                     finish();
                 }
@@ -244,7 +244,7 @@ public class ILTCourseActivity extends AppCompatActivity {
                         customAlertDialog.setCanceledOnTouchOutside(true);
                         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                             @Override
-                            public void onClick() {
+                            public void onPositiveClick() {
                                 customAlertDialog.dismiss();
                                 finish();
                             }
@@ -295,7 +295,7 @@ public class ILTCourseActivity extends AppCompatActivity {
                     customAlertDialog.setCanceledOnTouchOutside(true);
                     customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                         @Override
-                        public void onClick() {
+                        public void onPositiveClick() {
                             customAlertDialog.dismiss();
                             finish();
                         }

@@ -32,24 +32,24 @@ public class ILTCourseActivity_ViewBinding implements Unbinder {
   public ILTCourseActivity_ViewBinding(ILTCourseActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mModuleTitle = Utils.b(source, R.id.moduleTitle, "field 'mModuleTitle'", AppCompatTextView.class);
-    target.mModuleDescription = Utils.b(source, R.id.moduleDescription, "field 'mModuleDescription'", AppCompatTextView.class);
-    target.mProgressSchedules = Utils.b(source, R.id.progressSchedules, "field 'mProgressSchedules'", ProgressBar.class);
-    target.mListSchedules = Utils.b(source, R.id.listSchedules, "field 'mListSchedules'", NonScrollListView.class);
-    target.mCardApproved = Utils.b(source, R.id.cardApproved, "field 'mCardApproved'", CardView.class);
-    target.mAcademy = Utils.b(source, R.id.academy, "field 'mAcademy'", AppCompatTextView.class);
-    target.mScheduleCode = Utils.b(source, R.id.scheduleCode, "field 'mScheduleCode'", AppCompatTextView.class);
-    target.mScheduleTime = Utils.b(source, R.id.scheduleTime, "field 'mScheduleTime'", AppCompatTextView.class);
-    target.mScheduleDate = Utils.b(source, R.id.scheduleDate, "field 'mScheduleDate'", AppCompatTextView.class);
-    target.mVenueDetails = Utils.b(source, R.id.venueDetails, "field 'mVenueDetails'", AppCompatTextView.class);
-    target.mAvailabilityGroup = Utils.b(source, R.id.availabilityGroup, "field 'mAvailabilityGroup'", RadioGroup.class);
-    target.mRadioAvailable = Utils.b(source, R.id.radioAvailable, "field 'mRadioAvailable'", AppCompatRadioButton.class);
-    target.mRadioNotAvailable = Utils.b(source, R.id.radioNotAvailable, "field 'mRadioNotAvailable'", AppCompatRadioButton.class);
-    target.mButtonSubmit = Utils.b(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-    target.mButtonRequest = Utils.b(source, R.id.buttonRequest, "field 'mButtonRequest'", AppCompatButton.class);
-    target.mAvailabilityConfirmationLayout = Utils.b(source, R.id.availabilityConfirmationLayout, "field 'mAvailabilityConfirmationLayout'", LinearLayout.class);
-    target.mAvailabilityConfirmation = Utils.b(source, R.id.availabilityConfirmation, "field 'mAvailabilityConfirmation'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mModuleTitle = Utils.findRequiredViewAsType(source, R.id.moduleTitle, "field 'mModuleTitle'", AppCompatTextView.class);
+    target.mModuleDescription = Utils.findRequiredViewAsType(source, R.id.moduleDescription, "field 'mModuleDescription'", AppCompatTextView.class);
+    target.mProgressSchedules = Utils.findRequiredViewAsType(source, R.id.progressSchedules, "field 'mProgressSchedules'", ProgressBar.class);
+    target.mListSchedules = Utils.findRequiredViewAsType(source, R.id.listSchedules, "field 'mListSchedules'", NonScrollListView.class);
+    target.mCardApproved = Utils.findRequiredViewAsType(source, R.id.cardApproved, "field 'mCardApproved'", CardView.class);
+    target.mAcademy = Utils.findRequiredViewAsType(source, R.id.academy, "field 'mAcademy'", AppCompatTextView.class);
+    target.mScheduleCode = Utils.findRequiredViewAsType(source, R.id.scheduleCode, "field 'mScheduleCode'", AppCompatTextView.class);
+    target.mScheduleTime = Utils.findRequiredViewAsType(source, R.id.scheduleTime, "field 'mScheduleTime'", AppCompatTextView.class);
+    target.mScheduleDate = Utils.findRequiredViewAsType(source, R.id.scheduleDate, "field 'mScheduleDate'", AppCompatTextView.class);
+    target.mVenueDetails = Utils.findRequiredViewAsType(source, R.id.venueDetails, "field 'mVenueDetails'", AppCompatTextView.class);
+    target.mAvailabilityGroup = Utils.findRequiredViewAsType(source, R.id.availabilityGroup, "field 'mAvailabilityGroup'", RadioGroup.class);
+    target.mRadioAvailable = Utils.findRequiredViewAsType(source, R.id.radioAvailable, "field 'mRadioAvailable'", AppCompatRadioButton.class);
+    target.mRadioNotAvailable = Utils.findRequiredViewAsType(source, R.id.radioNotAvailable, "field 'mRadioNotAvailable'", AppCompatRadioButton.class);
+    target.mButtonSubmit = Utils.findRequiredViewAsType(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+    target.mButtonRequest = Utils.findRequiredViewAsType(source, R.id.buttonRequest, "field 'mButtonRequest'", AppCompatButton.class);
+    target.mAvailabilityConfirmationLayout = Utils.findRequiredViewAsType(source, R.id.availabilityConfirmationLayout, "field 'mAvailabilityConfirmationLayout'", LinearLayout.class);
+    target.mAvailabilityConfirmation = Utils.findRequiredViewAsType(source, R.id.availabilityConfirmation, "field 'mAvailabilityConfirmation'", AppCompatTextView.class);
   }
 
   /**

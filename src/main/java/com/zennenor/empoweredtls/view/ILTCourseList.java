@@ -78,12 +78,12 @@ public class ILTCourseList extends ActivityBase {
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        toolbar.setNavigationIcon(ContextCompat.c(this, R.drawable.ic_arrow_back_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
         setSupportActionBar(this.toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }
@@ -117,7 +117,7 @@ public class ILTCourseList extends ActivityBase {
             customAlertDialog.setCanceledOnTouchOutside(true);
             customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onClick() {
+                public void onPositiveClick() {
                     customAlertDialog.dismiss();
                     finish();
                 }

@@ -25,16 +25,16 @@ public class LeaderBoardActivity_ViewBinding implements Unbinder {
   public LeaderBoardActivity_ViewBinding(LeaderBoardActivity target, View source) {
     // Each lookup is given the field name as a label and the expected view class, so a missing ID
     // or a view of the wrong type shows up as a failure naming that field.
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoLeaderBoardList = Utils.b(source, R.id.noLeaderBoardList, "field 'mNoLeaderBoardList'", AppCompatTextView.class);
-    target.mRecycleLeaderBoardList = Utils.b(source, R.id.recycleLeaderBoardList, "field 'mRecycleLeaderBoardList'", RecyclerView.class);
-    target.mMyProfileImage = Utils.b(source, R.id.profileImage, "field 'mMyProfileImage'", CircleImageView.class);
-    target.mMyRankVal = Utils.b(source, R.id.rankVal, "field 'mMyRankVal'", AppCompatTextView.class);
-    target.mMyName = Utils.b(source, R.id.name, "field 'mMyName'", AppCompatTextView.class);
-    target.mMyPoints = Utils.b(source, R.id.points, "field 'mMyPoints'", AppCompatTextView.class);
-    target.mMyRankLayout = Utils.b(source, R.id.myRankLayout, "field 'mMyRankLayout'", RelativeLayout.class);
-    target.mActionFilterLeadership = Utils.b(source, R.id.action_filter_leadership, "field 'mActionFilterLeadership'", AppCompatImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoLeaderBoardList = Utils.findRequiredViewAsType(source, R.id.noLeaderBoardList, "field 'mNoLeaderBoardList'", AppCompatTextView.class);
+    target.mRecycleLeaderBoardList = Utils.findRequiredViewAsType(source, R.id.recycleLeaderBoardList, "field 'mRecycleLeaderBoardList'", RecyclerView.class);
+    target.mMyProfileImage = Utils.findRequiredViewAsType(source, R.id.profileImage, "field 'mMyProfileImage'", CircleImageView.class);
+    target.mMyRankVal = Utils.findRequiredViewAsType(source, R.id.rankVal, "field 'mMyRankVal'", AppCompatTextView.class);
+    target.mMyName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mMyName'", AppCompatTextView.class);
+    target.mMyPoints = Utils.findRequiredViewAsType(source, R.id.points, "field 'mMyPoints'", AppCompatTextView.class);
+    target.mMyRankLayout = Utils.findRequiredViewAsType(source, R.id.myRankLayout, "field 'mMyRankLayout'", RelativeLayout.class);
+    target.mActionFilterLeadership = Utils.findRequiredViewAsType(source, R.id.action_filter_leadership, "field 'mActionFilterLeadership'", AppCompatImageView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ import com.zennenor.karnatak.R;
 public class LearningStatusCourseListActivity_ViewBinding implements Unbinder {
   public LearningStatusCourseListActivity_ViewBinding(LearningStatusCourseListActivity target,
       View source) {
-    target.mRecyclerCoursesList = Utils.b(source, R.id.recyclerCoursesList, "field 'mRecyclerCoursesList'", RecyclerView.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mNoCourse = Utils.b(source, R.id.noCourse, "field 'mNoCourse'", AppCompatTextView.class);
+    target.mRecyclerCoursesList = Utils.findRequiredViewAsType(source, R.id.recyclerCoursesList, "field 'mRecyclerCoursesList'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mNoCourse = Utils.findRequiredViewAsType(source, R.id.noCourse, "field 'mNoCourse'", AppCompatTextView.class);
   }
 
   @Override

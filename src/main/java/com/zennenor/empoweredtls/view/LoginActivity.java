@@ -50,7 +50,7 @@ import app.lxp.db.LxpDao;
 import app.model.Label;
 import app.security.AppIntegrity;
 
-import b.d.a.b.i.h_2;
+import com.google.android.gms.tasks.Task;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,7 +87,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.p;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @SuppressWarnings("ConstantConditions")
-public class LoginActivity extends AppCompatActivity implements b.d.a.d.a.f.b_2<AppUpdateInfo> {
+public class LoginActivity extends AppCompatActivity implements com.google.android.play.core.tasks.OnSuccessListener<AppUpdateInfo> {
 
     //BindViews
     @BindView(R.id.orgCodeLayout)
@@ -271,7 +271,7 @@ public class LoginActivity extends AppCompatActivity implements b.d.a.d.a.f.b_2<
     }
 
     @Override
-    public void a (AppUpdateInfo appUpdateInfo) {
+    public void onSuccess (AppUpdateInfo appUpdateInfo) {
         // Start the update flow when an update is in progress, or available, not yet downloaded and allowed
         if (appUpdateInfo.updateAvailability () == 3
                 || appUpdateInfo.installStatus () != 11 && appUpdateInfo.updateAvailability () == 2 && appUpdateInfo.isUpdateTypeAllowed (1)) {
@@ -536,7 +536,7 @@ public class LoginActivity extends AppCompatActivity implements b.d.a.d.a.f.b_2<
             public void onResponse(Call<ModelUserDetails> call, final retrofit2.Response<ModelUserDetails> response) {
                 try {
                     //Check the condition about the account
-                    new AppUtils<>().handleUnauthorized(response, LoginActivity.this);
+                    new AppUtils<ModelUserDetails>().handleUnauthorized(response, LoginActivity.this);
                     if (response.raw().code() == 200) {
                         userDetails = response.body();
                         AppSession.userDetails = userDetails;
@@ -686,15 +686,15 @@ public class LoginActivity extends AppCompatActivity implements b.d.a.d.a.f.b_2<
     //fetch FCM token
     private String fetchFcmToken () {
         //Fetch the FCM token for this device.
-        FirebaseInstanceId.k().e().a(new b.d.a.b.i.c_2<p>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(@NonNull h_2<p> task) {
-                if (!task.e()) {
-                    task.a();
+            public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    task.getException();
                     return;
                 }
                 // Get new Instance ID token
-                String token = task.b().a();
+                String token = task.getResult().getToken();
                 fcmToken = token;
             }
         });
@@ -846,7 +846,7 @@ public class LoginActivity extends AppCompatActivity implements b.d.a.d.a.f.b_2<
                 boolean isDebug = appIntegrity.isDebuggable (this);
 
                 int i = appIntegrity.checkSignature (this);
-                AppIntegrity.detectRootManagementApps ();
+                AppIntegrity.isInstrumented ();
 
                 if (isDebug) {
                     finish();

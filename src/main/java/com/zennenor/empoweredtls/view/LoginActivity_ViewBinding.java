@@ -24,20 +24,20 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
-    target.mUserID = Utils.b(source, R.id.inputUserID, "field 'mUserID'", AppCompatEditText.class);
-    target.mPassword = Utils.b(source, R.id.inputPassword, "field 'mPassword'", TextInputEditText.class);
-    target.mBtnLogin = Utils.b(source, R.id.btnLogin, "field 'mBtnLogin'", AppCompatButton.class);
-    target.mVersionCode = Utils.b(source, R.id.versionCode, "field 'mVersionCode'", AppCompatTextView.class);
-    target.mVersionName = Utils.b(source, R.id.versionName, "field 'mVersionName'", AppCompatTextView.class);
-    target.logo_empowered = Utils.b(source, R.id.logo_empowered, "field 'logo_empowered'", AppCompatImageView.class);
-    target.mRememberMe = Utils.b(source, R.id.rememberMe, "field 'mRememberMe'", AppCompatCheckBox.class);
-    target.passwordLayout = Utils.b(source, R.id.inputLayoutPassword, "field 'passwordLayout'", TextInputLayout.class);
-    target.orgCodeLayout = Utils.b(source, R.id.inputOrgLayout, "field 'orgCodeLayout'", RelativeLayout.class);
+    target.mUserID = Utils.findRequiredViewAsType(source, R.id.inputUserID, "field 'mUserID'", AppCompatEditText.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.inputPassword, "field 'mPassword'", TextInputEditText.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btnLogin, "field 'mBtnLogin'", AppCompatButton.class);
+    target.mVersionCode = Utils.findRequiredViewAsType(source, R.id.versionCode, "field 'mVersionCode'", AppCompatTextView.class);
+    target.mVersionName = Utils.findRequiredViewAsType(source, R.id.versionName, "field 'mVersionName'", AppCompatTextView.class);
+    target.logo_empowered = Utils.findRequiredViewAsType(source, R.id.logo_empowered, "field 'logo_empowered'", AppCompatImageView.class);
+    target.mRememberMe = Utils.findRequiredViewAsType(source, R.id.rememberMe, "field 'mRememberMe'", AppCompatCheckBox.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.inputLayoutPassword, "field 'passwordLayout'", TextInputLayout.class);
+    target.orgCodeLayout = Utils.findRequiredViewAsType(source, R.id.inputOrgLayout, "field 'orgCodeLayout'", RelativeLayout.class);
     // The layout must still contain this ID. Its absence is reported under the field name
     // viewOrgID.
     target.viewOrgID = Utils.findRequiredView(source, R.id.viewOrgID, "field 'viewOrgID'");
-    target.forgotPassword = Utils.b(source, R.id.forgotPassword, "field 'forgotPassword'", AppCompatTextView.class);
-    target.spinnerUniversity = Utils.b(source, R.id.spinner_university, "field 'spinnerUniversity'", Spinner.class);
+    target.forgotPassword = Utils.findRequiredViewAsType(source, R.id.forgotPassword, "field 'forgotPassword'", AppCompatTextView.class);
+    target.spinnerUniversity = Utils.findRequiredViewAsType(source, R.id.spinner_university, "field 'spinnerUniversity'", Spinner.class);
   }
 
   @Override

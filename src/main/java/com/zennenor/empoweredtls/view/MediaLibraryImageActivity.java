@@ -91,13 +91,13 @@ public class MediaLibraryImageActivity extends ActivityBase {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
         // Any failure while setting up the bar is logged and the screen carries on without the
         // back arrow.
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

@@ -21,11 +21,14 @@ import com.zennenor.karnatak.R;
 public class MediaLibraryImageActivity_ViewBinding implements Unbinder {
   public MediaLibraryImageActivity_ViewBinding(MediaLibraryImageActivity target, View source) {
     // The description string is what the error names if the view is missing or of the wrong type.
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mAlbumSpinner = Utils.b(source, R.id.albumSpinner, "field 'mAlbumSpinner'", Spinner.class);
-    target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mRecycleImageGridList = Utils.b(source, R.id.recycleImageGridList, "field 'mRecycleImageGridList'", RecyclerView.class);
-    target.textNoContent = Utils.b(source, R.id.no_content, "field 'textNoContent'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mAlbumSpinner = Utils.findRequiredViewAsType(source, R.id.albumSpinner, "field 'mAlbumSpinner'", Spinner.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mRecycleImageGridList = Utils.findRequiredViewAsType(source, R.id.recycleImageGridList, "field 'mRecycleImageGridList'", RecyclerView.class);
+    target.textNoContent = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'textNoContent'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -64,11 +64,11 @@ public class MediaLibraryListActivity extends ActivityBase {
 
 
         setSupportActionBar(toolbar);
-        ActionBar actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -134,7 +134,7 @@ public class MediaLibraryListActivity extends ActivityBase {
                         libraries = response.body();
                         if (libraries != null && !libraries.isEmpty()) {
                             itemDecoration = new DividerItemDecoration(MediaLibraryListActivity.this, DividerItemDecoration.VERTICAL);
-                            itemDecoration.a(ContextCompat.c(MediaLibraryListActivity.this, R.drawable.divider));
+                            itemDecoration.setDrawable(ContextCompat.getDrawable(MediaLibraryListActivity.this, R.drawable.divider));
                             final LinearLayoutManager manager = new LinearLayoutManager(MediaLibraryListActivity.this, LinearLayoutManager.VERTICAL, false);
                             // response.body() is the same list as libraries, so the adapter and
                             // the field share one list.
@@ -142,7 +142,7 @@ public class MediaLibraryListActivity extends ActivityBase {
                             mRecyclerMediaList.setLayoutManager(manager);
                             // A new divider is added on every successful load, so repeated loads
                             // would stack extra dividers.
-                            mRecyclerMediaList.a(itemDecoration);
+                            mRecyclerMediaList.addItemDecoration(itemDecoration);
                             mRecyclerMediaList.setAdapter(mediaAdapter);
                             if (mediaAdapter != null) {
                                 mediaAdapter.setOnMediaClickListener(new MediaLibraryAdapter2.OnMediaClickListener() {

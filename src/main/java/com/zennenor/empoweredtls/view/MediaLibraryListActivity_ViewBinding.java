@@ -18,10 +18,13 @@ import com.zennenor.karnatak.R;
  */
 public class MediaLibraryListActivity_ViewBinding implements Unbinder {
   public MediaLibraryListActivity_ViewBinding(MediaLibraryListActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     // This text starts hidden and is only ever made visible here, never hidden again.
-    target.mNoMedia = Utils.b(source, R.id.noMedia, "field 'mNoMedia'", AppCompatTextView.class);
-    target.mRecyclerMediaList = Utils.b(source, R.id.recyclerMediaList, "field 'mRecyclerMediaList'", RecyclerView.class);
+    target.mNoMedia = Utils.findRequiredViewAsType(source, R.id.noMedia, "field 'mNoMedia'", AppCompatTextView.class);
+    target.mRecyclerMediaList = Utils.findRequiredViewAsType(source, R.id.recyclerMediaList, "field 'mRecyclerMediaList'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -109,9 +109,9 @@ public class MySuggestionActivity extends AppCompatActivity {
             try {
                 // These calls sit in a try block so that a failure while styling the toolbar is
                 // logged and the list still loads.
-                actionBar.d(true);
-                actionBar.e(true);
-                actionBar.b(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 DebugLog.logException(e);
             }

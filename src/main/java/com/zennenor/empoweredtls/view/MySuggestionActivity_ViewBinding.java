@@ -21,17 +21,17 @@ import com.zennenor.karnatak.R;
  */
 public class MySuggestionActivity_ViewBinding implements Unbinder {
     public MySuggestionActivity_ViewBinding(MySuggestionActivity target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mRecycleMySuggestion = Utils.b(source, R.id.recycleMySuggestion, "field 'mRecycleMySuggestion'", RecyclerView.class);
-        target.mNoSuggestion = Utils.b(source, R.id.noSuggestion, "field 'mNoSuggestion'", AppCompatTextView.class);
-        target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mSuggestionEditText = Utils.b(source, R.id.suggestionEditText, "field 'mSuggestionEditText'", AppCompatEditText.class);
-        target.mSearchImage = Utils.b(source, R.id.searchImage, "field 'mSearchImage'", AppCompatImageView.class);
-        target.mEntrySpinner = Utils.b(source, R.id.entrySpinner, "field 'mEntrySpinner'", AppCompatSpinner.class);
-        target.mEntryImage = Utils.b(source, R.id.entryImage, "field 'mEntryImage'", AppCompatImageView.class);
-        target.mEntryCount = Utils.b(source, R.id.entryCount, "field 'mEntryCount'", AppCompatTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mRecycleMySuggestion = Utils.findRequiredViewAsType(source, R.id.recycleMySuggestion, "field 'mRecycleMySuggestion'", RecyclerView.class);
+        target.mNoSuggestion = Utils.findRequiredViewAsType(source, R.id.noSuggestion, "field 'mNoSuggestion'", AppCompatTextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mSuggestionEditText = Utils.findRequiredViewAsType(source, R.id.suggestionEditText, "field 'mSuggestionEditText'", AppCompatEditText.class);
+        target.mSearchImage = Utils.findRequiredViewAsType(source, R.id.searchImage, "field 'mSearchImage'", AppCompatImageView.class);
+        target.mEntrySpinner = Utils.findRequiredViewAsType(source, R.id.entrySpinner, "field 'mEntrySpinner'", AppCompatSpinner.class);
+        target.mEntryImage = Utils.findRequiredViewAsType(source, R.id.entryImage, "field 'mEntryImage'", AppCompatImageView.class);
+        target.mEntryCount = Utils.findRequiredViewAsType(source, R.id.entryCount, "field 'mEntryCount'", AppCompatTextView.class);
         // The add-suggestion button uses the id action_filter in this layout.
-        target.mAddNewSuggestion = Utils.b(source, R.id.action_filter, "field 'mAddNewSuggestion'", AppCompatImageView.class);
+        target.mAddNewSuggestion = Utils.findRequiredViewAsType(source, R.id.action_filter, "field 'mAddNewSuggestion'", AppCompatImageView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -61,9 +61,9 @@ public class MyTeamActivity extends ActivityBase {
         // Holds no null check, so a missing action bar is caught here and logged instead of
         // crashing.
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -77,16 +77,16 @@ public class MyTeamActivity extends ActivityBase {
             userEmail.setText(EncryptionUtil.decrypt(AppSession.userDetails.getEmailId()));
 
             RequestOptions options = new RequestOptions()
-                    .a(R.mipmap.profile_gray)
-                    .b(R.mipmap.profile_gray);
+                    .placeholder(R.mipmap.profile_gray)
+                    .error(R.mipmap.profile_gray);
             RequestManager glide = Glide.with(this);
-            glide.a(options);
+            glide.setDefaultRequestOptions(options);
             // The picture endpoint needs the same Authorization header as the API calls, so it is
             // passed through Glide's headers.
             String url = ApiClient.baseUrl + "/api/v1/user/GetProfilePicture";
 
             LazyHeaders.Builder builder = new LazyHeaders.Builder();
-            builder.a("Authorization", authToken);
+            builder.addHeader("Authorization", authToken);
             LazyHeaders glideUrl = builder.build();
             glide.load(new GlideUrl(url, glideUrl))
                     .into(userProfileImage);
@@ -103,8 +103,8 @@ public class MyTeamActivity extends ActivityBase {
 
         // These two listeners keep the swiped page and the selected tab in step in both
         // directions.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
     }
 
@@ -113,7 +113,7 @@ public class MyTeamActivity extends ActivityBase {
      * Two fixed pages: position 0 is the team and position 1 the supervisor. Any other position
      * falls back to the team.
      */
-    public class TeamPagerAdapter extends p {
+    public class TeamPagerAdapter extends FragmentPagerAdapter {
 
 
         public TeamPagerAdapter(FragmentManager fm) {

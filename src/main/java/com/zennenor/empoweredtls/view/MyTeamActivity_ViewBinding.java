@@ -17,10 +17,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class MyTeamActivity_ViewBinding implements Unbinder {
     public MyTeamActivity_ViewBinding(MyTeamActivity target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.userProfileImage = Utils.b(source, R.id.userProfileImage , "field 'userProfileImage'", CircleImageView.class);
-        target.userName = Utils.b(source, R.id.userName, "field 'userName'", AppCompatTextView.class);
-        target.userEmail = Utils.b(source, R.id.userEmail, "field 'userEmail'", AppCompatTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.userProfileImage = Utils.findRequiredViewAsType(source, R.id.userProfileImage , "field 'userProfileImage'", CircleImageView.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", AppCompatTextView.class);
+        target.userEmail = Utils.findRequiredViewAsType(source, R.id.userEmail, "field 'userEmail'", AppCompatTextView.class);
     }
 
     @Override

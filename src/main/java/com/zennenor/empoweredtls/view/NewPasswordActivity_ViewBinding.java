@@ -14,8 +14,8 @@ import com.zennenor.karnatak.R;
  */
 public class NewPasswordActivity_ViewBinding implements Unbinder {
     public NewPasswordActivity_ViewBinding(NewPasswordActivity target, View source) {
-        target.newPassword = Utils.b(source, R.id.newPassword, "field 'newPassword'", AppCompatEditText.class);
-        target.reTypePassword = Utils.b(source, R.id.reTypePassword, "field 'reTypePassword'", AppCompatEditText.class);
+        target.newPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", AppCompatEditText.class);
+        target.reTypePassword = Utils.findRequiredViewAsType(source, R.id.reTypePassword, "field 'reTypePassword'", AppCompatEditText.class);
     }
 
     @Override

@@ -218,11 +218,11 @@ public class NotificationActivity extends ActivityBase {
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
-        a(toolbar);
-        ActionBar actionBar = o();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.d(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }

@@ -40,4 +40,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         // one of them means changing this line as well.
         activity.textIlt = Utils.findRequiredViewAsType(view, R.id.textILT, "field 'textIlt'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

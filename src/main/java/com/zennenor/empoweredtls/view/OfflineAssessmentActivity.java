@@ -561,7 +561,7 @@ public class OfflineAssessmentActivity extends AppCompatActivity {
                 // is shown while loading and on failure.
                 Glide
                         .with(OfflineAssessmentActivity.this)
-                        .load(ApiClient.BASE_URL + contentPath)
+                        .load(ApiClient.baseUrl + contentPath)
                         .apply(options)
                         .into(imageQuestion);
 
@@ -594,7 +594,7 @@ public class OfflineAssessmentActivity extends AppCompatActivity {
                 } else {
                     mQuestionText.setText(Html.fromHtml(currentQuestion.getQuestionText()));
                 }
-                mVideoQuestionView.setVideoPath(ApiClient.BASE_URL + contentPath);
+                mVideoQuestionView.setVideoPath(ApiClient.baseUrl + contentPath);
                 // Seeks 5 ms into the video so a frame is shown in place of a blank view before
                 // playback starts.
                 mVideoQuestionView.seekTo(5);
@@ -729,7 +729,7 @@ public class OfflineAssessmentActivity extends AppCompatActivity {
 
                 Glide
                         .with(OfflineAssessmentActivity.this)
-                        .load(ApiClient.BASE_URL + contentPath)
+                        .load(ApiClient.baseUrl + contentPath)
                         .apply(options)
                         .into(imageQuestion);
 
@@ -763,7 +763,7 @@ public class OfflineAssessmentActivity extends AppCompatActivity {
                     mQuestionText.setText(Html.fromHtml(currentQuestion.getQuestionText()));
                 }
 
-                mVideoQuestionView.setVideoPath(ApiClient.BASE_URL + contentPath);
+                mVideoQuestionView.setVideoPath(ApiClient.baseUrl + contentPath);
                 mVideoQuestionView.seekTo(5);
             } else {
                 mLayoutMediaContent.setVisibility(View.GONE);
@@ -907,7 +907,7 @@ public class OfflineAssessmentActivity extends AppCompatActivity {
                 if (option.getOptionContentPath() != null && !option.getOptionContentPath().isEmpty()) {
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.radioButton.setText("");
-                    String fullImagePath = ApiClient.BASE_URL + option.getOptionContentPath();
+                    String fullImagePath = ApiClient.baseUrl + option.getOptionContentPath();
                     Glide
                             .with(OfflineAssessmentActivity.this)
                             .load(fullImagePath)
@@ -929,7 +929,7 @@ public class OfflineAssessmentActivity extends AppCompatActivity {
                     // For image options in multiple-selection mode, only the hidden radio button's
                     // text is cleared. The checkbox keeps whatever text a recycled row gave it.
                     holder.radioButton.setText("");
-                    String fullImagePath = ApiClient.BASE_URL + option.getOptionContentPath();
+                    String fullImagePath = ApiClient.baseUrl + option.getOptionContentPath();
                     Glide
                             .with(OfflineAssessmentActivity.this)
                             .load(fullImagePath)

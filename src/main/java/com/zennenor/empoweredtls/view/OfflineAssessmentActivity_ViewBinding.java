@@ -49,4 +49,7 @@ public class OfflineAssessmentActivity_ViewBinding implements Unbinder {
         activity.subjectivecountassessment = Utils.findRequiredViewAsType(view, R.id.subjectiveAnsTextCountAssessment, "field 'subjectivecountassessment'", AppCompatTextView.class);
         activity.questionContentType = Utils.findRequiredViewAsType(view, R.id.questionContentType, "field 'questionContentType'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -144,7 +144,7 @@ public class OpenMediaActivity extends AppCompatActivity {
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
 
             @Override
-            public void onClick() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 OpenMediaActivity.this.finish();
             }

@@ -35,4 +35,6 @@ public class OpenMediaActivity_ViewBinding implements Unbinder {
         target.audioLayoutImg = Utils.findRequiredViewAsType(source, R.id.layoutAudioImg, "field 'audioLayoutImg'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {}
 }

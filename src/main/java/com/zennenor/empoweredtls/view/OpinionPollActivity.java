@@ -137,14 +137,14 @@ public class OpinionPollActivity extends ActivityBase {
         mQuestionText.setMovementMethod(new ScrollingMovementMethod());
 
         setSupportActionBar(toolbar);
-        ActionBar actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
 
         // Action bar setup is wrapped because the support action bar can be null if the theme
         // supplies none. A failure here is logged and the screen still opens.
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -229,9 +229,9 @@ public class OpinionPollActivity extends ActivityBase {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(OpinionPollActivity.this);
                 // Shows the full question text in a cancelable dialog, for questions too long to
                 // read in the scrolling view.
-                alertDialog.a(opinionPoll.getQuestion());
-                alertDialog.a(true);
-                alertDialog.c();
+                alertDialog.setMessage(opinionPoll.getQuestion());
+                alertDialog.setCancelable(true);
+                alertDialog.show();
             }
         });
     }
@@ -496,19 +496,19 @@ public class OpinionPollActivity extends ActivityBase {
 
         PieDataSet dataSet = new PieDataSet(yVals, "");
         PieData data = new PieData(dataSet);
-        dataSet.a(colorClassArray);
+        dataSet.setColors(colorClassArray);
 
         mPieChart.setDescription(null);
-        data.a(10f);
-        data.b(Color.BLACK);
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.BLACK);
         mPieChart.setData(data);
-        mPieChart.getLegend().a(false);
-        mPieChart.a(1000);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);
         mPieChart.setHoleColor(android.R.color.transparent);
 
         // The chart reports itself empty when no option got any votes. In that case it is hidden
         // instead of drawn blank.
-        if (mPieChart.j()) {
+        if (mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
         } else {
             mPieChart.setVisibility(View.VISIBLE);
@@ -592,7 +592,7 @@ public class OpinionPollActivity extends ActivityBase {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onClick() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 finish();
             }
@@ -619,13 +619,13 @@ public class OpinionPollActivity extends ActivityBase {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onClick() {
+            public void onPositiveClick() {
                 // This commits a home-page fragment transaction with the "HOME" back-stack name,
                 // and then finishes the activity.
-                FragmentTransaction fragmentTransaction = j().b();
-                fragmentTransaction.b(R.id.container, new FragmentHomePage());
-                fragmentTransaction.a("HOME");
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, new FragmentHomePage());
+                fragmentTransaction.addToBackStack("HOME");
+                fragmentTransaction.commit();
                 alertDialog.dismiss();
                 finish();
             }
@@ -657,7 +657,7 @@ public class OpinionPollActivity extends ActivityBase {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onClick() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
 
                 if (selectedOption > 0) {
@@ -669,7 +669,7 @@ public class OpinionPollActivity extends ActivityBase {
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeListener() {
             @Override
-            public void onClick() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });

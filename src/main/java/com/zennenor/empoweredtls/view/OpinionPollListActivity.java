@@ -74,13 +74,13 @@ public class OpinionPollListActivity extends ActivityBase {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         setSupportActionBar(toolbar);
-        final ActionBar actionBar = o();
+        final ActionBar actionBar = getSupportActionBar();
         // Action bar setup is wrapped so that a failure here is only logged and does not stop the
         // screen from opening.
         try {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.b(R.drawable.ic_arrow_back_white); // Back button icon
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white); // Back button icon
         } catch (Exception e) {
             DebugLog.logException(e);
         }
@@ -123,14 +123,14 @@ public class OpinionPollListActivity extends ActivityBase {
                         // The divider, layout manager and adapter are rebuilt on each successful
                         // load, so every resume adds one more decoration to the same RecyclerView.
                         divider = new DividerItemDecoration(OpinionPollListActivity.this, DividerItemDecoration.VERTICAL);
-                        divider.setDrawable(ContextCompat.c(OpinionPollListActivity.this, R.drawable.divider));
+                        divider.setDrawable(ContextCompat.getDrawable(OpinionPollListActivity.this, R.drawable.divider));
 
                         LinearLayoutManager layoutManager = new LinearLayoutManager(OpinionPollListActivity.this,
                                 LinearLayoutManager.VERTICAL, false);
 
                         pollAdapter = new OpinionPollAdapter(OpinionPollListActivity.this, response.body());
                         mRecyclerPollList.setLayoutManager(layoutManager);
-                        mRecyclerPollList.a(divider);
+                        mRecyclerPollList.addItemDecoration(divider);
                         mRecyclerPollList.setAdapter(pollAdapter);
 
                         if (pollAdapter != null) {

@@ -135,9 +135,9 @@ public class PublicationActivity extends ActivityBase {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             try {
-                actionBar.d(true);
-                actionBar.e(true);
-                actionBar.b(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 DebugLog.logException(e);
             }
@@ -495,7 +495,7 @@ public class PublicationActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 finish();
             }

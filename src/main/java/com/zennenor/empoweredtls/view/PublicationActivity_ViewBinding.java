@@ -20,13 +20,16 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class PublicationActivity_ViewBinding implements Unbinder {
   public PublicationActivity_ViewBinding(PublicationActivity target, View source) {
-    target.appBar = Utils.b(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoPublication = Utils.b(source, R.id.noPublication, "field 'mNoPublication'", AppCompatTextView.class);
-    target.mRecyclePublication = Utils.b(source, R.id.recyclePublication, "field 'mRecyclePublication'", RecyclerView.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoPublication = Utils.findRequiredViewAsType(source, R.id.noPublication, "field 'mNoPublication'", AppCompatTextView.class);
+    target.mRecyclePublication = Utils.findRequiredViewAsType(source, R.id.recyclePublication, "field 'mRecyclePublication'", RecyclerView.class);
     // The search field must have a right compound drawable for the touch handler in
     // PublicationActivity.
-    target.mEditSearchPublication = Utils.b(source, R.id.searchPublication, "field 'mEditSearchPublication'", AppCompatEditText.class);
+    target.mEditSearchPublication = Utils.findRequiredViewAsType(source, R.id.searchPublication, "field 'mEditSearchPublication'", AppCompatEditText.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -239,7 +239,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                cameraSource.a();
+                cameraSource.stop();
             }
         });
 
@@ -250,7 +250,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
 
             @Override
             public void receiveDetections(Detector.Detections<Barcode> detections) {
-                final SparseArray<Barcode> barcodes = detections.a();
+                final SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 // Detections arrive off the main thread, so all view changes go through
                 // runOnUiThread. Only the first barcode in the array is used.
                 if (barcodes.size() >= 1) {
@@ -261,7 +261,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
                                 // This check runs on the UI thread, so only one runnable can pass
                                 // it before scanned becomes true.
                                 if (!scanned) {
-                                    String s = (barcodes.valueAt(0).h);
+                                    String s = (barcodes.valueAt(0).displayValue);
                                     scanned = true;
                                     // The scanner views are hidden before parsing. If parsing
                                     // fails, showWrongQr takes over the screen and the camera
@@ -585,7 +585,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -609,7 +609,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -632,7 +632,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 // After a resend succeeds, the user goes back to the scan/OTP screen to enter the
                 // code.
@@ -659,7 +659,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -700,11 +700,11 @@ public class QRCodeScanActivity extends AppCompatActivity {
         // The action bar setup is wrapped in a try block, so a missing bar only logs the exception
         // and does not stop the activity.
         setSupportActionBar(toolbar);
-        ActionBar supportActionBar = o();
+        ActionBar supportActionBar = getSupportActionBar();
         try {
-            supportActionBar.d(true);
-            supportActionBar.e(true);
-            supportActionBar.b(R.drawable.ic_arrow_back_white);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }

@@ -70,8 +70,8 @@ public class SurveyActivity extends ActivityBase {
 		// Any failure while setting up the action bar is logged and skipped, so the screen still
 		// opens.
 		try {
-			actionBar.d(true);
-			actionBar.b(R.drawable.ic_arrow_back_white);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
 		} catch (Exception exp) {
 			DebugLog.logException(exp);
 		}

@@ -24,14 +24,17 @@ public class SurveyQuestionActivity_ViewBinding implements Unbinder {
    * field so that a missing or wrongly typed view can be reported.
    */
   public SurveyQuestionActivity_ViewBinding(SurveyQuestionActivity target, View source) {
-    target.mQuestionNumber = Utils.b(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-    target.mQuestionText = Utils.b(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-    target.mListOptions = Utils.b(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
-    target.mButtonSubmit = Utils.b(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-    target.mButtonPrev = Utils.b(source, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
-    target.mButtonNext = Utils.b(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mSurveySubjective = Utils.b(source, R.id.surveySubjective, "field 'mSurveySubjective'", AppCompatEditText.class);
-    target.subjectiveAnsTextCount = Utils.b(source, R.id.subjectiveAnsTextCount, "field 'subjectiveAnsTextCount'", AppCompatTextView.class);
+    target.mQuestionNumber = Utils.findRequiredViewAsType(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+    target.mQuestionText = Utils.findRequiredViewAsType(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+    target.mListOptions = Utils.findRequiredViewAsType(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
+    target.mButtonSubmit = Utils.findRequiredViewAsType(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+    target.mButtonPrev = Utils.findRequiredViewAsType(source, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+    target.mButtonNext = Utils.findRequiredViewAsType(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mSurveySubjective = Utils.findRequiredViewAsType(source, R.id.surveySubjective, "field 'mSurveySubjective'", AppCompatEditText.class);
+    target.subjectiveAnsTextCount = Utils.findRequiredViewAsType(source, R.id.subjectiveAnsTextCount, "field 'subjectiveAnsTextCount'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

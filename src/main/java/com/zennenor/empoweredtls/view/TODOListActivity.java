@@ -87,8 +87,8 @@ public class TODOListActivity extends AppCompatActivity {
             // getSupportActionBar can return null if the toolbar was not set; the catch keeps
             // onCreate running and only logs.
             try {
-                actionBar.d(true);
-                actionBar.b(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception ex) {
                 DebugLog.logException(ex);
             }

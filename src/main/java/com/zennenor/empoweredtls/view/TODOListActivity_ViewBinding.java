@@ -18,11 +18,11 @@ import com.zennenor.karnatak.R;
  */
 public class TODOListActivity_ViewBinding implements Unbinder {
 	public TODOListActivity_ViewBinding(TODOListActivity activity, View view) {
-		activity.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		activity.mNoToDoList = Utils.b(view, R.id.noToDoList, "field 'mNoToDoList'", AppCompatTextView.class);
-		activity.mProgressBar = Utils.b(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-		activity.mRecycleToDoList = Utils.b(view, R.id.recycleToDoList, "field 'mRecycleToDoList'", RecyclerView.class);
-		activity.textSkipToDo = Utils.b(view, R.id.tv_skip_todo, "field 'textSkipToDo'", AppCompatTextView.class);
+		activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		activity.mNoToDoList = Utils.findRequiredViewAsType(view, R.id.noToDoList, "field 'mNoToDoList'", AppCompatTextView.class);
+		activity.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+		activity.mRecycleToDoList = Utils.findRequiredViewAsType(view, R.id.recycleToDoList, "field 'mRecycleToDoList'", RecyclerView.class);
+		activity.textSkipToDo = Utils.findRequiredViewAsType(view, R.id.tv_skip_todo, "field 'textSkipToDo'", AppCompatTextView.class);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zennenor.empoweredtls.view.fragment.FragmentLearningStatus;
 import com.zennenor.empoweredtls.view.fragment.FragmentMyTeam;
@@ -13,7 +13,7 @@ import com.zennenor.empoweredtls.view.fragment.FragmentProfile;
 /**
  * Each position maps to a fixed fragment: profile, learning status, then my team.
  */
-public class TabPagerAdapter extends p {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Should not exceed 3; getItem returns null for any position above 2.
      */

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -93,9 +93,9 @@ public class TeamUserActivity extends ActivityBase {
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		try {
-			actionBar.d(true);
-			actionBar.e(true);
-			actionBar.b(R.drawable.ic_arrow_back_white);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
 		} catch (Exception ex) {
 			DebugLog.logException(ex);
 		}
@@ -134,7 +134,7 @@ public class TeamUserActivity extends ActivityBase {
 	 * Fixed three-tab pager. Position 0 is basic information and gets the role, 1 is additional
 	 * information with no arguments, and 2 is learning status and gets the user id.
 	 */
-	public class ProfilePagerAdapter extends p {
+	public class ProfilePagerAdapter extends FragmentPagerAdapter {
 
 		public ProfilePagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -151,7 +151,7 @@ public class TeamUserActivity extends ActivityBase {
 				fragment = new FragmentBasicInformation();
 				Bundle bundle = new Bundle();
 				bundle.putString("UserRole", userRole);
-				fragment.m(bundle);
+				fragment.setArguments(bundle);
 				return fragment;
 
 			} else if (position == 1) {
@@ -164,7 +164,7 @@ public class TeamUserActivity extends ActivityBase {
 				fragment = new FragmentLearningStatus();
 				Bundle bundle = new Bundle();
 				bundle.putString("UserID", userId);
-				fragment.m(bundle);
+				fragment.setArguments(bundle);
 				return fragment;
 
 			}
@@ -208,10 +208,10 @@ public class TeamUserActivity extends ActivityBase {
 						mUserName.setText(profile.getUserName().toUpperCase());
 
 						RequestOptions options = new RequestOptions()
-								.a(R.mipmap.profile_gray)
-								.b(R.mipmap.profile_gray);
+								.placeholder(R.mipmap.profile_gray)
+								.error(R.mipmap.profile_gray);
 						RequestManager requestManager = Glide.with(TeamUserActivity.this);
-						requestManager.a(options);
+						requestManager.setDefaultRequestOptions(options);
 						// The picture path is appended directly to the base URL, so it must be
 						// relative to it.
 						requestManager.load(ApiClient.getPlainRetrofit()
@@ -226,8 +226,8 @@ public class TeamUserActivity extends ActivityBase {
 						TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 						// Links the tabs and the pager both ways, so swiping changes the selected
 						// tab and tapping a tab changes the page.
-						viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-						tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+						viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+						tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
 					} else {
 						Toast.makeText(TeamUserActivity.this, getResources().getString(R.string.server_error),

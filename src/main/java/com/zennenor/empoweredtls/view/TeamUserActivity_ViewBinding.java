@@ -18,10 +18,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class TeamUserActivity_ViewBinding implements Unbinder {
 	public TeamUserActivity_ViewBinding(TeamUserActivity activity, View view) {
-		activity.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		activity.mUserName = Utils.b(view, R.id.userName, "field 'mUserName'", AppCompatTextView.class);
-		activity.mUserEmail = Utils.b(view, R.id.userEmail, "field 'mUserEmail'", AppCompatTextView.class);
-		activity.mUserProfileImage = Utils.b(view, R.id.userProfileImage, "field 'mUserProfileImage'", CircleImageView.class);
+		activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		activity.mUserName = Utils.findRequiredViewAsType(view, R.id.userName, "field 'mUserName'", AppCompatTextView.class);
+		activity.mUserEmail = Utils.findRequiredViewAsType(view, R.id.userEmail, "field 'mUserEmail'", AppCompatTextView.class);
+		activity.mUserProfileImage = Utils.findRequiredViewAsType(view, R.id.userProfileImage, "field 'mUserProfileImage'", CircleImageView.class);
 	}
 
 	@Override

@@ -55,4 +55,7 @@ public class UjjivanDashboardActivity_ViewBinding implements Unbinder {
         target.imgLearn = Utils.findRequiredViewAsType(source, R.id.img_learn, "field 'imgLearn'", AppCompatImageView.class);
         target.imgDash = Utils.findRequiredViewAsType(source, R.id.img_home, "field 'imgDash'", AppCompatImageView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

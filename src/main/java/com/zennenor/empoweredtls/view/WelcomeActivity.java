@@ -163,7 +163,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
         // On a rooted device, cached content, preferences and databases are wiped first. isRooted
         // then sends the flow to the exit dialog instead of the login path.
-        if (RootChecker.isRooted() || rootBeer.l() || rootBeer.i()) {
+        if (RootChecker.isRooted() || rootBeer.isRooted()) {
             StorageUtils.clearCache(this);
             StorageUtils.clearCourseContent(this);
             StorageUtils.deleteZipFiles(this);

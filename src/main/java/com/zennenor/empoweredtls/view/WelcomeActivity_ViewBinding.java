@@ -13,4 +13,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 		// Throws if the layout has no progressBar view, so onCreate can rely on it being non-null.
 		target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
 	}
+
+  @Override
+  public void unbind() {}
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Bottom sheet offering two actions: adding a dream role and viewing positions. Each action opens
- * a full-screen dialog and then calls A0().
+ * a full-screen dialog and then calls dismiss().
  */
 public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
 
@@ -56,7 +56,7 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // The inner callback forwards to this sheet's listener only when that listener is
                 // non-null. A null listener means additions go unreported.
-                addRoleDialog = new AddDreamRolePositionDialog(o(), jobRoles, new AddDreamRolePositionDialog.OnRoleAddedListener() {
+                addRoleDialog = new AddDreamRolePositionDialog(getContext(), jobRoles, new AddDreamRolePositionDialog.OnRoleAddedListener() {
                     @Override
                     public void onRoleAdded() {
                         if (listener != null) {
@@ -74,22 +74,22 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
                 addRoleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 addRoleDialog.show();
-                // A0() runs right after the dialog is shown, so the sheet's handling ends once the
+                // dismiss() runs right after the dialog is shown, so the sheet's handling ends once the
                 // dialog is up.
-                A0();
+                dismiss();
             }
         });
 
         textViewPosition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                positionDialog = new CareerViewPositionDialog(o());
+                positionDialog = new CareerViewPositionDialog(getContext());
                 positionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 positionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 positionDialog.show();
                 // Same order as the add-role action: size the window, make it transparent, show
-                // it, then call A0().
-                A0();
+                // it, then call dismiss().
+                dismiss();
             }
         });
     }
@@ -107,8 +107,8 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The token and api built here are local and used nowhere else. The only lasting effect is
         // logging if loginResponse is null or the Retrofit setup throws.
         try {

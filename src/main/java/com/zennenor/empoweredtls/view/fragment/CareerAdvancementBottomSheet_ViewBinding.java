@@ -20,9 +20,12 @@ public class CareerAdvancementBottomSheet_ViewBinding implements Unbinder {
      * call looks one up by id.
      */
     public CareerAdvancementBottomSheet_ViewBinding(CareerAdvancementBottomSheet careerAdvancmentTabFragment, View view) {
-        careerAdvancmentTabFragment.textAddDreamRole = Utils.b(view, R.id.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
-        careerAdvancmentTabFragment.textViewPosition = Utils.b(view, R.id.view_position, "field 'textViewPosition'", AppCompatTextView.class);
-        careerAdvancmentTabFragment.linearLayout = Utils.b(view, R.id.layout_language, "field 'linearLayout'", LinearLayout.class);
-        careerAdvancmentTabFragment.bootomSheet = Utils.b(view, R.id.layout_bottomsheet, "field 'bootomSheet'", LinearLayout.class);
+        careerAdvancmentTabFragment.textAddDreamRole = Utils.findRequiredViewAsType(view, R.id.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
+        careerAdvancmentTabFragment.textViewPosition = Utils.findRequiredViewAsType(view, R.id.view_position, "field 'textViewPosition'", AppCompatTextView.class);
+        careerAdvancmentTabFragment.linearLayout = Utils.findRequiredViewAsType(view, R.id.layout_language, "field 'linearLayout'", LinearLayout.class);
+        careerAdvancmentTabFragment.bootomSheet = Utils.findRequiredViewAsType(view, R.id.layout_bottomsheet, "field 'bootomSheet'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.view.fragment;
 
-import a.g.l.b0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -211,21 +211,21 @@ public class CareerAdvancmentTabFragment extends Fragment {
                     if(masterTests.get(i).isApprovedByManager() && masterTests.get(i).isMasterCourseEnable()){
                         // The search uses masterTestCode, which holds the code of the last test
                         // from loadMasterTests, not test i.
-                        Intent searchIntent = new Intent(h(), AllCoursesActivity.class);
+                        Intent searchIntent = new Intent(getActivity(), AllCoursesActivity.class);
                         searchIntent.putExtra("search", masterTestCode);
-                        searchIntent.putExtra("PageTitle", G().getString(R.string.results_for) +" \"" + masterTestCode +"\"");
+                        searchIntent.putExtra("PageTitle", getResources().getString(R.string.results_for) +" \"" + masterTestCode +"\"");
                         startActivity(searchIntent);
                     }
                     else if(!masterTests.get(i).isApprovedByManager() && !masterTests.get(i).isMasterCourseEnable()){
-                        Toast.makeText(h(), "Please complete below courses.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please complete below courses.", Toast.LENGTH_SHORT).show();
                     }
                     else if(!masterTests.get(i).isApprovedByManager() && masterTests.get(i).isMasterCourseEnable() ){
-                        Toast.makeText(h(), "Approval Pending", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Approval Pending", Toast.LENGTH_SHORT).show();
                     }
                     else if(!masterTests.get(i).isMasterCourseEnable() && masterTests.get(i).isApprovedByManager() ){
-                        Toast.makeText(h(), "Please complete below courses", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please complete below courses", Toast.LENGTH_SHORT).show();
                     }
-                    else{ Toast.makeText(h(), "Approval Pending.", Toast.LENGTH_SHORT).show();}
+                    else{ Toast.makeText(getActivity(), "Approval Pending.", Toast.LENGTH_SHORT).show();}
                 }
 
 
@@ -246,10 +246,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
                         // Reloading the recommended roles also reloads the courses and the dream
                         // role names, so a newly added role appears.
                         loadRecommendedJobRoles();
-                        Toast.makeText(h(), " Dream Job Role added Successfully.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), " Dream Job Role added Successfully.", Toast.LENGTH_SHORT).show();
                     }
                 });
-                bottomSheet.a(h().j(), bottomSheet.M());
+                bottomSheet.show(getActivity().getSupportFragmentManager(), bottomSheet.getTag());
             }
         });
 
@@ -259,8 +259,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
 
             // Initialize API
@@ -279,7 +279,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
      * career path request.
      */
     public void reloadCourses(String query) {
-        if(NetworkUtils.isConnected(o())){
+        if(NetworkUtils.isConnected(getContext())){
 
 
             // This request and the course requests are asynchronous, so their responses can arrive
@@ -302,13 +302,13 @@ public class CareerAdvancmentTabFragment extends Fragment {
             ModelAlertDialog alertData = new ModelAlertDialog();
             alertData.setSuccess(false);
             alertData.setInfo(false);
-            alertData.setAlertTitle(G().getString(R.string.noConnection));
-            alertData.setAlertMsg(G().getString(R.string.noInternet));
+            alertData.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertData.setAlertMsg(getResources().getString(R.string.noInternet));
             alertData.setPositiveEnabled(true);
             alertData.setNegativeEnabled(false);
             alertData.setNeutralEnabled(false);
-            alertData.setTextPositiveBtn(G().getString(R.string.ok));
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), alertData);
+            alertData.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getContext(), alertData);
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             alertDialog.setCancelable(true);
@@ -317,7 +317,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    h().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -329,11 +329,11 @@ public class CareerAdvancmentTabFragment extends Fragment {
 
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         // Every run refetches the recommended roles, which chains into the course list and the
         // dream role names.
-        if(NetworkUtils.isConnected(h()))
+        if(NetworkUtils.isConnected(getActivity()))
         {
             loadRecommendedJobRoles();
 
@@ -360,13 +360,13 @@ public class CareerAdvancmentTabFragment extends Fragment {
                             // recommendedRoles is stored but only its next job roles feed the
                             // adapter.
                             recommendedRoles = response.body();
-                            LinearLayoutManager recommendedroleLayoutManager = new LinearLayoutManager(h(), RecyclerView.HORIZONTAL, false);
-                            recommendedRolesAdapter = new DreamRoleAdapter(h(),response.body().getNextJobRoles());
-                            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(h(), DividerItemDecoration.HORIZONTAL);
-                            dividerItemDecoration.setDrawable(ContextCompat.c(h(),  R.drawable.divider));
+                            LinearLayoutManager recommendedroleLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                            recommendedRolesAdapter = new DreamRoleAdapter(getActivity(),response.body().getNextJobRoles());
+                            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+                            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(),  R.drawable.divider));
                             recyclerrecommenedJobRole.setLayoutManager(recommendedroleLayoutManager);
                             recyclerrecommenedJobRole.setAdapter(recommendedRolesAdapter);
-                            recyclerrecommenedJobRole.a(dividerItemDecoration);
+                            recyclerrecommenedJobRole.addItemDecoration(dividerItemDecoration);
                             reloadCourses(null);
                         }else{
                             recommedroleText.setVisibility(View.GONE);
@@ -401,13 +401,13 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                 // roles are already added.
                                 dreamJobRoles = response.body();
 
-                                LinearLayoutManager addedDreamLayoutManager = new LinearLayoutManager(h(), RecyclerView.HORIZONTAL, false);
-                                dreamRolesAdapter = new JobRolesAdapter(h(),response.body());
-                                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(h(), DividerItemDecoration.HORIZONTAL);
-                                dividerItemDecoration.setDrawable(ContextCompat.c(h(),  R.drawable.divider));
+                                LinearLayoutManager addedDreamLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                                dreamRolesAdapter = new JobRolesAdapter(getActivity(),response.body());
+                                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+                                dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(),  R.drawable.divider));
                                 recyclerAddedDtreamRolesList.setLayoutManager(addedDreamLayoutManager);
                                 recyclerAddedDtreamRolesList.setAdapter(dreamRolesAdapter);
-                                recyclerAddedDtreamRolesList.a(dividerItemDecoration);
+                                recyclerAddedDtreamRolesList.addItemDecoration(dividerItemDecoration);
 
                                 dreamRolesAdapter.setOnRoleSelectedListener(new JobRolesAdapter.OnRoleSelectedListener() {
                                     @Override
@@ -446,11 +446,11 @@ public class CareerAdvancmentTabFragment extends Fragment {
             @Override
             public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                 try {
-                    new AppUtils<ModelCourseCategory>().handleUnauthorized(response, o());
+                    new AppUtils<List<ModelCourseCategory>>().handleUnauthorized(response, getContext());
 
                     // The status is read from the raw response here, while the other handlers use
                     // response.code().
-                    if (response.raw().c() == 200) {
+                    if (response.raw().code() == 200) {
                         if (response.body() != null) {
                             // A null or empty body leaves courseCategories as it was.
                             if (response.body().size() > 0) {
@@ -522,9 +522,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
                         if (response.code() == 200) {
                             enrollConfig = response.body();
                         }
-                        else Toast.makeText(o(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        else Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
-                    else Toast.makeText(o(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    else Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     DebugLog.logException(e);
                 }
@@ -535,7 +535,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                 try {
                     // The Throwable is cast to Exception before logging.
                     DebugLog.logException((Exception) t);
-                    Toast.makeText(o(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     DebugLog.logException(e);
                 }
@@ -547,13 +547,13 @@ public class CareerAdvancmentTabFragment extends Fragment {
         ModelAlertDialog alertData = new ModelAlertDialog();
         alertData.setSuccess(false);
         alertData.setInfo(false);
-        alertData.setAlertTitle(G().getString(R.string.noConnection));
-        alertData.setAlertMsg(G().getString(R.string.noInternet));
+        alertData.setAlertTitle(getResources().getString(R.string.noConnection));
+        alertData.setAlertMsg(getResources().getString(R.string.noInternet));
         alertData.setPositiveEnabled(true);
         alertData.setNegativeEnabled(false);
         alertData.setNeutralEnabled(false);
-        alertData.setTextPositiveBtn(G().getString(R.string.ok));
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), alertData);
+        alertData.setTextPositiveBtn(getResources().getString(R.string.ok));
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertData);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // This dialog cannot be dismissed by back press or outside touch. OK only closes it and
@@ -586,10 +586,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         if (response.code() == 200 && response.body() != null) {
                             // Unauthorized handling runs only inside the 200 branch.
-                            new AppUtils<ModelCourseDetails>().handleUnauthorized(response, o());
+                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                             // Setup the RecyclerView
                             LinearLayoutManager linearLayoutManager =
-                                    new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                                    new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
                                     // Pages are appended, so with 100 per page the list grows to
@@ -601,13 +601,13 @@ public class CareerAdvancmentTabFragment extends Fragment {
 
                                         recyclerCourses.setLayoutManager(linearLayoutManager);
                                         courseAdapter =
-                                                new CourseListAdapter(o(), courses, recyclerCourses, "false", enrollConfig);
+                                                new CourseListAdapter(getContext(), courses, recyclerCourses, "false", enrollConfig);
                                         recyclerCourses.setAdapter(courseAdapter);
                                         progressBar.setVisibility(View.GONE);
                                     } else {
                                         courseAdapter.setQuery("false");
                                         courseAdapter.resetLoading();
-                                        courseAdapter.a();
+                                        courseAdapter.notifyDataSetChanged();
                                     }
 
                                     // The click and load-more listeners are set again on every
@@ -627,7 +627,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                 if (isShowCatalogue.equalsIgnoreCase("true") ||
                                                         urlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
                                                     if (course.isCourseApplicable()) {
-                                                        intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                        intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     } else {
                                                         if (enrollConfig.getValue().equalsIgnoreCase("SelfEnroll") ||
                                                                 enrollConfig.getValue().equalsIgnoreCase("TrainingApproval") ||
@@ -635,7 +635,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                             return;
                                                         } else {
                                                             if (enrollConfig.getValue().equalsIgnoreCase("DirectAccess")) {
-                                                                intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                                intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                             } else {
                                                                 return;
                                                             }
@@ -644,7 +644,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                 } else {
                                                     // Outside catalogue mode every course opens its
                                                     // details.
-                                                    intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                    intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                 }
 
                                                 intent.putExtra("ThumbnailPath", course.getThumbnailPath());
@@ -664,10 +664,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                 // The clicked view is the shared element, matched to
                                                 // the details screen by its transition name.
                                                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                                                        h(),
+                                                        getActivity(),
                                                         view,
-                                                        b0.A(view));
-                                                startActivity(intent, options.a());
+                                                        ViewCompat.getTransitionName(view));
+                                                startActivity(intent, options.toBundle());
                                             }
 
                                             @Override
@@ -700,11 +700,11 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                     // only when the list has more than one entry and the adapter
                                     // does not report zero.
                                     if (!(courseAdapter != null &&
-                                            courseAdapter.c() == 0) &&
+                                            courseAdapter.getItemCount() == 0) &&
                                             courses.size() > 1) {
                                         if (courses.get(courses.size() - 1) == null) {
                                             courses.remove(courses.size() - 1);
-                                            courseAdapter.d(courses.size());
+                                            courseAdapter.notifyItemRemoved(courses.size());
                                         }
                                     }
                                 }
@@ -750,11 +750,11 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                 if(masterTests.get(i).isApprovedByManager() && masterTests.get(i).isMasterCourseEnable())
                                 {
                                     testText.setText("Start Test");
-                                    testText.setTextColor(h().getColor(R.color.colorBlack));
+                                    testText.setTextColor(getActivity().getColor(R.color.colorBlack));
                                 }
                                 else{
                                     testText.setText("Test");
-                                    testText.setTextColor(h().getColor(R.color.colorRatingGray));
+                                    testText.setTextColor(getActivity().getColor(R.color.colorRatingGray));
                                 }
                             }
                         }
@@ -837,10 +837,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
                         if (response.code() == 200 && response.body() != null) {
                             recyclerCourses.setVisibility(View.VISIBLE);
                             textNoCourse.setVisibility(View.GONE);
-                            new AppUtils<ModelCourseDetails>().handleUnauthorized(response, o());
+                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                             // Setup the RecyclerView
                             LinearLayoutManager linearLayoutManager =
-                                    new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                                    new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
 
@@ -852,10 +852,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                     // A new adapter is created on every call, replacing the one
                                     // used by the general list.
                                     courseAdapter =
-                                            new CourseListAdapter(o(), courses, recyclerCourses, "false", enrollConfig);
+                                            new CourseListAdapter(getContext(), courses, recyclerCourses, "false", enrollConfig);
                                     recyclerCourses.setAdapter(courseAdapter);
                                     progressBar.setVisibility(View.GONE);
-                                    courseAdapter.a();
+                                    courseAdapter.notifyDataSetChanged();
 
                                     if (courseAdapter != null) {
                                         courseAdapter.setOnCourseClickListener(new CourseListAdapter.OnCourseActionListener() {
@@ -868,7 +868,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                 if (isShowCatalogue.equalsIgnoreCase("true") ||
                                                         urlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
                                                     if (course.isCourseApplicable()) {
-                                                        intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                        intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     } else {
                                                         if (enrollConfig.getValue().equalsIgnoreCase("SelfEnroll") ||
                                                                 enrollConfig.getValue().equalsIgnoreCase("TrainingApproval") ||
@@ -876,14 +876,14 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                             return;
                                                         } else {
                                                             if (enrollConfig.getValue().equalsIgnoreCase("DirectAccess")) {
-                                                                intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                                intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                             } else {
                                                                 return;
                                                             }
                                                         }
                                                     }
                                                 } else {
-                                                    intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                    intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                 }
 
                                                 intent.putExtra("ThumbnailPath", course.getThumbnailPath());
@@ -899,10 +899,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
 
 
                                                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                                                        h(),
+                                                        getActivity(),
                                                         view,
-                                                        b0.A(view));
-                                                startActivity(intent, options.a());
+                                                        ViewCompat.getTransitionName(view));
+                                                startActivity(intent, options.toBundle());
 
                                             }
 
@@ -921,11 +921,11 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                     // does not show the no-course text.
                                     progressBar.setVisibility(View.GONE);
                                     if (!(courseAdapter != null &&
-                                            courseAdapter.c() == 0) &&
+                                            courseAdapter.getItemCount() == 0) &&
                                             courses.size() > 1) {
                                         if (courses.get(courses.size() - 1) == null) {
                                             courses.remove(courses.size() - 1);
-                                            courseAdapter.d(courses.size());
+                                            courseAdapter.notifyItemRemoved(courses.size());
                                         }
                                     }
                                 }
@@ -942,13 +942,13 @@ public class CareerAdvancmentTabFragment extends Fragment {
 
                         // Any exception while handling the response is reported to the user as a
                         // server error.
-                        Toast.makeText(o(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
-                    Toast.makeText(o(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

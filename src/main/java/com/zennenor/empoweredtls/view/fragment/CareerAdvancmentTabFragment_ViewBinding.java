@@ -24,19 +24,22 @@ public class CareerAdvancmentTabFragment_ViewBinding implements Unbinder {
      * class given beside its id.
      */
     public CareerAdvancmentTabFragment_ViewBinding(CareerAdvancmentTabFragment careerAdvancmentTabFragment, View view) {
-        careerAdvancmentTabFragment.recyclerCourses = Utils.b(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        careerAdvancmentTabFragment.progressBar = Utils.b(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        careerAdvancmentTabFragment.imageButtonMore = Utils.b(view, R.id.imageButtonMore, "field 'imageButtonMore'", AppCompatImageButton.class);
-        careerAdvancmentTabFragment.textNoCourse = Utils.b(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        careerAdvancmentTabFragment.textPageTitle = Utils.b(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        careerAdvancmentTabFragment.recyclerCourses = Utils.findRequiredViewAsType(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        careerAdvancmentTabFragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        careerAdvancmentTabFragment.imageButtonMore = Utils.findRequiredViewAsType(view, R.id.imageButtonMore, "field 'imageButtonMore'", AppCompatImageButton.class);
+        careerAdvancmentTabFragment.textNoCourse = Utils.findRequiredViewAsType(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        careerAdvancmentTabFragment.textPageTitle = Utils.findRequiredViewAsType(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
         // The field is named recyclerAddedDtreamRolesList, but its id is
         // recyclerAddedDreamRolesList. The two spellings differ on purpose and must each match
         // their own declaration.
-        careerAdvancmentTabFragment.recyclerAddedDtreamRolesList = Utils.b(view, R.id.recyclerAddedDreamRolesList, "field 'recyclerAddedDtreamRolesList'", RecyclerView.class);
-        careerAdvancmentTabFragment.recyclerrecommenedJobRole = Utils.b(view, R.id.recyclerrecommenedJobRole, "field 'recyclerrecommenedJobRole'", RecyclerView.class);
-        careerAdvancmentTabFragment.masterTestName = Utils.b(view, R.id.masterTestName, "field 'masterTestName'", TextView.class);
-        careerAdvancmentTabFragment.testText = Utils.b(view, R.id.testText, "field 'testText'", TextView.class);
-        careerAdvancmentTabFragment.recommedroleText = Utils.b(view, R.id.recommedroleText, "field 'recommedroleText'", TextView.class);
-        careerAdvancmentTabFragment.relativeTest = Utils.b(view, R.id.relativeTest, "field 'relativeTest'", RelativeLayout.class);
+        careerAdvancmentTabFragment.recyclerAddedDtreamRolesList = Utils.findRequiredViewAsType(view, R.id.recyclerAddedDreamRolesList, "field 'recyclerAddedDtreamRolesList'", RecyclerView.class);
+        careerAdvancmentTabFragment.recyclerrecommenedJobRole = Utils.findRequiredViewAsType(view, R.id.recyclerrecommenedJobRole, "field 'recyclerrecommenedJobRole'", RecyclerView.class);
+        careerAdvancmentTabFragment.masterTestName = Utils.findRequiredViewAsType(view, R.id.masterTestName, "field 'masterTestName'", TextView.class);
+        careerAdvancmentTabFragment.testText = Utils.findRequiredViewAsType(view, R.id.testText, "field 'testText'", TextView.class);
+        careerAdvancmentTabFragment.recommedroleText = Utils.findRequiredViewAsType(view, R.id.recommedroleText, "field 'recommedroleText'", TextView.class);
+        careerAdvancmentTabFragment.relativeTest = Utils.findRequiredViewAsType(view, R.id.relativeTest, "field 'relativeTest'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -24,13 +24,19 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
 
     /**
      * details owns all the shared state (course, database, services, adapter). This class only
-     * routes each action to it, always using the "stateLevel" storage scope.
+     * routes each action to it, using the storage scope of its tab ("stateLevel" for the central
+     * content, "teacher" or "additional" for the other two tabs).
      */
     final FragmentCourseDetails details;
     final View view;
+    final String scope;
 
-    CourseModuleActionListener(FragmentCourseDetails details, View view) {this.details = details;
+    CourseModuleActionListener(FragmentCourseDetails details, View view) {this(details, view, "stateLevel");
+    }
+
+    CourseModuleActionListener(FragmentCourseDetails details, View view, String scope) {this.details = details;
         this.view = view;
+        this.scope = scope;
     }
 
     @Override
@@ -47,9 +53,9 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
             String videoUrl = EncryptionUtil.decrypt(moduleSequence.getPath());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(videoUrl));
-            details.a(intent);
+            details.startActivity(intent);
             // Runs after startActivity returns, without waiting for the video app.
-            details.loadVideoProgress(moduleSequence);
+            details.markContentCompleted(moduleSequence);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,16 +68,16 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
     @Override
     public void onAssessmentDownload(int position, ModelModuleSequence moduleSequence) {
         try {
-            String courseId = String.valueOf(details.courseDetails.getCourseId());
+            String courseId = String.valueOf(details.sessionInfo.getCourseId());
             String moduleId = String.valueOf(moduleSequence.getModuleId());
 
             // Check if already downloaded
-            boolean isDownloaded = details.courseDatabase.isDownloaded(courseId, moduleId, "stateLevel");
+            boolean isDownloaded = details.courseDatabase.hasAssessmentHeader(courseId, moduleId, scope);
 
             if (!isDownloaded) {
                 // Show downloading progress dialog
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext());
-                dialogBuilder.setMessage(details.G().getString(R.string.downloading));
+                dialogBuilder.setMessage(details.getResources().getString(R.string.downloading));
                 dialogBuilder.setCancelable(false);
                 AlertDialog progressDialog = dialogBuilder.create();
                 progressDialog.show();
@@ -91,23 +97,23 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
 
                 // Download assessment
                 AssessmentLoader loader = new AssessmentLoader(
-                        details.h(),
+                        details.getActivity(),
                         courseId,
                         moduleId,
-                        details.downloadService,
-                        details.downloadHelper,
-                        "stateLevel"
+                        details.downloadApiService,
+                        details.authToken,
+                        scope
                 );
                 // The success toast below is shown after this returns, whether or not any
                 // asynchronous part of the download has finished.
-                loader.saveCourseAndModule(details.courseDetails, moduleSequence);
+                loader.saveCourseAndModule(details.sessionInfo, moduleSequence);
 
                 // Show success message
                 Toast.makeText(details.courseActivity,
-                        details.G().getString(R.string.download_success),
+                        details.getResources().getString(R.string.download_success),
                         Toast.LENGTH_SHORT).show();
 
-                details.i0();
+                details.onResume();
             } else {
                 Toast.makeText(details.courseActivity,
                         "This test is already downloaded",
@@ -115,7 +121,7 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
             }
 
             if (details.sessionContentAdapter != null) {
-                details.sessionContentAdapter.refresh();
+                details.sessionContentAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             DebugLog.logException(e);
@@ -132,22 +138,22 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
 
     @Override
     public void onPresentationDownload(int position, ModelModuleSequence moduleSequence) {
-        details.startDownload(moduleSequence, "stateLevel");
+        details.startDownload(moduleSequence, scope);
     }
 
     @Override
     public void onVideoDownload(int position, ModelModuleSequence moduleSequence) {
-        details.downloadVideo(moduleSequence, "stateLevel");
+        details.downloadVimeoVideo(moduleSequence, scope);
     }
 
     @Override
     public void onStudyMaterialOnlineLaunch(int position, ModelModuleSequence moduleSequence) {
-        details.openStudyMaterial(moduleSequence);
+        details.openOnlineModule(moduleSequence);
     }
 
     @Override
     public void onVideoLaunch(int position, ModelModuleSequence moduleSequence) {
-        details.openVideoPlayer(moduleSequence);
+        details.openDownloadedModule(moduleSequence);
     }
 
     @Override
@@ -163,7 +169,7 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
 
     @Override
     public void onStudyMaterialDownload(int position, ModelModuleSequence moduleSequence) {
-        details.startDownload(moduleSequence, "stateLevel");
+        details.startDownload(moduleSequence, scope);
     }
 
     @Override
@@ -179,11 +185,11 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
 
     @Override
     public void onVideoDelete(int position, ModelModuleSequence moduleSequence) {
-        details.deleteVideo(moduleSequence);
+        details.confirmDeleteModule(moduleSequence);
     }
 
     @Override
     public void onPresentationOnlineLaunch(int position, ModelModuleSequence moduleSequence) {
-        details.openStudyMaterial(moduleSequence);
+        details.openOnlineModule(moduleSequence);
     }
 }

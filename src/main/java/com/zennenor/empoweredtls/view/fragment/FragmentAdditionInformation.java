@@ -173,11 +173,11 @@ public class FragmentAdditionInformation extends Fragment {
         // The progress bar is hidden only once the fields are built. If loading fails or returns a
         // null body, it stays visible.
         mProgressBar.setVisibility(View.GONE);
-        ProfileFieldAdapter adapter = new ProfileFieldAdapter(h(), profileValues);
+        ProfileFieldAdapter adapter = new ProfileFieldAdapter(getActivity(), profileValues);
         mRecyclerProfileField.setAdapter(adapter);
         // Two-column vertical grid. For example, five values fill three rows, and the last row
         // holds one cell.
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), 2, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false);
         mRecyclerProfileField.setLayoutManager(layoutManager);
     }
 
@@ -221,8 +221,8 @@ public class FragmentAdditionInformation extends Fragment {
         // cast or the token build throws before the view is returned.
         apiInterface = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
         authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
-        profile = ((TeamUserActivity) h()).profile;
-        settings = ((TeamUserActivity) h()).settings;
+        profile = ((TeamUserActivity) getActivity()).profile;
+        settings = ((TeamUserActivity) getActivity()).settings;
 
 
         //JSON parsing of Timezones
@@ -252,10 +252,10 @@ public class FragmentAdditionInformation extends Fragment {
                 currencyNames.add(obj.getName());
             }
 
-            ArrayAdapter<String> catAdapter = new ArrayAdapter<String>(h(), android.R.layout.simple_dropdown_item_1line, timeZoneNames);
+            ArrayAdapter<String> catAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, timeZoneNames);
             mSpinnerTimeZone.setAdapter(catAdapter);
 
-            ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(h(), android.R.layout.simple_dropdown_item_1line, currencyNames);
+            ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, currencyNames);
             mSpinnerCurrency.setAdapter(currencyAdapter);
             // A currency not in the list, or a null one, falls back to position 0, the first entry
             // in the asset file.
@@ -281,20 +281,20 @@ public class FragmentAdditionInformation extends Fragment {
 
         // Settings load only when connected. Otherwise a one-button alert is shown that cannot be
         // cancelled and closes only through OK.
-        if(NetworkUtils.isConnected(h())) {
+        if(NetworkUtils.isConnected(getActivity())) {
             loadSettings();
         } else {
             final ModelAlertDialog data = new ModelAlertDialog();
             data.setSuccess(false);
             data.setInfo(false);
-            data.setAlertTitle(G().getString(R.string.noConnection));
-            data.setAlertMsg(G().getString(R.string.noInternet));
+            data.setAlertTitle(getResources().getString(R.string.noConnection));
+            data.setAlertMsg(getResources().getString(R.string.noInternet));
             data.setPositiveEnabled(true);
             data.setNegativeEnabled(false);
             data.setNeutralEnabled(false);
-            data.setTextPositiveBtn(G().getString(R.string.ok));
+            data.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), data);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), data);
             // Sized to its content with a transparent window background, so only the dialog's own
             // layout is visible.
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -303,7 +303,7 @@ public class FragmentAdditionInformation extends Fragment {
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onClick() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -324,7 +324,7 @@ public class FragmentAdditionInformation extends Fragment {
         String json;
         try
         {
-            InputStream is = h().getAssets().open("currencies.json");
+            InputStream is = getActivity().getAssets().open("currencies.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -346,7 +346,7 @@ public class FragmentAdditionInformation extends Fragment {
         String json;
         try
         {
-            InputStream is = h().getAssets().open("timezones.json");
+            InputStream is = getActivity().getAssets().open("timezones.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);

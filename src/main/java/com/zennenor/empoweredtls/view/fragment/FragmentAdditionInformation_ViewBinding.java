@@ -21,9 +21,12 @@ public class FragmentAdditionInformation_ViewBinding implements Unbinder {
      * fragment_additional_info, and each view must have the class given.
      */
     public FragmentAdditionInformation_ViewBinding(FragmentAdditionInformation fragmentAdditionInformation, View view) {
-        fragmentAdditionInformation.mSpinnerCurrency = Utils.b(view, R.id.spinnerCurrency, "field 'mSpinnerCurrency'", AppCompatSpinner.class);
-        fragmentAdditionInformation.mProgressBar = Utils.b(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        fragmentAdditionInformation.mSpinnerTimeZone = Utils.b(view, R.id.spinnerTimeZone, "field 'mSpinnerTimeZone'", AppCompatSpinner.class);
-        fragmentAdditionInformation.mRecyclerProfileField = Utils.b(view, R.id.recyclerProfileField, "field 'mRecyclerProfileField'", RecyclerView.class);
+        fragmentAdditionInformation.mSpinnerCurrency = Utils.findRequiredViewAsType(view, R.id.spinnerCurrency, "field 'mSpinnerCurrency'", AppCompatSpinner.class);
+        fragmentAdditionInformation.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        fragmentAdditionInformation.mSpinnerTimeZone = Utils.findRequiredViewAsType(view, R.id.spinnerTimeZone, "field 'mSpinnerTimeZone'", AppCompatSpinner.class);
+        fragmentAdditionInformation.mRecyclerProfileField = Utils.findRequiredViewAsType(view, R.id.recyclerProfileField, "field 'mRecyclerProfileField'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -51,8 +51,8 @@ public class FragmentAlternativeLearning extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupClickListeners();
 
     }
@@ -63,8 +63,8 @@ public class FragmentAlternativeLearning extends Fragment {
                     public void onClick(View view) {
                         // The intent is built from the host activity, so a click after the
                         // fragment is detached has no context to start from.
-                        Intent intent = new Intent(h(), GamificationActivity.class);
-                        a(intent);
+                        Intent intent = new Intent(getActivity(), GamificationActivity.class);
+                        startActivity(intent);
                     }
                 }
         );
@@ -73,7 +73,7 @@ public class FragmentAlternativeLearning extends Fragment {
                 new View.OnClickListener() {
                     public void onClick(View view) {
                         // Video, Radio and Webinar only show a toast and start nothing.
-                        Toast.makeText(h(),"I am Video",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"I am Video",Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -81,7 +81,7 @@ public class FragmentAlternativeLearning extends Fragment {
         layoutRadio.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
-                        Toast.makeText(h(),"I am Radio",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"I am Radio",Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -89,7 +89,7 @@ public class FragmentAlternativeLearning extends Fragment {
         layoutWebinar.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
-                        Toast.makeText(h(),"I am Webinar",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"I am Webinar",Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -97,8 +97,8 @@ public class FragmentAlternativeLearning extends Fragment {
         layoutOpinionPoll.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
-                        Intent intent = new Intent(h(), OpinionPollListActivity.class);
-                        a(intent);
+                        Intent intent = new Intent(getActivity(), OpinionPollListActivity.class);
+                        startActivity(intent);
                     }
                 }
         );
@@ -106,8 +106,8 @@ public class FragmentAlternativeLearning extends Fragment {
         layoutMediaLibrary.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
-                        Intent intent = new Intent(h(), MediaLibraryListActivity.class);
-                        a(intent);
+                        Intent intent = new Intent(getActivity(), MediaLibraryListActivity.class);
+                        startActivity(intent);
                     }
                 }
         );
@@ -115,7 +115,7 @@ public class FragmentAlternativeLearning extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -16,11 +16,14 @@ public class FragmentAlternativeLearning_ViewBinding implements Unbinder {
 
         // Each lookup names the field and the expected type, so a missing or mistyped view in the
         // layout fails at bind time.
-        fragment.layoutGamification = Utils.b(view, R.id.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
-        fragment.layoutVideo = Utils.b(view, R.id.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
-        fragment.layoutRadio = Utils.b(view, R.id.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
-        fragment.layoutWebinar = Utils.b(view, R.id.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
-        fragment.layoutOpinionPoll = Utils.b(view, R.id.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
-        fragment.layoutMediaLibrary = Utils.b(view, R.id.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
+        fragment.layoutGamification = Utils.findRequiredViewAsType(view, R.id.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
+        fragment.layoutVideo = Utils.findRequiredViewAsType(view, R.id.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
+        fragment.layoutRadio = Utils.findRequiredViewAsType(view, R.id.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
+        fragment.layoutWebinar = Utils.findRequiredViewAsType(view, R.id.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
+        fragment.layoutOpinionPoll = Utils.findRequiredViewAsType(view, R.id.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
+        fragment.layoutMediaLibrary = Utils.findRequiredViewAsType(view, R.id.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

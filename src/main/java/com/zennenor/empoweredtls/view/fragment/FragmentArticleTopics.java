@@ -66,7 +66,7 @@ public class FragmentArticleTopics extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_article_topics, container, false);
         ButterKnife.bind(this, rootView);
-        ((InterestingArticleActivity) h()).setToolbarTitle(G().getString(R.string.article_names_title));
+        ((InterestingArticleActivity) getActivity()).setToolbarTitle(getResources().getString(R.string.article_names_title));
         try {
             // Header value is token type and access token joined by one space; if no login
             // response exists the exception is logged and both fields stay null, so later requests
@@ -82,17 +82,17 @@ public class FragmentArticleTopics extends Fragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // With no arguments articleId stays 0 and topics for id 0 are requested.
-        Bundle d = m();
-        if (m() != null) {
+        Bundle d = getArguments();
+        if (getArguments() != null) {
             articleId = d.getInt("articleId");
         }
 
         // Without a connection nothing is loaded and the dialog offers only closing the activity.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             loadArticleTopics(articleId);
         } else {
             showNoInternetDialog();
@@ -105,7 +105,7 @@ public class FragmentArticleTopics extends Fragment {
 
                     // touch landed on the search icon at the right end of the field
                     if (event.getRawX() >= (editSearchArticleTopic.getRight() - editSearchArticleTopic.getCompoundDrawables()[2].getBounds().width())) {
-                        AppUtils.hideKeyboard(h());
+                        AppUtils.hideKeyboard(getActivity());
                         // An empty query reloads the full topic list instead of searching.
                         if (!(editSearchArticleTopic.getText()
                                 .toString()
@@ -189,9 +189,9 @@ public class FragmentArticleTopics extends Fragment {
                         // The status code is not checked; an error response has a null body and is
                         // caught below.
                         if (response.body().size() > 0) {
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             mArticleTopics.setLayoutManager(layoutManager);
-                            adapter = new TopicsAdapter(response.body(), h());
+                            adapter = new TopicsAdapter(response.body(), getActivity());
                             mArticleTopics.setAdapter(adapter);
                             txtNoArticleTopic.setVisibility(View.GONE);
                             mArticleTopics.setVisibility(View.VISIBLE);
@@ -230,18 +230,18 @@ public class FragmentArticleTopics extends Fragment {
      */
     private void openArticleDescription(String topic, String description) {
         Bundle bundle = new Bundle();
-        FragmentTransaction fragmentTransaction = h().j().b();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment articleDescription = new FragmentlArticleDescription();
-        fragmentTransaction.b(R.id.interestingArticleFrag, articleDescription);
+        fragmentTransaction.replace(R.id.interestingArticleFrag, articleDescription);
         // Only enter and exit animations are given, so popping back uses none.
-        fragmentTransaction.a(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+        fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
         bundle.putString("articleTopicName", topic);
         // The description text is stored under the key "image", which the description fragment
         // must read under that same key.
         bundle.putString("image", description);
-        articleDescription.m(bundle);
-        fragmentTransaction.a("INTERESTING_ARTICLE_TOPICS");
-        fragmentTransaction.a();
+        articleDescription.setArguments(bundle);
+        fragmentTransaction.addToBackStack("INTERESTING_ARTICLE_TOPICS");
+        fragmentTransaction.commit();
 
     }
 
@@ -249,14 +249,14 @@ public class FragmentArticleTopics extends Fragment {
         ModelAlertDialog alertDialog = new ModelAlertDialog();
         alertDialog.setSuccess(false);
         alertDialog.setInfo(false);
-        alertDialog.setAlertTitle(G().getString(R.string.noConnection));
-        alertDialog.setAlertMsg(G().getString(R.string.noInternet));
+        alertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+        alertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
         alertDialog.setPositiveEnabled(true);
         alertDialog.setNegativeEnabled(false);
         alertDialog.setNeutralEnabled(false);
-        alertDialog.setTextPositiveBtn(G().getString(R.string.ok));
+        alertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        CustomAlertDialog customAlertDialog = new CustomAlertDialog(h(), alertDialog);
+        CustomAlertDialog customAlertDialog = new CustomAlertDialog(getActivity(), alertDialog);
         customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -268,7 +268,7 @@ public class FragmentArticleTopics extends Fragment {
             public void onPositiveClick() {
                 customAlertDialog.dismiss();
                 // Confirming the dialog closes the whole host activity, not just the dialog.
-                h().finish();
+                getActivity().finish();
             }
         });
         customAlertDialog.show();

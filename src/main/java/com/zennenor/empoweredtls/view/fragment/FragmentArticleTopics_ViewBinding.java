@@ -21,9 +21,12 @@ public class FragmentArticleTopics_ViewBinding implements Unbinder {
 
         // The progress bar lives under id progressBar, while the assessment chart layout uses
         // progress; each binding has to match its own layout.
-        fragment.mProgressBar = Utils.b(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        fragment.mArticleTopics = Utils.b(view, R.id.recycleArticleTopic, "field 'mArticleTopics'", RecyclerView.class);
-        fragment.editSearchArticleTopic = Utils.b(view, R.id.editSearchArticleTopic, "field 'editSearchArticleTopic'", AppCompatEditText.class);
-        fragment.txtNoArticleTopic = Utils.b(view, R.id.noArticleTopic, "field 'txtNoArticleTopic'", AppCompatTextView.class);
+        fragment.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        fragment.mArticleTopics = Utils.findRequiredViewAsType(view, R.id.recycleArticleTopic, "field 'mArticleTopics'", RecyclerView.class);
+        fragment.editSearchArticleTopic = Utils.findRequiredViewAsType(view, R.id.editSearchArticleTopic, "field 'editSearchArticleTopic'", AppCompatEditText.class);
+        fragment.txtNoArticleTopic = Utils.findRequiredViewAsType(view, R.id.noArticleTopic, "field 'txtNoArticleTopic'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

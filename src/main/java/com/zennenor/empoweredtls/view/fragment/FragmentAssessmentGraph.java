@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import b.c.a.a.d.d_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import butterknife.ButterKnife;
 
@@ -67,8 +67,8 @@ public class FragmentAssessmentGraph extends Fragment {
    }
 
    @Override
-   public void b(Bundle savedInstanceState) {
-      super.b(savedInstanceState);
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       loadAssessmentProgress();
       // Sync sends a new request each time; calls already in flight are not cancelled.
       btnSyncData.setOnClickListener(v -> {
@@ -89,14 +89,14 @@ public class FragmentAssessmentGraph extends Fragment {
                      showChart(response.body());
                   } else {
                      DebugLog.logVerbose("Progress Exception", "--> " + response.errorBody());
-                     Toast.makeText(h(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                     Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
                   }
                } catch (Exception e) {
                   e.printStackTrace();
                   mProgressBar.setVisibility(View.GONE);
                   DebugLog.logVerbose("Progress Exception", "--> " + e.toString());
                   // An error while drawing, or a failed request, closes the host activity.
-                  h().finish();
+                  getActivity().finish();
                }
             }
 
@@ -104,7 +104,7 @@ public class FragmentAssessmentGraph extends Fragment {
             public void onFailure(Call<List<ModelChartData>> call, Throwable t) {
                DebugLog.logVerbose("Progress Exception", "--> " + t.toString());
                mProgressBar.setVisibility(View.GONE);
-               h().finish();
+               getActivity().finish();
             }
          });
       } catch (Exception e) {
@@ -139,24 +139,24 @@ public class FragmentAssessmentGraph extends Fragment {
       }
 
       PieDataSet pieDataSet = new PieDataSet(pieEntriesValues, "");
-      pieDataSet.a(new d_2() {
+      pieDataSet.setValueFormatter(new IValueFormatter() {
          @Override
-         public String a(float value, Entry entry, int dataSetIndex, b.c.a.a.i.j viewPortHandler) {
+         public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
             // Slice labels show whole counts, e.g. 3.0 is drawn as 3.
             return String.valueOf((int) value);
          }
       });
-      ChartData<b.c.a.a.f.b.g_2> pieData = new PieData(pieDataSet);
-      pieDataSet.a(colors);
+      ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieData = new PieData(pieDataSet);
+      pieDataSet.setColors(colors);
       mPieChart.setDescription(null);
-      pieData.a(14f);
-      pieData.b(Color.BLACK);
+      pieData.setValueTextSize(14f);
+      pieData.setValueTextColor(Color.BLACK);
       mPieChart.setData(pieData);
-      mPieChart.getLegend().a(false);
-      mPieChart.a(1000);
+      mPieChart.getLegend().setEnabled(false);
+      mPieChart.animateY(1000);
       mPieChart.setHoleColor(android.R.color.transparent);
       // If every count is zero the data set is empty and the chart stays hidden.
-      if (mPieChart.j()) {
+      if (mPieChart.isEmpty()) {
          mPieChart.setVisibility(View.GONE);
       } else {
          mPieChart.setVisibility(View.VISIBLE);

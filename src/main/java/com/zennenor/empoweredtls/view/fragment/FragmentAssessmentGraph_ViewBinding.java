@@ -21,11 +21,14 @@ public class FragmentAssessmentGraph_ViewBinding implements Unbinder {
    public FragmentAssessmentGraph_ViewBinding(FragmentAssessmentGraph fragment, View view) {
       // Resource ids differ from the field names, for example syncData becomes btnSyncData, so
       // renaming either side breaks the binding.
-      fragment.mProgressBar = Utils.b(view, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+      fragment.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
 
-      fragment.mPieChart = Utils.b(view, R.id.pieChart, "field 'mPieChart'", PieChart.class);
+      fragment.mPieChart = Utils.findRequiredViewAsType(view, R.id.pieChart, "field 'mPieChart'", PieChart.class);
 
-      fragment.btnSyncData = Utils.b(view, R.id.syncData, "field 'btnSyncData'", AppCompatImageButton.class);
-      fragment.textTotalSessions = Utils.b(view, R.id.total_session, "field 'textTotalSessions'", AppCompatTextView.class);
+      fragment.btnSyncData = Utils.findRequiredViewAsType(view, R.id.syncData, "field 'btnSyncData'", AppCompatImageButton.class);
+      fragment.textTotalSessions = Utils.findRequiredViewAsType(view, R.id.total_session, "field 'textTotalSessions'", AppCompatTextView.class);
    }
+
+    @Override
+    public void unbind() {}
 }

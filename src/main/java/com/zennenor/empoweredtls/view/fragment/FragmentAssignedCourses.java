@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.view.fragment;
 
-import a.g.l.b0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -104,7 +104,7 @@ public class FragmentAssignedCourses extends Fragment {
         try {
             String url = buildCoursesUrl();
             // The token is sent as a separate argument, and the URL is relative to the base of the
-            // Retrofit client built in c().
+            // Retrofit client built in onCreate().
             Call<List<ModelCourseDetails>> call = apiService.getCourses(authToken, url);
 
             call.enqueue(new Callback<List<ModelCourseDetails>>() {
@@ -114,8 +114,8 @@ public class FragmentAssignedCourses extends Fragment {
                         // Only 200 with a body builds the list; 204 shows the empty text, and any
                         // other code leaves the progress bar spinning.
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils<>().handleUnauthorized(response,o());
-                            LinearLayoutManager llm=new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response,getContext());
+                            LinearLayoutManager llm=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 // A fresh adapter and layout manager are installed on every
                                 // successful load, which drops scroll position and any earlier
@@ -125,7 +125,7 @@ public class FragmentAssignedCourses extends Fragment {
                                     courses.addAll(response.body());
 
                                     recyclerCourses.setLayoutManager(llm);
-                                    courseAdapter = new CourseListAdapter(o(), courses, recyclerCourses, "false",enrollConfig);
+                                    courseAdapter = new CourseListAdapter(getContext(), courses, recyclerCourses, "false",enrollConfig);
                                     recyclerCourses.setAdapter(courseAdapter);
                                     progressBar.setVisibility(View.GONE);
                                     textNoCourse.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class FragmentAssignedCourses extends Fragment {
                                                             } else if (enrollConfig.getValue().equalsIgnoreCase("NoAccess")) {
 
                                                             } else if (enrollConfig.getValue().equalsIgnoreCase("DirectAccess")) {
-                                                                Intent intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                                Intent intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                                 intent.putExtra("ThumbnailPath", details.getThumbnailPath());
                                                                 intent.putExtra("CourseCode", details.getCode());
                                                                 intent.putExtra("CourseTitle", details.getTitle());
@@ -182,14 +182,14 @@ public class FragmentAssignedCourses extends Fragment {
                                                                 intent.putExtra("IsCourseCourseApplicable", details.isCourseApplicable());
                                                                 intent.putExtra("CourseApprovalStatus", details.getCourseApprovalStatus());
                                                                 // The shared element is matched by the transition
-                                                                // name read from sharedView via b0.A, so the row
+                                                                // name read from sharedView via ViewCompat.getTransitionName, so the row
                                                                 // view and the target screen must use the same name
                                                                 // for the animation to run.
-                                                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h(), sharedView, b0.A(sharedView));
+                                                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedView, ViewCompat.getTransitionName(sharedView));
                                                                 startActivity(intent, options.toBundle());
                                                             }
                                                         } else {
-                                                            Intent intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                            Intent intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                             intent.putExtra("ThumbnailPath", details.getThumbnailPath());
                                                             intent.putExtra("CourseCode", details.getCode());
                                                             intent.putExtra("CourseTitle", details.getTitle());
@@ -199,12 +199,12 @@ public class FragmentAssignedCourses extends Fragment {
                                                             intent.putExtra("CourseConfigType", enrollConfig.getValue());
                                                             intent.putExtra("IsCourseCourseApplicable", details.isCourseApplicable());
                                                             intent.putExtra("CourseApprovalStatus", details.getCourseApprovalStatus());
-                                                            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h(), sharedView, b0.A(sharedView));
+                                                            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedView, ViewCompat.getTransitionName(sharedView));
                                                             startActivity(intent, options.toBundle());
                                                         }
 
                                                     } else {
-                                                        Intent intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                        Intent intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                         intent.putExtra("ThumbnailPath", details.getThumbnailPath());
                                                         intent.putExtra("CourseCode", details.getCode());
                                                         intent.putExtra("CourseTitle", details.getTitle());
@@ -214,7 +214,7 @@ public class FragmentAssignedCourses extends Fragment {
                                                         intent.putExtra("CourseConfigType", enrollConfig.getValue());
                                                         intent.putExtra("IsCourseCourseApplicable", details.isCourseApplicable());
                                                         intent.putExtra("CourseApprovalStatus", details.getCourseApprovalStatus());
-                                                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h(), sharedView, b0.A(sharedView));
+                                                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedView, ViewCompat.getTransitionName(sharedView));
                                                         startActivity(intent, options.toBundle());
                                                     }
                                                 }
@@ -307,7 +307,7 @@ public class FragmentAssignedCourses extends Fragment {
                 try {
                     // Runs before the status check so a 401 is handled even though the body is
                     // then ignored.
-                    new AppUtils<>().handleUnauthorized(response,o());
+                    new AppUtils<List<ModelCourseCategory>>().handleUnauthorized(response,getContext());
                     if (response.raw().code() == 200) {
                         if (response != null) {
                             if (response.body() != null && response.body().size() > 0) {
@@ -349,10 +349,10 @@ public class FragmentAssignedCourses extends Fragment {
                             CourseEnrollModule result = response.body();
                             enrollConfig = result;
                         } else {
-                            Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception ex) {
@@ -366,7 +366,7 @@ public class FragmentAssignedCourses extends Fragment {
                     // Casts the Throwable to Exception; an Error here would throw
                     // ClassCastException, which the catch below does not cover.
                     DebugLog.logException((Exception) t);
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     DebugLog.logException(e);
                 }
@@ -389,7 +389,7 @@ public class FragmentAssignedCourses extends Fragment {
         alertdialog.setNeutralEnabled(false);
         alertdialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog customDialog = new CustomAlertDialog(h(), alertdialog);
+        final CustomAlertDialog customDialog = new CustomAlertDialog(getActivity(), alertdialog);
         customDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -438,7 +438,7 @@ public class FragmentAssignedCourses extends Fragment {
                                         } else if (enrollConfig.getValue().equalsIgnoreCase("NoAccess")) {
 
                                         } else if (enrollConfig.getValue().equalsIgnoreCase("DirectAccess")) {
-                                            intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                            intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                             intent.putExtra("ThumbnailPath", details.getThumbnailPath());
                                             intent.putExtra("CourseCode", details.getCode());
                                             intent.putExtra("CourseTitle", details.getTitle());
@@ -448,11 +448,11 @@ public class FragmentAssignedCourses extends Fragment {
                                             intent.putExtra("CourseConfigType", enrollConfig.getValue());
                                             intent.putExtra("IsCourseCourseApplicable", details.isCourseApplicable());
                                             intent.putExtra("CourseApprovalStatus", details.getCourseApprovalStatus());
-                                            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h(), sharedViews, b0.A(sharedViews));
+                                            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedViews, ViewCompat.getTransitionName(sharedViews));
                                             startActivity(intent, options.toBundle());
                                         }
                                     } else {
-                                        intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                        intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                         intent.putExtra("ThumbnailPath", details.getThumbnailPath());
                                         intent.putExtra("CourseCode", details.getCode());
                                         intent.putExtra("CourseTitle", details.getTitle());
@@ -462,12 +462,12 @@ public class FragmentAssignedCourses extends Fragment {
                                         intent.putExtra("CourseConfigType", enrollConfig.getValue());
                                         intent.putExtra("IsCourseCourseApplicable", details.isCourseApplicable());
                                         intent.putExtra("CourseApprovalStatus", details.getCourseApprovalStatus());
-                                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h(), sharedViews, b0.A(sharedViews));
+                                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedViews, ViewCompat.getTransitionName(sharedViews));
                                         startActivity(intent, options.toBundle());
                                     }
 
                                 } else {
-                                    intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                    intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                     intent.putExtra("ThumbnailPath", details.getThumbnailPath());
                                     intent.putExtra("CourseCode", details.getCode());
                                     intent.putExtra("CourseTitle", details.getTitle());
@@ -477,14 +477,14 @@ public class FragmentAssignedCourses extends Fragment {
                                     intent.putExtra("CourseConfigType", enrollConfig.getValue());
                                     intent.putExtra("IsCourseCourseApplicable", details.isCourseApplicable());
                                     intent.putExtra("CourseApprovalStatus", details.getCourseApprovalStatus());
-                                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h(), sharedViews, b0.A(sharedViews));
+                                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedViews, ViewCompat.getTransitionName(sharedViews));
                                     startActivity(intent, options.toBundle());
                                 }
 
                             }
 
                         } else {
-                            Toast.makeText(h(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception ex) {
@@ -494,7 +494,7 @@ public class FragmentAssignedCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
-                    Toast.makeText(h(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception ex) {
@@ -516,7 +516,7 @@ public class FragmentAssignedCourses extends Fragment {
         alertdialog.setNeutralEnabled(false);
         alertdialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog customDialog = new CustomAlertDialog(h(), alertdialog);
+        final CustomAlertDialog customDialog = new CustomAlertDialog(getActivity(), alertdialog);
         customDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -539,7 +539,7 @@ public class FragmentAssignedCourses extends Fragment {
      */
     public void loadCourses() {
         try {
-            if (NetworkUtils.isConnected(o())) {
+            if (NetworkUtils.isConnected(getContext())) {
                 // The three requests race, so a course list can be tapped before enrollConfig
                 // arrives.
                 fetchEnrollConfig();
@@ -563,7 +563,7 @@ public class FragmentAssignedCourses extends Fragment {
         searchText = "null";
         pageType = "";
 
-        prefs = o().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
+        prefs = getContext().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // Calls edit() a second time and replaces the first editor.
         prefsEditor = prefs.edit();
@@ -613,8 +613,8 @@ public class FragmentAssignedCourses extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // Builds the Authorization value as "<type> <token>", e.g. "Bearer abc". It throws if
             // no login response is in AppSession; the catch then leaves apiService null, so every
@@ -628,11 +628,11 @@ public class FragmentAssignedCourses extends Fragment {
 
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         // This lifecycle callback reloads every time it runs, so each run refetches all three
         // endpoints.
-        if (NetworkUtils.isConnected(h())==true) {
+        if (NetworkUtils.isConnected(getActivity())==true) {
 
             loadCourses();
         }else {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -20,9 +20,12 @@ public class FragmentAssignedCourses_ViewBinding implements Unbinder {
     public FragmentAssignedCourses_ViewBinding(FragmentAssignedCourses fragment, View view) {
         // The string names the field in the error raised when the id is missing from the layout or
         // has another type.
-        fragment.recyclerCourses = c_2.b(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        fragment.progressBar = c_2.b(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        fragment.textNoCourse = c_2.b(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        fragment.textPageTitle = c_2.b(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        fragment.recyclerCourses = Utils.findRequiredViewAsType(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        fragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        fragment.textNoCourse = Utils.findRequiredViewAsType(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        fragment.textPageTitle = Utils.findRequiredViewAsType(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.view.fragment;
 
-import a.g.l.b0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -101,9 +101,9 @@ public class FragmentAvailableCourses extends Fragment {
                         // Only a 200 with a body fills the list. A 204 shows the empty state, and
                         // any other status leaves the screen as it was.
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils<List<ModelCourseDetails>>().handleResponse(response, o());
+                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
 
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() == null)
                                 return;
 
@@ -123,7 +123,7 @@ public class FragmentAvailableCourses extends Fragment {
                                 recyclerCourses.setLayoutManager(layoutManager);
                                 // The adapter gets the full list, including courses the user is
                                 // not enrolled in.
-                                courseAdapter = new CourseAdapter(o(), courses, recyclerCourses, isShowCatalogue, enrollConfig);
+                                courseAdapter = new CourseAdapter(getContext(), courses, recyclerCourses, isShowCatalogue, enrollConfig);
                                 recyclerCourses.setAdapter(courseAdapter);
 
                                 progressBar.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class FragmentAvailableCourses extends Fragment {
                                             // configured here this branch is always taken.
                                             if (isShowCatalogue.equalsIgnoreCase("true") || urlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
                                                 if (course.isCourseApplicable()) {
-                                                    i = new Intent(o(), CourseDetailsNewActivity.class);
+                                                    i = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                 } else {
                                                     // Without enrolment only direct-access courses are opened
                                                     if (course.getIsPreRequisiteCourse().equalsIgnoreCase("True")) {
@@ -156,7 +156,7 @@ public class FragmentAvailableCourses extends Fragment {
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("NoAccess")) {
                                                         return;
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("DirectAccess")) {
-                                                        i = new Intent(o(), CourseDetailsNewActivity.class);
+                                                        i = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     } else {
                                                         return;
                                                     }
@@ -164,7 +164,7 @@ public class FragmentAvailableCourses extends Fragment {
                                             } else {
                                                 // Outside catalogue mode, every course opens
                                                 // regardless of enrolment.
-                                                i = new Intent(o(), CourseDetailsNewActivity.class);
+                                                i = new Intent(getContext(), CourseDetailsNewActivity.class);
                                             }
                                             i.putExtra("ThumbnailPath", course.getThumbnailPath());
                                             i.putExtra("CourseCode", course.getCode());
@@ -179,8 +179,8 @@ public class FragmentAvailableCourses extends Fragment {
                                             i.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
                                             // The tapped row view is the shared element of the
                                             // transition into the details screen.
-                                            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(h(), view,
-                                                    b0.A(view));
+                                            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view,
+                                                    ViewCompat.getTransitionName(view));
                                             startActivity(i, options.toBundle());
                                         }
 
@@ -203,7 +203,7 @@ public class FragmentAvailableCourses extends Fragment {
                                 // An empty 200 list hides the spinner. The empty state appears
                                 // only if an adapter already exists with no items.
                                 progressBar.setVisibility(View.GONE);
-                                if (courseAdapter != null && courseAdapter.c() == 0) {
+                                if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
                                     textNoCourse.setVisibility(View.VISIBLE);
                                     recyclerCourses.setVisibility(View.GONE);
                                 } else if (courses.size() > 1) {
@@ -212,7 +212,7 @@ public class FragmentAvailableCourses extends Fragment {
                                     if (courses.get(courses.size() - 1) == null) {
                                         courses.remove(courses.size() - 1);
                                         int scrollPosition = courses.size();
-                                        courseAdapter.d(scrollPosition);
+                                        courseAdapter.notifyItemRemoved(scrollPosition);
                                     }
                                 }
                             }
@@ -223,7 +223,7 @@ public class FragmentAvailableCourses extends Fragment {
                         }
                     } catch (Exception ex) {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         DebugLog.logVerbose("FragmentAvailableCourses", "Exception--> " + ex.toString());
                     }
                 }
@@ -231,12 +231,12 @@ public class FragmentAvailableCourses extends Fragment {
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception ex) {
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -249,8 +249,8 @@ public class FragmentAvailableCourses extends Fragment {
             @Override
             public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                 try {
-                    new AppUtils<List<ModelCourseCategory>>().handleResponse(response, o());
-                    if (response.raw().c() == 200 && response.body() != null) {
+                    new AppUtils<List<ModelCourseCategory>>().handleUnauthorized(response, getContext());
+                    if (response.raw().code() == 200 && response.body() != null) {
                         // An empty or failed response keeps the previous categories instead of
                         // clearing them.
                         if (response.body().size() > 0) {
@@ -288,10 +288,10 @@ public class FragmentAvailableCourses extends Fragment {
                         if (response.code() == 200) {
                             enrollConfig = response.body();
                         } else {
-                            Toast.makeText(o(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(o(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     DebugLog.logException(ex);
@@ -302,7 +302,7 @@ public class FragmentAvailableCourses extends Fragment {
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
                     DebugLog.logException((Exception) t);
-                    Toast.makeText(o(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException ex) {
                     DebugLog.logException(ex);
                 }
@@ -318,13 +318,13 @@ public class FragmentAvailableCourses extends Fragment {
         ModelAlertDialog alertDialog1 = new ModelAlertDialog();
         alertDialog1.setSuccess(false);
         alertDialog1.setInfo(false);
-        alertDialog1.setAlertTitle(G().getString(R.string.noConnection));
-        alertDialog1.setAlertMsg(G().getString(R.string.noInternet));
+        alertDialog1.setAlertTitle(getResources().getString(R.string.noConnection));
+        alertDialog1.setAlertMsg(getResources().getString(R.string.noInternet));
         alertDialog1.setPositiveEnabled(true);
         alertDialog1.setNegativeEnabled(false);
         alertDialog1.setNeutralEnabled(false);
-        alertDialog1.setTextPositiveBtn(G().getString(R.string.ok));
-        CustomAlertDialog alertDialog = new CustomAlertDialog(h(), alertDialog1);
+        alertDialog1.setTextPositiveBtn(getResources().getString(R.string.ok));
+        CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialog1);
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
@@ -354,10 +354,10 @@ public class FragmentAvailableCourses extends Fragment {
                         if (response.code() == 200) {
                             preReqStatus = response.body();
                             if (preReqStatus.getCourseStatus().equalsIgnoreCase("notstarted")) {
-                                Toast.makeText(h(), "PreReq:--> " + preReqStatus.getCourseName(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "PreReq:--> " + preReqStatus.getCourseName(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         DebugLog.logException(ex);
@@ -366,7 +366,7 @@ public class FragmentAvailableCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception ex) {
@@ -388,7 +388,7 @@ public class FragmentAvailableCourses extends Fragment {
                         course.setCourseApplicable(true);
                     } else {
                         course.setCourseApplicable(false);
-                        Toast.makeText(o(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     DebugLog.logException(ex);
@@ -399,7 +399,7 @@ public class FragmentAvailableCourses extends Fragment {
             public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     course.setCourseApplicable(false);
-                    Toast.makeText(o(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException ex) {
                     ex.printStackTrace();
                 }
@@ -421,7 +421,7 @@ public class FragmentAvailableCourses extends Fragment {
                         course.setCourseApprovalStatus("Requested");
                     } else {
                         course.setCourseApprovalStatus("");
-                        Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     DebugLog.logException(ex);
@@ -432,7 +432,7 @@ public class FragmentAvailableCourses extends Fragment {
             public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     course.setCourseApprovalStatus("");
-                    Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException ex) {
                     ex.printStackTrace();
                 }
@@ -445,7 +445,7 @@ public class FragmentAvailableCourses extends Fragment {
      * enrolment setting does.
      */
     public void loadPageData() {
-        if (NetworkUtils.isConnected(o())) {
+        if (NetworkUtils.isConnected(getContext())) {
             loadEnrollConfiguration();
             try {
                 loadCourses();
@@ -459,13 +459,13 @@ public class FragmentAvailableCourses extends Fragment {
             ModelAlertDialog alertDialog1 = new ModelAlertDialog();
             alertDialog1.setSuccess(false);
             alertDialog1.setInfo(false);
-            alertDialog1.setAlertTitle(G().getString(R.string.noConnection));
-            alertDialog1.setAlertMsg(G().getString(R.string.noInternet));
+            alertDialog1.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertDialog1.setAlertMsg(getResources().getString(R.string.noInternet));
             alertDialog1.setPositiveEnabled(true);
             alertDialog1.setNegativeEnabled(false);
             alertDialog1.setNeutralEnabled(false);
-            alertDialog1.setTextPositiveBtn(G().getString(R.string.ok));
-            CustomAlertDialog alertDialog = new CustomAlertDialog(o(), alertDialog1);
+            alertDialog1.setTextPositiveBtn(getResources().getString(R.string.ok));
+            CustomAlertDialog alertDialog = new CustomAlertDialog(getContext(), alertDialog1);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
@@ -474,7 +474,7 @@ public class FragmentAvailableCourses extends Fragment {
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    h().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -520,8 +520,8 @@ public class FragmentAvailableCourses extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         try {
             // The header value is the token type and the access token joined by a single space. If
@@ -534,11 +534,11 @@ public class FragmentAvailableCourses extends Fragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
 
         // Data is reloaded every time this runs, which replaces the list shown before.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             loadPageData();
         } else {
             showNoInternetDialog();

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -17,9 +17,12 @@ import com.zennenor.karnatak.R;
  */
 public class FragmentAvailableCourses_ViewBinding implements Unbinder {
     public FragmentAvailableCourses_ViewBinding(FragmentAvailableCourses fragmentAvailableCourses, View view) {
-        fragmentAvailableCourses.recyclerCourses = c_2.b(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        fragmentAvailableCourses.progressBar = c_2.b(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        fragmentAvailableCourses.textNoCourse = c_2.b(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        fragmentAvailableCourses.textPageTitle = c_2.b(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        fragmentAvailableCourses.recyclerCourses = Utils.findRequiredViewAsType(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        fragmentAvailableCourses.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        fragmentAvailableCourses.textNoCourse = Utils.findRequiredViewAsType(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        fragmentAvailableCourses.textPageTitle = Utils.findRequiredViewAsType(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

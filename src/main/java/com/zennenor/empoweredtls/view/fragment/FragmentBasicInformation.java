@@ -47,7 +47,7 @@ public class FragmentBasicInformation extends Fragment {
     private void populateProfile() {
         try {
             // The role label comes from the "UserRole" fragment argument, not from the profile.
-            userRole = m().getString("UserRole");
+            userRole = getArguments().getString("UserRole");
             if (profile.getEmailId() != null) {
                 if (profile.getEmailId().length() != 0) {
                     mCardEmail.setCardBackgroundColor(Color.WHITE);
@@ -83,7 +83,7 @@ public class FragmentBasicInformation extends Fragment {
 
         // The host must be a TeamUserActivity whose profile is already set, because this cast runs
         // before any data is shown.
-        profile = ((TeamUserActivity) h()).profile;
+        profile = ((TeamUserActivity) getActivity()).profile;
         populateProfile();
         return rootView;
     }

@@ -214,7 +214,7 @@ public class FragmentChangePassword extends Fragment {
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                     @Override
-                    public void onClick() {
+                    public void onPositiveClick() {
                         alertDialog.dismiss();
                     }
                 });

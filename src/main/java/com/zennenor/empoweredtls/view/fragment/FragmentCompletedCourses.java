@@ -123,7 +123,7 @@ public class FragmentCompletedCourses extends Fragment {
                         // A 200 reply with a null body falls through and changes nothing. The
                         // progress bar then stays visible.
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils<List<ModelCourseDetails>>().checkResponse(response, getContext());
+                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
@@ -202,7 +202,7 @@ public class FragmentCompletedCourses extends Fragment {
             @Override
             public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> modelCategoryResponse) {
                 try {
-                    new AppUtils<List<ModelCourseCategory>>().checkResponse(modelCategoryResponse, getActivity());
+                    new AppUtils<List<ModelCourseCategory>>().handleUnauthorized(modelCategoryResponse, getActivity());
                     if (modelCategoryResponse.raw().code() == 200) {
                         if (modelCategoryResponse.body() != null) {
                             if (modelCategoryResponse.body().size() > 0) {

@@ -22,4 +22,7 @@ public class FragmentCompletedCourses_ViewBinding implements Unbinder {
         courses.textNoCourse = Utils.findRequiredViewAsType(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
         courses.textPageTitle = Utils.findRequiredViewAsType(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -242,7 +242,7 @@ public class FragmentCourseDetails extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_course_details, container, false);
         ButterKnife.bind(this, rootView);
-        courseActivity = (CourseDetailsNewActivity) h();
+        courseActivity = (CourseDetailsNewActivity) getActivity();
 
         // Both receivers are registered on the activity, not on the fragment, and are unregistered
         // in the override further below. Every registration here must keep a matching unregister
@@ -250,16 +250,16 @@ public class FragmentCourseDetails extends Fragment {
         courseActivity.registerReceiver(sessionRefreshReceiver, new IntentFilter("value_changed_refresh"));
         courseActivity.registerReceiver(downloadRefreshReceiver, new IntentFilter("download_file_refresh"));
 
-        courseDatabase = new AssessmentRepository(o());
+        courseDatabase = new AssessmentRepository(getContext());
 
         try {
-            applicabilityPreferences = h().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
+            applicabilityPreferences = getActivity().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
             applicabilityPreferences.edit();
             apiService = ApiClient.getGsonRetrofit().create(APIInterface.class);
             downloadApiService = ApiClient.getVimeoRetrofit().create(APIInterface.class);
             authToken = AppSession.loginResponse.getToken_type()
                     + " " + AppSession.loginResponse.getAccess_token();
-            arguments = m();
+            arguments = getArguments();
             if (arguments != null) {
                 sessionInfo = arguments.getParcelable("courseDetails");
             }
@@ -270,7 +270,7 @@ public class FragmentCourseDetails extends Fragment {
         // The activity's session info always replaces the value read from the arguments above. The
         // bundle value is therefore never used past this point.
         sessionInfo = courseActivity.sessionInfo;
-        String configType = courseActivity.configType;
+        String configType = courseActivity.courseConfigType;
 
         // The review tag is set before any listener reads it. Any tag other than "centralContent",
         // including the empty tag set by the additional tab, opens reviews with isTeacherReview
@@ -289,7 +289,7 @@ public class FragmentCourseDetails extends Fragment {
 
         textReview.setOnClickListener(v -> {
             try {
-                Intent intent = new Intent(h(), ActivityRatingsAndReviews.class);
+                Intent intent = new Intent(getActivity(), ActivityRatingsAndReviews.class);
                 intent.putExtra("courseId", sessionInfo.getCourseId());
                 intent.putExtra("courseStatus", sessionInfo.getStatus());
                 intent.putExtra("courseTitle", sessionInfo.getCourseTitle());
@@ -308,7 +308,7 @@ public class FragmentCourseDetails extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 try {
-                    Intent intent = new Intent(h(), ActivityRatingsAndReviews.class);
+                    Intent intent = new Intent(getActivity(), ActivityRatingsAndReviews.class);
                     intent.putExtra("courseId", sessionInfo.getCourseId());
                     intent.putExtra("courseStatus", sessionInfo.getStatus());
                     intent.putExtra("courseTitle", sessionInfo.getCourseTitle());
@@ -337,7 +337,7 @@ public class FragmentCourseDetails extends Fragment {
         groupModuleSequences(sessionInfo);
 
         /* Layout Manager For Session Recycler view */
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerSessionContent.setLayoutManager(layoutManager);
 
 
@@ -349,71 +349,71 @@ public class FragmentCourseDetails extends Fragment {
         });
 
         layoutCentralContent.setOnClickListener(v -> {
-            layoutCentralContent.setBackground(G().getDrawable(R.drawable.button_ujjivan));
-            layoutTeachersContent.setBackground(G().getDrawable(R.drawable.white_text_back));
-            layoutAdditionalContent.setBackground(G().getDrawable(R.drawable.white_text_back));
+            layoutCentralContent.setBackground(getResources().getDrawable(R.drawable.button_ujjivan));
+            layoutTeachersContent.setBackground(getResources().getDrawable(R.drawable.white_text_back));
+            layoutAdditionalContent.setBackground(getResources().getDrawable(R.drawable.white_text_back));
 
-            textCentralContent.setTextColor(G().getColor(R.color.colorWhite));
-            textteacherContent.setTextColor(G().getColor(R.color.colorPrimaryDark));
-            textAdditionalContent.setTextColor(G().getColor(R.color.colorPrimaryDark));
+            textCentralContent.setTextColor(getResources().getColor(R.color.colorWhite));
+            textteacherContent.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            textAdditionalContent.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
 
             layoutReview.setVisibility(View.VISIBLE);
-            textReview.setText(h().getResources().getString(R.string.title_central_content_review));
+            textReview.setText(getActivity().getResources().getString(R.string.title_central_content_review));
 
             textReview.setTag("centralContent");
             ratingSmall.setRating(sessionInfo.getCourseRating());
 
             // A new adapter is built on every tab tap. Its type string ("stateLevel", "teacher" or
             // "additional") and its list must stay paired with the matching tab.
-            sessionContentAdapter = new SessionContentAdapter(h(), "stateLevel", String.valueOf(sessionInfo.getCourseId()),
-                    centralContentList, new CentralContentActionListener(this, v));
+            sessionContentAdapter = new SessionContentAdapter(getActivity(), "stateLevel", String.valueOf(sessionInfo.getCourseId()),
+                    centralContentList, new CourseModuleActionListener(this, v));
             recyclerSessionContent.setAdapter(sessionContentAdapter);
         });
 
         layoutTeachersContent.setOnClickListener(v -> {
-            layoutTeachersContent.setBackground(G().getDrawable(R.drawable.button_ujjivan));
-            layoutCentralContent.setBackground(G().getDrawable(R.drawable.white_text_back));
-            layoutAdditionalContent.setBackground(G().getDrawable(R.drawable.white_text_back));
+            layoutTeachersContent.setBackground(getResources().getDrawable(R.drawable.button_ujjivan));
+            layoutCentralContent.setBackground(getResources().getDrawable(R.drawable.white_text_back));
+            layoutAdditionalContent.setBackground(getResources().getDrawable(R.drawable.white_text_back));
 
-            textCentralContent.setTextColor(G().getColor(R.color.colorPrimaryDark));
-            textteacherContent.setTextColor(G().getColor(R.color.colorWhite));
-            textAdditionalContent.setTextColor(G().getColor(R.color.colorPrimaryDark));
+            textCentralContent.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            textteacherContent.setTextColor(getResources().getColor(R.color.colorWhite));
+            textAdditionalContent.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
 
             layoutReview.setVisibility(View.VISIBLE);
-            textReview.setText(h().getResources().getString(R.string.title_teacher_content_review));
+            textReview.setText(getActivity().getResources().getString(R.string.title_teacher_content_review));
 
             textReview.setTag("teacherContent");
             ratingSmall.setRating(sessionInfo.getTeacherRating());
 
-            sessionContentAdapter = new SessionContentAdapter(h(), "teacher", String.valueOf(sessionInfo.getCourseId()),
-                    teacherContentList, new TeacherContentActionListener(this, v));
+            sessionContentAdapter = new SessionContentAdapter(getActivity(), "teacher", String.valueOf(sessionInfo.getCourseId()),
+                    teacherContentList, new CourseModuleActionListener(this, v, "teacher"));
             recyclerSessionContent.setAdapter(sessionContentAdapter);
 
         });
 
         layoutAdditionalContent.setOnClickListener(v -> {
-            layoutAdditionalContent.setBackground(G().getDrawable(R.drawable.button_ujjivan));
-            layoutTeachersContent.setBackground(G().getDrawable(R.drawable.white_text_back));
-            layoutCentralContent.setBackground(G().getDrawable(R.drawable.white_text_back));
+            layoutAdditionalContent.setBackground(getResources().getDrawable(R.drawable.button_ujjivan));
+            layoutTeachersContent.setBackground(getResources().getDrawable(R.drawable.white_text_back));
+            layoutCentralContent.setBackground(getResources().getDrawable(R.drawable.white_text_back));
 
-            textCentralContent.setTextColor(G().getColor(R.color.colorPrimaryDark));
-            textteacherContent.setTextColor(G().getColor(R.color.colorPrimaryDark));
-            textAdditionalContent.setTextColor(G().getColor(R.color.colorWhite));
+            textCentralContent.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            textteacherContent.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            textAdditionalContent.setTextColor(getResources().getColor(R.color.colorWhite));
 
             // The additional tab has no review section, so the tag is cleared and the review row
             // hidden.
             textReview.setTag("");
             layoutReview.setVisibility(View.GONE);
 
-            sessionContentAdapter = new SessionContentAdapter(h(), "additional", String.valueOf(sessionInfo.getCourseId()),
-                    additionalContentList, new AdditionalContentActionListener(this, v));
+            sessionContentAdapter = new SessionContentAdapter(getActivity(), "additional", String.valueOf(sessionInfo.getCourseId()),
+                    additionalContentList, new CourseModuleActionListener(this, v, "additional"));
 
             recyclerSessionContent.setAdapter(sessionContentAdapter);
 
         });
 
         if (sessionContentAdapter != null) {
-            sessionContentAdapter.a();
+            sessionContentAdapter.notifyDataSetChanged();
         }
         return rootView;
     }
@@ -422,14 +422,14 @@ public class FragmentCourseDetails extends Fragment {
         final ModelAlertDialog alertDialogModel = new ModelAlertDialog();
         alertDialogModel.setSuccess(true);
         alertDialogModel.setInfo(true);
-        alertDialogModel.setAlertTitle(G().getString(R.string.delete));
-        alertDialogModel.setAlertMsg(G().getString(R.string.delete_y_n));
+        alertDialogModel.setAlertTitle(getResources().getString(R.string.delete));
+        alertDialogModel.setAlertMsg(getResources().getString(R.string.delete_y_n));
         alertDialogModel.setPositiveEnabled(true);
         alertDialogModel.setNegativeEnabled(true);
         alertDialogModel.setNeutralEnabled(false);
-        alertDialogModel.setTextPositiveBtn(G().getString(R.string.yes));
-        alertDialogModel.setTextNegativeBtn(G().getString(R.string.no));
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), alertDialogModel);
+        alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.yes));
+        alertDialogModel.setTextNegativeBtn(getResources().getString(R.string.no));
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialogModel);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         alertDialog.setCancelable(true);
@@ -513,18 +513,18 @@ public class FragmentCourseDetails extends Fragment {
                 // URLEncoder turns spaces into "+", and these are replaced with "%20" for use in a
                 // URL path. For example, "My File.pdf" becomes "My%20File.pdf".
                 final String libraryURLModified = libraryURL + encodedFilename.replaceAll("\\+", "%20");
-                if (!AppUtils.isNetworkAllowed((AppCompatActivity) h())) {
+                if (!AppUtils.isNetworkAllowed((AppCompatActivity) getActivity())) {
                     final ModelAlertDialog alertDialogModel = new ModelAlertDialog();
                     alertDialogModel.setSuccess(false);
                     alertDialogModel.setInfo(false);
-                    alertDialogModel.setAlertTitle(G().getString(R.string.warningTitle));
-                    alertDialogModel.setAlertMsg(G().getString(R.string.download_preference_permit_message));
+                    alertDialogModel.setAlertTitle(getResources().getString(R.string.warningTitle));
+                    alertDialogModel.setAlertMsg(getResources().getString(R.string.download_preference_permit_message));
                     alertDialogModel.setPositiveEnabled(true);
                     alertDialogModel.setNegativeEnabled(false);
                     alertDialogModel.setNeutralEnabled(false);
-                    alertDialogModel.setTextPositiveBtn(G().getString(R.string.ok));
+                    alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), alertDialogModel);
+                    final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialogModel);
                     alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     alertDialog.setCancelable(true);
@@ -540,7 +540,7 @@ public class FragmentCourseDetails extends Fragment {
                 } else {
                     FileDownloader downloadTask = new FileDownloader(
                             configType,
-                            h(),
+                            getActivity(),
                             fullDirectoryName,
                             null,
                             modelModuleSequence,
@@ -549,7 +549,7 @@ public class FragmentCourseDetails extends Fragment {
                             modelModuleSequence.getModuleType());
                     // Connectivity is checked a second time just before starting, so the method
                     // can still return true without downloading.
-                    if (NetworkUtils.isConnected(h())) {
+                    if (NetworkUtils.isConnected(getActivity())) {
                         downloadTask.startDownload();
                     }
                     return true;
@@ -558,14 +558,14 @@ public class FragmentCourseDetails extends Fragment {
                 final ModelAlertDialog alertDialogModel = new ModelAlertDialog();
                 alertDialogModel.setSuccess(false);
                 alertDialogModel.setInfo(false);
-                alertDialogModel.setAlertTitle(G().getString(R.string.noConnection));
-                alertDialogModel.setAlertMsg(G().getString(R.string.noInternet));
+                alertDialogModel.setAlertTitle(getResources().getString(R.string.noConnection));
+                alertDialogModel.setAlertMsg(getResources().getString(R.string.noInternet));
                 alertDialogModel.setPositiveEnabled(true);
                 alertDialogModel.setNegativeEnabled(false);
                 alertDialogModel.setNeutralEnabled(false);
-                alertDialogModel.setTextPositiveBtn(G().getString(R.string.ok));
+                alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), alertDialogModel);
+                final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialogModel);
                 alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 // Unlike the other dialogs, the no-connection alert can be closed only with its
@@ -591,12 +591,12 @@ public class FragmentCourseDetails extends Fragment {
 
     private void downloadSequence(ModelModuleSequence modelModuleSequence, String fullDirectoryName, String vimeoURL, String configType) {
         try {
-            final ProgressDialog waitDialog = new ProgressDialog(h(), R.style.AppTheme_Dark_Dialog);
+            final ProgressDialog waitDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
             waitDialog.setCanceledOnTouchOutside(false);
             waitDialog.setCancelable(false);
-            waitDialog.setMessage(a(R.string.taking_time));
+            waitDialog.setMessage(getString(R.string.taking_time));
             waitDialog.show();
-            Toast.makeText(courseActivity, a(R.string.taking_time), Toast.LENGTH_SHORT).show();
+            Toast.makeText(courseActivity, getString(R.string.taking_time), Toast.LENGTH_SHORT).show();
             // The first 24 characters of the returned URL are dropped before the request is made.
             // A URL shorter than that throws, is swallowed below, and no download starts.
             downloadApiService.downloadFileByUrl(vimeoURL.substring(24, vimeoURL.length())).enqueue(new Callback<ResponseBody>() {
@@ -606,7 +606,7 @@ public class FragmentCourseDetails extends Fragment {
                     // An unsuccessful response only dismisses the wait dialog, and the user gets
                     // no message.
                     if (response.isSuccessful()) {
-                        Toast.makeText(h(), "Downloading...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Downloading...", Toast.LENGTH_SHORT).show();
                         // The task is kept in a field because writeResponseToFile publishes its
                         // progress through it. Starting a second download replaces the reference
                         // the running one reports to.
@@ -649,8 +649,8 @@ public class FragmentCourseDetails extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Simulating a tap on the central tab after creation builds the first adapter. Before
         // that, sessionContentAdapter is null, so the refresh at the end of view creation does
         // nothing on a first load.
@@ -775,10 +775,10 @@ public class FragmentCourseDetails extends Fragment {
                         courseDatabase.insertSubject(progress);
                     }
                 } else {
-                    (!downloadSucceeded ? Toast.makeText(h(), h().getResources().getString(R.string.error404), Toast.LENGTH_SHORT) :
-                            (downloadErrored ? Toast.makeText(h(), h().getResources().getString(R.string.downloading_error), Toast.LENGTH_SHORT) :
-                                    (!storageAvailable ? Toast.makeText(h(), h().getResources().getString(R.string.no_storage), Toast.LENGTH_SHORT) :
-                                            Toast.makeText(h(), h().getResources().getString(R.string.downloading_error), Toast.LENGTH_SHORT)))
+                    (!downloadSucceeded ? Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.error404), Toast.LENGTH_SHORT) :
+                            (downloadErrored ? Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.downloading_error), Toast.LENGTH_SHORT) :
+                                    (!storageAvailable ? Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_storage), Toast.LENGTH_SHORT) :
+                                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.downloading_error), Toast.LENGTH_SHORT)))
                     ).show();
                 }
 
@@ -789,17 +789,17 @@ public class FragmentCourseDetails extends Fragment {
                 // The broadcast is received by downloadRefreshReceiver in this same fragment,
                 // which re-reads the activity's session info and refreshes the list.
                 Intent intent = new Intent("download_file_refresh");
-                h().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
 
                 // Any download whose last progress value was not 100 is treated as incomplete. Its
                 // local file and its database entry are removed, and the retry toast follows
                 // because deleteDownloadedModule returns "deleted" on success.
                 String downloadStatus = progressPercent == 100 ? "" : deleteDownloadedModule(moduleSequence);
                 if (downloadStatus.equalsIgnoreCase("deleted")) {
-                    Toast.makeText(h(), "Downloading fail please try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Downloading fail please try again", Toast.LENGTH_SHORT).show();
                 }
                 if (sessionContentAdapter != null) {
-                    sessionContentAdapter.a();
+                    sessionContentAdapter.notifyDataSetChanged();
                 }
             } catch (Exception ex) {
                 DebugLog.logException(ex);
@@ -810,7 +810,7 @@ public class FragmentCourseDetails extends Fragment {
         protected void onProgressUpdate(Pair<Integer, Long>... progress) {
             String percentage = String.valueOf(progress[0].second) + " ";
             if (progress[0].first == 100) {
-                Toast.makeText(h(), "File downloaded successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "File downloaded successfully", Toast.LENGTH_SHORT).show();
             }
             // contentLength is -1 when the server sends no length. Skipping the division then
             // avoids a negative or infinite percentage, and the bar stays where it was.
@@ -827,13 +827,13 @@ public class FragmentCourseDetails extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(h());
-            progressDialog.setMessage(h().getResources().getString(R.string.downloadMsg));
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setMessage(getActivity().getResources().getString(R.string.downloadMsg));
             progressDialog.setIndeterminate(false);
             progressDialog.setMax(100);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCancelable(false);
-            progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, h().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Passing true interrupts the background thread, so a blocking read can end in
@@ -880,9 +880,9 @@ public class FragmentCourseDetails extends Fragment {
                 AppUtils.deleteRecursively(toDelete);
                 // The database row is removed even if the file deletes above failed, because the
                 // File.delete results are not checked.
-                courseDatabase.deleteAssessment(sessionInfo.getCourseId(), moduleSequenceList.getModuleId(), 0);
+                courseDatabase.deleteModuleRecord(sessionInfo.getCourseId(), moduleSequenceList.getModuleId(), 0);
                 if (sessionContentAdapter != null) {
-                    sessionContentAdapter.a();
+                    sessionContentAdapter.notifyDataSetChanged();
                 }
             } else {
                 String fileUrllocal = EncryptionUtil.decrypt(moduleSequenceList.getPath());
@@ -902,9 +902,9 @@ public class FragmentCourseDetails extends Fragment {
                 File file = new File(imagePath);
                 file.delete();
 
-                courseDatabase.deleteAssessment(sessionInfo.getCourseId(), moduleSequenceList.getModuleId(), 0);
+                courseDatabase.deleteModuleRecord(sessionInfo.getCourseId(), moduleSequenceList.getModuleId(), 0);
                 if (sessionContentAdapter != null) {
-                    sessionContentAdapter.a();
+                    sessionContentAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception ex) {
@@ -920,7 +920,7 @@ public class FragmentCourseDetails extends Fragment {
         try {
             if (moduleSequenceList.getZipPath().length() > 0) {
 
-                ContextWrapper cw = new ContextWrapper(h());
+                ContextWrapper cw = new ContextWrapper(getActivity());
                 File directory = cw.getFilesDir();
                 File direct = new File(directory, "Document");
 
@@ -933,11 +933,11 @@ public class FragmentCourseDetails extends Fragment {
 
                 File toDelete = new File(direct + "/" + localImage);
                 AppUtils.deleteRecursively(toDelete);
-                courseDatabase.deleteAssessment(sessionInfo.getCourseId(), moduleSequenceList.getModuleId(), 0);
+                courseDatabase.deleteModuleRecord(sessionInfo.getCourseId(), moduleSequenceList.getModuleId(), 0);
                 return "deleted";
             } else {
 
-                ContextWrapper cw = new ContextWrapper(h());
+                ContextWrapper cw = new ContextWrapper(getActivity());
                 File directory = cw.getFilesDir();
                 File direct = new File(directory, "Document");
 
@@ -946,7 +946,7 @@ public class FragmentCourseDetails extends Fragment {
                 File imgPath = new File(direct + "/" + localImage);
                 imgPath.delete();
 
-                courseDatabase.deleteAssessment(sessionInfo.getCourseId(), moduleSequenceList.getModuleId(), 0);
+                courseDatabase.deleteModuleRecord(sessionInfo.getCourseId(), moduleSequenceList.getModuleId(), 0);
                 return "deleted";
             }
         } catch (Exception ex) {
@@ -1039,12 +1039,12 @@ public class FragmentCourseDetails extends Fragment {
         }
     }
 
-    private void downloadVimeoVideo(ModelModuleSequence modelModuleSequence, String configType) {
+    void downloadVimeoVideo(ModelModuleSequence modelModuleSequence, String configType) {
 
-        progressDialog = new ProgressDialog(h(), R.style.AppTheme_Dark_Dialog);
+        progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(G().getString(R.string.please_wait));
+        progressDialog.setMessage(getResources().getString(R.string.please_wait));
         progressDialog.show();
         String path = null;
 
@@ -1101,7 +1101,7 @@ public class FragmentCourseDetails extends Fragment {
                     } else {
                         // A null body counts as a server error. A successful call can still
                         // produce this message.
-                        Toast.makeText(o(), o().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getContext().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -1113,7 +1113,7 @@ public class FragmentCourseDetails extends Fragment {
             public void onFailure(Call<ModelVimeoVideoResponse> call, Throwable t) {
                 try {
                     progressDialog.dismiss();
-                    Toast.makeText(o(), R.string.unable_to_download, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.unable_to_download, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1121,7 +1121,7 @@ public class FragmentCourseDetails extends Fragment {
         });
     }
 
-    private void openDownloadedModule(ModelModuleSequence moduleSequence) {
+    void openDownloadedModule(ModelModuleSequence moduleSequence) {
         try {
             ContextWrapper cw = new ContextWrapper(courseActivity);
             File directory = cw.getFilesDir();
@@ -1132,8 +1132,8 @@ public class FragmentCourseDetails extends Fragment {
             if (file.exists()) {
                 // The authority must match a FileProvider declared for the app. Otherwise
                 // getUriForFile throws, and the empty catch below hides the failure.
-                Uri uri = FileProvider.getUriForFile(h(), "com.zennenor.karnatak.fileprovider", file);
-                PackageManager packageManager = h().getPackageManager();
+                Uri uri = FileProvider.getUriForFile(getActivity(), "com.zennenor.karnatak.fileprovider", file);
+                PackageManager packageManager = getActivity().getPackageManager();
                 String mimeType = URLConnection.guessContentTypeFromName(file.getName());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, mimeType);
@@ -1149,7 +1149,7 @@ public class FragmentCourseDetails extends Fragment {
                         : packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)) != null) {
                     DebugLog.logVerbose("check", "yes there is");
                     try {
-                        h().startActivity(intent);
+                        getActivity().startActivity(intent);
                         markContentCompleted(moduleSequence);
                         opened = true;
                     } catch (ActivityNotFoundException e) {
@@ -1161,7 +1161,7 @@ public class FragmentCourseDetails extends Fragment {
                 }
             }
             if (sessionContentAdapter != null) {
-                sessionContentAdapter.a();
+                sessionContentAdapter.notifyDataSetChanged();
             }
             // Completion is posted even when the file is missing. After a successful open it is
             // therefore posted a second time.
@@ -1171,7 +1171,7 @@ public class FragmentCourseDetails extends Fragment {
         }
     }
 
-    private void openOnlineModule(ModelModuleSequence moduleSequence) {
+    void openOnlineModule(ModelModuleSequence moduleSequence) {
         if (NetworkUtils.isConnected(courseActivity)) {
             Intent intent;
             // SCORM opens the player with both the zip path and the online path, still in their
@@ -1186,7 +1186,7 @@ public class FragmentCourseDetails extends Fragment {
                 intent.putExtra("isOnLinePlay", true);
             } else if (moduleSequence.getModuleType().equalsIgnoreCase("YouTube")) {
                 String youTubeVideoId = moduleSequence.getYoutubeVideoId();
-                Intent youTubeIntent = new Intent(h(), ActivityYouTubePlayer.class);
+                Intent youTubeIntent = new Intent(getActivity(), ActivityYouTubePlayer.class);
                 youTubeIntent.putExtra("youTubeVideoId", youTubeVideoId);
                 startActivity(youTubeIntent);
                 markContentCompleted(moduleSequence);
@@ -1206,7 +1206,7 @@ public class FragmentCourseDetails extends Fragment {
                     intent.putExtra("ThumbnailPath", sessionInfo.getThumbnailPath());
                 }
             } else {
-                intent = new Intent(h(), OpenMediaActivity.class);
+                intent = new Intent(getActivity(), OpenMediaActivity.class);
                 intent.putExtra("Module", moduleSequence);
                 intent.putExtra("IsOnline", true);
                 if (moduleSequence.getModuleType().equalsIgnoreCase("AUDIO")) {
@@ -1223,7 +1223,7 @@ public class FragmentCourseDetails extends Fragment {
                     // shared startActivity at the end launches it.
                     intent = null;
                     try {
-                        intent = new Intent(h(), VideoOpenerActivity.class);
+                        intent = new Intent(getActivity(), VideoOpenerActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("Module", moduleSequence);
                         intent.putExtra("IsOnline", true);
@@ -1278,7 +1278,7 @@ public class FragmentCourseDetails extends Fragment {
                         }
                     } else if (!mimeType.equalsIgnoreCase("application/vnd.openxmlformats-officedocument.presentationml.presentation")
                             && !mimeType.equalsIgnoreCase("application/vnd.ms-powerpoint")) {
-                        showNoAppDialog(h());
+                        showNoAppDialog(getActivity());
                     } else {
                         try {
                             intent.putExtra("Type", mimeType);
@@ -1301,7 +1301,7 @@ public class FragmentCourseDetails extends Fragment {
         }
     }
 
-    private void markContentCompleted(ModelModuleSequence mSequence) {
+    void markContentCompleted(ModelModuleSequence mSequence) {
         ModelContentCompletion object = null;
         try {
             // The token encrypts the course id followed by "completed". For example, course 42
@@ -1320,7 +1320,7 @@ public class FragmentCourseDetails extends Fragment {
                         try {
                             // A successful or failed response is only checked for an unauthorized
                             // reply; nothing else in the reply is used.
-                            new AppUtils<>().handleUnauthorized(response, courseActivity);
+                            new AppUtils<ModelContentCompletion>().handleUnauthorized(response, courseActivity);
                         } catch (Exception ex) {
                             DebugLog.logException(ex);
                         }
@@ -1374,7 +1374,7 @@ public class FragmentCourseDetails extends Fragment {
                     break;
                 case "youtube":
                     String youTubeVideoId = selectedSequence.getYoutubeVideoId();
-                    i = new Intent(h(), ActivityYouTubePlayer.class);
+                    i = new Intent(getActivity(), ActivityYouTubePlayer.class);
                     i.putExtra("youTubeVideoId", youTubeVideoId);
                     startActivity(i);
                     markContentCompleted(selectedSequence);
@@ -1416,27 +1416,27 @@ public class FragmentCourseDetails extends Fragment {
             switch (sessionInfo.getCourseType().toLowerCase()) {
                 case "webinar":
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(courseActivity, R.mipmap.ic_webinar_type));
-                    mCourseType.setText(G().getString(R.string.webinar));
+                    mCourseType.setText(getResources().getString(R.string.webinar));
                     break;
                 case "elearning":
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(courseActivity, R.mipmap.ic_elearning_type));
-                    mCourseType.setText(G().getString(R.string.elearning));
+                    mCourseType.setText(getResources().getString(R.string.elearning));
                     break;
                 case "classroom":
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(courseActivity, R.mipmap.ic_classroom_type));
-                    mCourseType.setText(G().getString(R.string.classroom));
+                    mCourseType.setText(getResources().getString(R.string.classroom));
                     break;
                 case "assessment":
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(courseActivity, R.mipmap.ic_assessment_type));
-                    mCourseType.setText(G().getString(R.string.assessment));
+                    mCourseType.setText(getResources().getString(R.string.assessment));
                     break;
                 case "certification":
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(courseActivity, R.mipmap.ic_assessment_type));
-                    mCourseType.setText(G().getString(R.string.assessment));
+                    mCourseType.setText(getResources().getString(R.string.assessment));
                     break;
                 case "blended":
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(courseActivity, R.mipmap.ic_blended_type));
-                    mCourseType.setText(G().getString(R.string.blended));
+                    mCourseType.setText(getResources().getString(R.string.blended));
                     break;
             }
             updateCourseStatus();
@@ -1445,19 +1445,19 @@ public class FragmentCourseDetails extends Fragment {
         }
     }
 
-    private void confirmDeleteModule(ModelModuleSequence modelSession) {
+    void confirmDeleteModule(ModelModuleSequence modelSession) {
         try {
             final ModelAlertDialog alertDialogModel = new ModelAlertDialog();
             alertDialogModel.setSuccess(true);
             alertDialogModel.setInfo(true);
-            alertDialogModel.setAlertTitle(G().getString(R.string.delete));
-            alertDialogModel.setAlertMsg(G().getString(R.string.delete_y_n));
+            alertDialogModel.setAlertTitle(getResources().getString(R.string.delete));
+            alertDialogModel.setAlertMsg(getResources().getString(R.string.delete_y_n));
             alertDialogModel.setPositiveEnabled(true);
             alertDialogModel.setNegativeEnabled(true);
             alertDialogModel.setNeutralEnabled(false);
-            alertDialogModel.setTextPositiveBtn(G().getString(R.string.yes));
-            alertDialogModel.setTextNegativeBtn(G().getString(R.string.no));
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), alertDialogModel);
+            alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.yes));
+            alertDialogModel.setTextNegativeBtn(getResources().getString(R.string.no));
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialogModel);
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             alertDialog.setCancelable(true);
@@ -1493,9 +1493,9 @@ public class FragmentCourseDetails extends Fragment {
                         imgPath.delete();
                     }
                     // The database row is removed on either branch once the user confirms.
-                    courseDatabase.deleteAssessment(sessionInfo.getCourseId(), modelSession.getModuleId(), 0);
+                    courseDatabase.deleteModuleRecord(sessionInfo.getCourseId(), modelSession.getModuleId(), 0);
                     if (sessionContentAdapter != null) {
-                        sessionContentAdapter.a();
+                        sessionContentAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -1513,31 +1513,31 @@ public class FragmentCourseDetails extends Fragment {
             if (sessionInfo.getStatus().equalsIgnoreCase("inprogress")) {
                 mCourseProgress.setProgress(50);
                 mCourseProgress.getProgressDrawable().setColorFilter(Color.parseColor("#FFD356"), android.graphics.PorterDuff.Mode.SRC_IN);
-                layoutCourseStatus.setBackgroundColor(h().getResources().getColor(R.color.color_inprogress));
+                layoutCourseStatus.setBackgroundColor(getActivity().getResources().getColor(R.color.color_inprogress));
                 imgCourseStatus.setBackgroundResource(R.mipmap.ic_todo_inprogress);
                 txtCourseStatus.setText(R.string.in_progress);
-                txtCourseStatus.setTextColor(G().getColor(R.color.color_inprogress));
+                txtCourseStatus.setTextColor(getResources().getColor(R.color.color_inprogress));
             } else if (sessionInfo.getStatus().equalsIgnoreCase("completed")) {
                 mCourseProgress.setProgress(100);
                 mCourseProgress.getProgressDrawable().setColorFilter(Color.parseColor("#2FB276"), android.graphics.PorterDuff.Mode.SRC_IN);
-                layoutCourseStatus.setBackgroundColor(h().getResources().getColor(R.color.color_completed));
+                layoutCourseStatus.setBackgroundColor(getActivity().getResources().getColor(R.color.color_completed));
                 imgCourseStatus.setBackgroundResource(R.mipmap.correct_tick);
                 txtCourseStatus.setText(R.string.course_completed);
-                txtCourseStatus.setTextColor(G().getColor(R.color.color_completed));
+                txtCourseStatus.setTextColor(getResources().getColor(R.color.color_completed));
             } else {
                 mCourseProgress.setProgress(0);
                 mCourseProgress.getProgressDrawable().setColorFilter(Color.parseColor("#7D7D7D"), android.graphics.PorterDuff.Mode.SRC_IN);
-                layoutCourseStatus.setBackgroundColor(h().getResources().getColor(R.color.color_not_started));
+                layoutCourseStatus.setBackgroundColor(getActivity().getResources().getColor(R.color.color_not_started));
                 imgCourseStatus.setBackgroundResource(R.drawable.ic_course_not_started_new);
                 txtCourseStatus.setText(R.string.not_started);
-                txtCourseStatus.setTextColor(G().getColor(R.color.color_not_started));
+                txtCourseStatus.setTextColor(getResources().getColor(R.color.color_not_started));
             }
         } else {
             mCourseProgress.setProgress(0);
             mCourseProgress.getProgressDrawable().setColorFilter(Color.parseColor("#7D7D7D"), android.graphics.PorterDuff.Mode.SRC_IN);
-            layoutCourseStatus.setBackgroundColor(h().getResources().getColor(R.color.color_not_started));
+            layoutCourseStatus.setBackgroundColor(getActivity().getResources().getColor(R.color.color_not_started));
             txtCourseStatus.setText(R.string.not_started);
-            txtCourseStatus.setTextColor(G().getColor(R.color.color_not_started));
+            txtCourseStatus.setTextColor(getResources().getColor(R.color.color_not_started));
         }
         loadCourseApplicability(sessionInfo);
         try {
@@ -1569,8 +1569,8 @@ public class FragmentCourseDetails extends Fragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Both receivers are removed together. If the first call throws, the second is skipped
             // and the failure is only logged.
@@ -1582,10 +1582,10 @@ public class FragmentCourseDetails extends Fragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         if (sessionContentAdapter != null) {
-            sessionContentAdapter.a();
+            sessionContentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1600,17 +1600,17 @@ public class FragmentCourseDetails extends Fragment {
                 sessionInfo = courseActivity.sessionInfo;
                 updateCourseStatus();
                 if (sessionContentAdapter != null) {
-                    sessionContentAdapter.a();
+                    sessionContentAdapter.notifyDataSetChanged();
                 }
                 // Re-attach the fragment so its views are rebuilt
-                FragmentTransaction trans = w().b();
+                FragmentTransaction trans = getFragmentManager().beginTransaction();
                 // This call is made only on Android O and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    trans.a(false);
+                    trans.setReorderingAllowed(false);
                 }
-                trans.b(FragmentCourseDetails.this);
-                trans.a(FragmentCourseDetails.this);
-                trans.a();
+                trans.detach(FragmentCourseDetails.this);
+                trans.attach(FragmentCourseDetails.this);
+                trans.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1627,7 +1627,7 @@ public class FragmentCourseDetails extends Fragment {
                 sessionInfo = courseActivity.sessionInfo;
                 updateCourseStatus();
                 if (sessionContentAdapter != null) {
-                    sessionContentAdapter.a();
+                    sessionContentAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -60,4 +60,7 @@ public class FragmentCourseDetails_ViewBinding implements Unbinder {
         details.imgCourseStatus = Utils.findRequiredViewAsType(view, R.id.img_course_status, "field 'imgCourseStatus'", AppCompatImageView.class);
         details.txtCourseStatus = Utils.findRequiredViewAsType(view, R.id.course_status, "field 'txtCourseStatus'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -114,16 +114,16 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                             leaderBoardList = response.body();
                             // A new layout manager and adapter are set on every successful
                             // response rather than updating an existing adapter.
-                            LinearLayoutManager llm = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+                            LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                             mRecyclerLeaderBoard.setLayoutManager(llm);
-                            leaderBoardAdapter = new LeaderBoardAdapter3(h(), leaderBoardList);
+                            leaderBoardAdapter = new LeaderBoardAdapter3(getActivity(), leaderBoardList);
                             mRecyclerLeaderBoard.setAdapter(leaderBoardAdapter);
                         } else {
                             mRecyclerLeaderBoard.setVisibility(View.GONE);
                             mNoUser.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         mProgressLeaderBoard.setVisibility(View.GONE);
                         mRecyclerLeaderBoard.setVisibility(View.GONE);
                         mNoUser.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(Call<List<ModelLeaderBoard>> call, Throwable t) {
                 try {
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     mProgressLeaderBoard.setVisibility(View.GONE);
                     mRecyclerLeaderBoard.setVisibility(View.GONE);
                     mNoUser.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     if (response.body() != null) {
                         showUserProgressChart(response.body());
                     } else {
-                        Toast.makeText(h(), G().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
@@ -203,7 +203,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     // Nested try because the toast itself may fail again, here caught only as a
                     // missing resource.
                     try {
-                        Toast.makeText(h(), G().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
                     } catch (Resources.NotFoundException e1) {
                         DebugLog.logException(e1);
@@ -214,7 +214,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(Call<ModelUserProgress> call, Throwable t) {
                 try {
-                    Toast.makeText(h(), G().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     mLayout1.setVisibility(View.GONE);
                 } catch (Exception e) {
                     DebugLog.logException(e);
@@ -258,18 +258,18 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
 
         PieDataSet pieDataSet = new PieDataSet(values, "");
         PieData pieData1 = new PieData(pieDataSet);
-        pieDataSet.a(colors);
+        pieDataSet.setColors(colors);
         mUserProgressPieChart.setDescription(null);
-        pieData1.a(14f);
-        pieData1.b(Color.BLACK);
+        pieData1.setValueTextSize(14f);
+        pieData1.setValueTextColor(Color.BLACK);
         mUserProgressPieChart.setData(pieData1);
-        mUserProgressPieChart.getLegend().a(false);
-        mUserProgressPieChart.a(1000);
+        mUserProgressPieChart.getLegend().setEnabled(false);
+        mUserProgressPieChart.animateY(1000);
         mUserProgressPieChart.setHoleColor(android.R.color.transparent);
 
         // If the chart check reports true, both the chart and its section are hidden. Otherwise
         // the chart is shown.
-        if (mUserProgressPieChart.j()) {
+        if (mUserProgressPieChart.isEmpty()) {
             mUserProgressPieChart.setVisibility(View.GONE);
             mLayout1.setVisibility(View.GONE);
         } else {
@@ -293,7 +293,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
         // With no connection, none of the three loads run and an alert is shown instead.
         // Confirming it hides the chart and main sections and shows mLayout3.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             loadUserProgress();
             loadMobilePermissions();
             loadLeaderBoard();
@@ -301,14 +301,14 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(G().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(G().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(G().getString(R.string.ok));
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), modelAlertDialog);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             // The window size and background are set before show(), so the dialog appears at
             // content size on a transparent background.
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -351,12 +351,12 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             // My Team and Categorization open the same screen.
             case R.id.cardMyTeam:
             case R.id.cardCategorization:
-                Intent intent = new Intent(h(), ActivityCategorization.class);
+                Intent intent = new Intent(getActivity(), ActivityCategorization.class);
                 startActivity(intent);
                 break;
 
             case R.id.cardMyCourses:
-                intent = new Intent(h(), AllCoursesActivity.class);
+                intent = new Intent(getActivity(), AllCoursesActivity.class);
                 intent.putExtra("PageTitle", "My courses");
                 startActivity(intent);
                 break;
@@ -364,10 +364,10 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             // Replaces the fragment in R.id.container and adds the change to the back stack under
             // "OPINION_POLL_LIST", so Back returns to the dashboard.
             case R.id.cardOpinionPoll:
-                FragmentTransaction transaction = h().j().b();
-                transaction.b(R.id.container, new FragmentPollList());
-                transaction.a("OPINION_POLL_LIST");
-                transaction.a();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, new FragmentPollList());
+                transaction.addToBackStack("OPINION_POLL_LIST");
+                transaction.commit();
                 break;
 
             case R.id.cardAttendance:
@@ -382,30 +382,30 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                 }
 
                 if (access) {
-                    intent = new Intent(o(), ILTCourseList.class);
+                    intent = new Intent(getContext(), ILTCourseList.class);
                     startActivity(intent);
                 } else
-                    Toast.makeText(o(), G().getString(R.string.attendance_feature), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.attendance_feature), Toast.LENGTH_SHORT).show();
 
                 break;
 
             case R.id.cardSurvey:
-                intent = new Intent(h(), SurveyActivity.class);
+                intent = new Intent(getActivity(), SurveyActivity.class);
                 startActivity(intent);
                 break;
 
             case R.id.cardSocial:
-                intent = new Intent(h(), ActivitySocial.class);
+                intent = new Intent(getActivity(), ActivitySocial.class);
                 startActivity(intent);
                 break;
 
             case R.id.cardLeaderBoard:
-                intent = new Intent(h(), LeaderBoardActivity.class);
+                intent = new Intent(getActivity(), LeaderBoardActivity.class);
                 startActivity(intent);
                 break;
 
             case R.id.cardCatelogue:
-                intent = new Intent(h(), AllCoursesActivity.class);
+                intent = new Intent(getActivity(), AllCoursesActivity.class);
                 // The literal string "null" is passed as the status extra, not a null value.
                 intent.putExtra("status", "null");
                 intent.putExtra("PageTitle", "catalogue");
@@ -413,12 +413,12 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                 break;
 
             case R.id.cardToDoList:
-                intent = new Intent(h(), TODOListActivity.class);
+                intent = new Intent(getActivity(), TODOListActivity.class);
                 startActivity(intent);
                 break;
 
             case R.id.viewAllid:
-                intent = new Intent(h(), LeaderBoardActivity.class);
+                intent = new Intent(getActivity(), LeaderBoardActivity.class);
                 startActivity(intent);
                 break;
 

@@ -43,4 +43,7 @@ public class FragmentDashboardDesign2_ViewBinding implements Unbinder {
         // onClick, so both must change together.
         design.viewall = Utils.findRequiredViewAsType(view, R.id.viewAllid, "field 'viewall'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -18,18 +18,18 @@ import com.zennenor.karnatak.R;
  */
 public class FragmentHDFCDashboard_ViewBinding implements Unbinder {
     public FragmentHDFCDashboard_ViewBinding(FragmentHDFCDashboard fragment, View view) {
-        fragment.textDayWishing = Utils.b(view, R.id.textDayWishes, "field 'textDayWishing'", AppCompatTextView.class);
+        fragment.textDayWishing = Utils.findRequiredViewAsType(view, R.id.textDayWishes, "field 'textDayWishing'", AppCompatTextView.class);
         // The resource id is spelled textUserNAme, which must match the layout exactly.
-        fragment.textUserName = Utils.b(view, R.id.textUserNAme, "field 'textUserName'", AppCompatTextView.class);
-        fragment.recyclerLeaderboard = Utils.b(view, R.id.recyclerHDFCLeaderboard, "field 'recyclerLeaderboard'", RecyclerView.class);
-        fragment.progressBar = Utils.b(view, R.id.progressbarLeaderboard, "field 'progressBar'", ProgressBar.class);
-        fragment.textNoLeaderboardData = Utils.b(view, R.id.textNoLeaderboardData, "field 'textNoLeaderboardData'", AppCompatTextView.class);
-        fragment.cardLearningPath = Utils.b(view, R.id.cardLearningPath, "field 'cardLearningPath'", CardView.class);
-        fragment.cardAlternativeLearning = Utils.b(view, R.id.cardAlternativeLearning, "field 'cardAlternativeLearning'", CardView.class);
-        fragment.cardOpinionPoll = Utils.b(view, R.id.cardOpinionPoll, "field 'cardOpinionPoll'", CardView.class);
+        fragment.textUserName = Utils.findRequiredViewAsType(view, R.id.textUserNAme, "field 'textUserName'", AppCompatTextView.class);
+        fragment.recyclerLeaderboard = Utils.findRequiredViewAsType(view, R.id.recyclerHDFCLeaderboard, "field 'recyclerLeaderboard'", RecyclerView.class);
+        fragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progressbarLeaderboard, "field 'progressBar'", ProgressBar.class);
+        fragment.textNoLeaderboardData = Utils.findRequiredViewAsType(view, R.id.textNoLeaderboardData, "field 'textNoLeaderboardData'", AppCompatTextView.class);
+        fragment.cardLearningPath = Utils.findRequiredViewAsType(view, R.id.cardLearningPath, "field 'cardLearningPath'", CardView.class);
+        fragment.cardAlternativeLearning = Utils.findRequiredViewAsType(view, R.id.cardAlternativeLearning, "field 'cardAlternativeLearning'", CardView.class);
+        fragment.cardOpinionPoll = Utils.findRequiredViewAsType(view, R.id.cardOpinionPoll, "field 'cardOpinionPoll'", CardView.class);
         // The resource id is spelled cardCatelogue while the field is cardCatalogue, and the
         // layout must use the id's spelling.
-        fragment.cardCatalogue = Utils.b(view, R.id.cardCatelogue, "field 'cardCatalogue'", CardView.class);
+        fragment.cardCatalogue = Utils.findRequiredViewAsType(view, R.id.cardCatelogue, "field 'cardCatalogue'", CardView.class);
     }
 
     /**

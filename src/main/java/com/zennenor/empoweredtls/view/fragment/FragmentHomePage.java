@@ -93,7 +93,7 @@ public class FragmentHomePage extends Fragment {
 
         // With no connection nothing is requested, so every section keeps the visibility it has in
         // the layout and no progress bar is ever hidden.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             loadCategories();
             loadStartedCourses();
             loadNotStartedCourses();
@@ -130,25 +130,25 @@ public class FragmentHomePage extends Fragment {
 
         // The divider is rebuilt by every loader into the same field, so each callback uses
         // whatever decoration was created last, not necessarily its own.
-        dividerDecoration = new DividerItemDecoration(o(), DividerItemDecoration.HORIZONTAL);
-        dividerDecoration.setDrawable(ContextCompat.getDrawable(o(), R.drawable.divider));
+        dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
 
         Call<List<ModelCourseCategory>> getCategories = apiService.getCourseCategories(authorization);
         getCategories.enqueue(new Callback<List<ModelCourseCategory>>() {
             @Override
             public void onResponse(Call<List<ModelCourseCategory>> call, retrofit2.Response<List<ModelCourseCategory>> response) {
                 try{
-                    new AppUtils<>().handleUnauthorized(response, h());
+                    new AppUtils<List<ModelCourseCategory>>().handleUnauthorized(response, getActivity());
                     // A status other than 200 leaves the spinner visible, since none of the
                     // branches below run.
                     if(response.raw().code()==200){
                         if(response.body()!=null){
                             if(response.body().size()>0){
-                                LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
-                                categoryAdapter = new CourseCategoryAdapter2(h(), response.body());
+                                LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                                categoryAdapter = new CourseCategoryAdapter2(getActivity(), response.body());
                                 allCategoriesRecycler.setLayoutManager(categoryLayoutManager);
                                 allCategoriesRecycler.setAdapter(categoryAdapter);
-                                allCategoriesRecycler.a(dividerDecoration);
+                                allCategoriesRecycler.addItemDecoration(dividerDecoration);
 
                                 textCategory.setVisibility(View.VISIBLE);
                                 progressCategory.setVisibility(View.GONE);
@@ -205,15 +205,15 @@ public class FragmentHomePage extends Fragment {
         progressStarted.setVisibility(View.VISIBLE);
         startedCourseRecycler.setVisibility(View.VISIBLE);
 
-        dividerDecoration = new DividerItemDecoration(o(), DividerItemDecoration.HORIZONTAL);
-        dividerDecoration.setDrawable(ContextCompat.getDrawable(o(), R.drawable.divider));
+        dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
         String url = buildCourseListPath("inprogress");
         apiService.getCourses(authorization, url)
                 .enqueue(new Callback<List<ModelCourseDetails>>() {
                     @Override
                     public void onResponse(Call<List<ModelCourseDetails>> call, retrofit2.Response<List<ModelCourseDetails>> response) {
-                        new AppUtils<>().handleUnauthorized(response, h());
-                        LinearLayoutManager startedCoursesLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getActivity());
+                        LinearLayoutManager startedCoursesLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         if(response.body()!=null){
                             if(response.body().size()>0){
                                 List<ModelCourseDetails> allCourses = response.body();
@@ -223,9 +223,9 @@ public class FragmentHomePage extends Fragment {
                                     moreCoursesButton.setMoreLayout(true);
                                     allCourses.add(moreCoursesButton);
                                 }
-                                startedCourseAdapter = new CourseAdapter2(h(), allCourses);
+                                startedCourseAdapter = new CourseAdapter2(getActivity(), allCourses);
                                 startedCourseRecycler.setLayoutManager(startedCoursesLayoutManager);
-                                startedCourseRecycler.a(dividerDecoration);
+                                startedCourseRecycler.addItemDecoration(dividerDecoration);
                                 startedCourseRecycler.setAdapter(startedCourseAdapter);
 
                                 progressStarted.setVisibility(View.GONE);
@@ -236,12 +236,12 @@ public class FragmentHomePage extends Fragment {
                                             // The marker item carries no course data, so it must
                                             // be checked before reading course fields.
                                             if(modelCourse.isMoreLayout()){
-                                                Intent intent = new Intent(h(), AllCoursesActivity.class);
+                                                Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                                                 intent.putExtra("status", "inprogress");
                                                 intent.putExtra("PageTitle", "Continue learning");
                                                 startActivity(intent);
                                             } else{
-                                                Intent intent = new Intent(h(), CourseDetailsNewActivity.class);
+                                                Intent intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
                                                 intent.putExtra("ThumbnailPath", modelCourse.getThumbnailPath());
                                                 intent.putExtra("CourseCode", modelCourse.getCode());
                                                 intent.putExtra("CourseTitle", modelCourse.getTitle());
@@ -253,7 +253,7 @@ public class FragmentHomePage extends Fragment {
                                                 // view's transition name, so the details screen must
                                                 // declare the same name for the animation to match.
                                                 androidx.core.app.ActivityOptionsCompat options =
-                                                        androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(h(), v, ViewCompat.getTransitionName(v));
+                                                        androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, ViewCompat.getTransitionName(v));
                                                 startActivity(intent, options.toBundle());
                                             }
                                         }
@@ -299,8 +299,8 @@ public class FragmentHomePage extends Fragment {
         progressNotStarted.setVisibility(View.VISIBLE);
         notStartedCourseRecycler.setVisibility(View.VISIBLE);
 
-        dividerDecoration = new DividerItemDecoration(o(), DividerItemDecoration.HORIZONTAL);
-        dividerDecoration.setDrawable(ContextCompat.getDrawable(o(), R.drawable.divider));
+        dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
 
         String url = buildCourseListPath("notstarted");
 
@@ -308,8 +308,8 @@ public class FragmentHomePage extends Fragment {
                 .enqueue(new Callback<List<ModelCourseDetails>>() {
                     @Override
                     public void onResponse(Call<List<ModelCourseDetails>> call, retrofit2.Response<List<ModelCourseDetails>> response) {
-                        new AppUtils<>().handleUnauthorized(response, h());
-                        LinearLayoutManager notStartedCourseLayout = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getActivity());
+                        LinearLayoutManager notStartedCourseLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         if(response.body()!=null){
 
                             if(response.body().size()>0){
@@ -320,9 +320,9 @@ public class FragmentHomePage extends Fragment {
                                     moreCoursesButton.setMoreLayout(true);
                                     allCourses.add(moreCoursesButton);
                                 }
-                                notStartedCourseAdapter = new CourseAdapter2(h(), allCourses);
+                                notStartedCourseAdapter = new CourseAdapter2(getActivity(), allCourses);
                                 notStartedCourseRecycler.setLayoutManager(notStartedCourseLayout);
-                                notStartedCourseRecycler.a(dividerDecoration);
+                                notStartedCourseRecycler.addItemDecoration(dividerDecoration);
                                 notStartedCourseRecycler.setAdapter(notStartedCourseAdapter);
 
                                 progressNotStarted.setVisibility(View.GONE);
@@ -331,13 +331,13 @@ public class FragmentHomePage extends Fragment {
                                         @Override
                                         public void onItemClick(ModelCourseDetails modelCourse, int position, View v) {
                                             if(modelCourse.isMoreLayout()){
-                                                Intent intent = new Intent(h(), AllCoursesActivity.class);
+                                                Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                                                 intent.putExtra("status", "notstarted");
                                                 intent.putExtra("PageTitle", "Not started");
                                                 startActivity(intent);
 
                                             } else{
-                                                Intent intent = new Intent(h(), CourseDetailsNewActivity.class);
+                                                Intent intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
                                                 intent.putExtra("ThumbnailPath", modelCourse.getThumbnailPath());
                                                 intent.putExtra("CourseCode", modelCourse.getCode());
                                                 intent.putExtra("CourseTitle", modelCourse.getTitle());
@@ -346,7 +346,7 @@ public class FragmentHomePage extends Fragment {
                                                 intent.putExtra("CourseType", modelCourse.getCourseType());
 
                                                 androidx.core.app.ActivityOptionsCompat options =
-                                                        androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(h(), v, ViewCompat.getTransitionName(v));
+                                                        androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, ViewCompat.getTransitionName(v));
                                                 startActivity(intent, options.toBundle());
                                             }
                                         }
@@ -384,8 +384,8 @@ public class FragmentHomePage extends Fragment {
         progressCompleted.setVisibility(View.VISIBLE);
         completedCourseRecycler.setVisibility(View.VISIBLE);
 
-        dividerDecoration = new DividerItemDecoration(o(), DividerItemDecoration.HORIZONTAL);
-        dividerDecoration.setDrawable(ContextCompat.getDrawable(o(), R.drawable.divider));
+        dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
 
         String url = buildCourseListPath("completed");
 
@@ -393,8 +393,8 @@ public class FragmentHomePage extends Fragment {
                 .enqueue(new Callback<List<ModelCourseDetails>>() {
                     @Override
                     public void onResponse(Call<List<ModelCourseDetails>> call, retrofit2.Response<List<ModelCourseDetails>> response) {
-                        new AppUtils<>().handleUnauthorized(response, h());
-                        LinearLayoutManager completedCourseLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getActivity());
+                        LinearLayoutManager completedCourseLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         if(response.body()!=null){
                             if(response.body().size()>0){
                                 List<ModelCourseDetails> allCourses = response.body();
@@ -404,9 +404,9 @@ public class FragmentHomePage extends Fragment {
                                     moreCoursesButton.setMoreLayout(true);
                                     allCourses.add(moreCoursesButton);
                                 }
-                                completedCourseAdapter = new CourseAdapter2(h(), allCourses);
+                                completedCourseAdapter = new CourseAdapter2(getActivity(), allCourses);
                                 completedCourseRecycler.setLayoutManager(completedCourseLayoutManager);
-                                completedCourseRecycler.a(dividerDecoration);
+                                completedCourseRecycler.addItemDecoration(dividerDecoration);
                                 completedCourseRecycler.setAdapter(completedCourseAdapter);
 
                                 progressCompleted.setVisibility(View.GONE);
@@ -415,12 +415,12 @@ public class FragmentHomePage extends Fragment {
                                         @Override
                                         public void onItemClick(ModelCourseDetails modelCourse, int position, View v) {
                                             if(modelCourse.isMoreLayout()){
-                                                Intent intent = new Intent(h(), AllCoursesActivity.class);
+                                                Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                                                 intent.putExtra("status", "completed");
                                                 intent.putExtra("PageTitle", "Completed");
                                                 startActivity(intent);
                                             } else{
-                                                Intent intent = new Intent(h(), CourseDetailsNewActivity.class);
+                                                Intent intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
                                                 intent.putExtra("ThumbnailPath", modelCourse.getThumbnailPath());
                                                 intent.putExtra("CourseCode", modelCourse.getCode());
                                                 intent.putExtra("CourseTitle", modelCourse.getTitle());
@@ -429,7 +429,7 @@ public class FragmentHomePage extends Fragment {
                                                 intent.putExtra("CourseType", modelCourse.getCourseType());
 
                                                 androidx.core.app.ActivityOptionsCompat options =
-                                                        androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(h(), v, ViewCompat.getTransitionName(v));
+                                                        androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, ViewCompat.getTransitionName(v));
                                                 startActivity(intent, options.toBundle());
                                             }
                                         }
@@ -475,10 +475,10 @@ public class FragmentHomePage extends Fragment {
     private void showSubcategories() {
         subCategoryLayout.setVisibility(View.VISIBLE);
         categoryName.setText(selectedCategory.getName());
-        if( NetworkUtils.isConnected(h())){
+        if( NetworkUtils.isConnected(getActivity())){
             loadSubcategories();
         } else{
-            Toast.makeText(h(), "Please connect to network", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please connect to network", Toast.LENGTH_SHORT).show();
             hideSubcategories();
         }
     }
@@ -509,20 +509,20 @@ public class FragmentHomePage extends Fragment {
                         subcategories.add(new ModelCourseSubcategory(0, selectedCategory.getId(),"null", "All Subcategories", selectedCategory.getName()));
                         subcategories.addAll(response.body());
 
-                        subcategoryDividerDecoration = new DividerItemDecoration(h(), DividerItemDecoration.HORIZONTAL);
-                        subcategoryDividerDecoration.setDrawable(ContextCompat.getDrawable(h(), R.drawable.divider_subcategory));
+                        subcategoryDividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+                        subcategoryDividerDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_subcategory));
 
-                        LinearLayoutManager subcategoryLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager subcategoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         // The list gets a layout manager and divider but no adapter here, so the
                         // collected subcategories are not bound by this method.
                         recyclerSubcategory.setLayoutManager(subcategoryLayoutManager);
-                        recyclerSubcategory.a(subcategoryDividerDecoration);
+                        recyclerSubcategory.addItemDecoration(subcategoryDividerDecoration);
 
                         progressBar.setVisibility(View.GONE);
                         recyclerSubcategory.setVisibility(View.VISIBLE);
                     } else{
                         hideSubcategories();
-                        Intent intent = new Intent(h(), AllCoursesActivity.class);
+                        Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                         intent.putExtra("category", selectedCategory.getId());
                         intent.putExtra("PageTitle", selectedCategory.getName());
                         startActivity(intent);
@@ -533,15 +533,15 @@ public class FragmentHomePage extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelCourseSubcategory>> call, Throwable t) {
-                Toast.makeText(h(), "Not able to load subcategory", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Not able to load subcategory", Toast.LENGTH_SHORT).show();
                 hideSubcategories();
             }
         });
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -90,11 +90,11 @@ public class FragmentJobAid extends Fragment {
         // AppSession.loginResponse must already be set or this line throws.
         authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
 
-        ((ActivityMyProfile) h()).actionBar.a(G().getString(R.string.jobGuide));
+        ((ActivityMyProfile) getActivity()).actionBar.setTitle(getResources().getString(R.string.jobGuide));
 
         // Offline, only the no-internet text is shown and no request is made, so the list stays
         // empty until the view is created again.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             fetchJobAidRoles();
         } else {
             mRecyclerJobAid.setVisibility(View.GONE);
@@ -136,11 +136,11 @@ public class FragmentJobAid extends Fragment {
     }
 
     private void displayJobAidRoles(List<ModelJobAidRole> list) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerJobAid.setLayoutManager(layoutManager);
         // The adapter is kept in a field so deleteJobAid and the download task can refresh a
         // single row later.
-        jobAidAdapter = new JobAidRoleAdapter(h(), list);
+        jobAidAdapter = new JobAidRoleAdapter(getActivity(), list);
         mRecyclerJobAid.setAdapter(jobAidAdapter);
 
         jobAidAdapter.setDownloadListener(new JobAidRoleAdapter.DownloadListener() {
@@ -163,14 +163,14 @@ public class FragmentJobAid extends Fragment {
             @Override
             public void onDeleteClicked(final ModelJobAidRole role, final int position) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(h());
-                builder.setMessage(G().getString(R.string.delete_y_n_JobAid));
-                builder.setPositiveButton(G().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setMessage(getResources().getString(R.string.delete_y_n_JobAid));
+                builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         deleteJobAid(role,position);
                     }
                 });
-                builder.setNegativeButton(G().getString(R.string.no), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
@@ -201,7 +201,7 @@ public class FragmentJobAid extends Fragment {
     public void openJobAid(ModelJobAidRole role) {
         try {
 
-            ContextWrapper contextWrapper = new ContextWrapper(h());
+            ContextWrapper contextWrapper = new ContextWrapper(getActivity());
             File directory = contextWrapper.getFilesDir();
             File jobAidDir = new File(directory, "JobAid");
             // The local file name is the part of the content path after the last slash; for
@@ -213,8 +213,8 @@ public class FragmentJobAid extends Fragment {
             if (file.exists()) {
                 // This authority string has to match the provider declared for the app, otherwise
                 // getUriForFile throws and the outer catch shows the no-app dialog.
-                Uri uri = FileProvider.getUriForFile(h(), "com.zennenor.karnatak.fileprovider", file);
-                PackageManager pm = h().getPackageManager();
+                Uri uri = FileProvider.getUriForFile(getActivity(), "com.zennenor.karnatak.fileprovider", file);
+                PackageManager pm = getActivity().getPackageManager();
                 // The MIME type is guessed from the file extension alone. A name without a known
                 // extension gives null, which can leave no matching viewer.
                 String mime = URLConnection.guessContentTypeFromName(file.getName());
@@ -236,27 +236,27 @@ public class FragmentJobAid extends Fragment {
                 if (info != null) {
                     DebugLog.logVerbose("check", "yes there is");
                     try {
-                        h().startActivity(intent);
+                        getActivity().startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                         DebugLog.logVerbose("check", "no there is no app to open");
-                        showNoAppDialog(h());
+                        showNoAppDialog(getActivity());
                     }
                 } else {
                     DebugLog.logVerbose("check", "no there is no app to open");
-                    showNoAppDialog(h());
+                    showNoAppDialog(getActivity());
                 }
             } else {
-                showNoAppDialog(h());
+                showNoAppDialog(getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showNoAppDialog(h());
+            showNoAppDialog(getActivity());
         }
     }
 
     /**
-     * This method is static and takes a Context because it is called with h() from inside catch
+     * This method is static and takes a Context because it is called with getActivity() from inside catch
      * blocks.
      */
     private static void showNoAppDialog(Context ctx) {
@@ -273,7 +273,7 @@ public class FragmentJobAid extends Fragment {
     JobAidRoleAdapter jobAidAdapter;
 
     private void deleteJobAid(ModelJobAidRole role, int position) {
-        ContextWrapper contextWrapper = new ContextWrapper(h());
+        ContextWrapper contextWrapper = new ContextWrapper(getActivity());
         File directory = contextWrapper.getFilesDir();
         File jobAidDir = new File(directory, "JobAid");
         String fileName = role.getContent().substring(role.getContent().lastIndexOf("/") + 1);
@@ -289,8 +289,8 @@ public class FragmentJobAid extends Fragment {
 
     public void downloadJobAid(ModelJobAidRole role, int position) {
 
-        if (NetworkUtils.isConnected(h())) {
-            ContextWrapper contextWrapper = new ContextWrapper(h());
+        if (NetworkUtils.isConnected(getActivity())) {
+            ContextWrapper contextWrapper = new ContextWrapper(getActivity());
             File directory = contextWrapper.getFilesDir();
             File jobAidDir = new File(directory, "JobAid");
 
@@ -303,20 +303,20 @@ public class FragmentJobAid extends Fragment {
             File imageFile = new File(jobAidDir, fileName);
             // The full URL is the base URL joined with the content path, and the file is written
             // to the same path that openJobAid reads from.
-            new DownloadJobAidTask(h(), imageFile.getAbsolutePath(), role, position).execute(ApiClient.getBaseUrl() + role.getContent());
+            new DownloadJobAidTask(getActivity(), imageFile.getAbsolutePath(), role, position).execute(ApiClient.getBaseUrl() + role.getContent());
 
         } else {
             final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(G().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(G().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(G().getString(R.string.ok));
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), modelAlertDialog);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(false);

@@ -19,10 +19,12 @@ public class FragmentJobAid_ViewBinding implements Unbinder {
     public FragmentJobAid_ViewBinding(FragmentJobAid fragmentJobAid, View view) {
         // Utils.b is given the field description and the expected class, so a missing or mistyped
         // view fails here at bind time.
-        fragmentJobAid.mRecyclerJobAid = Utils.b(view, R.id.recyclerJobAid, "field 'mRecyclerJobAid'", RecyclerView.class);
-        fragmentJobAid.mProgressBar = Utils.b(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        fragmentJobAid.mNoJobAid = Utils.b(view, R.id.noJobAid, "field 'mNoJobAid'", AppCompatTextView.class);
-        fragmentJobAid.mNoInternet = Utils.b(view, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+        fragmentJobAid.mRecyclerJobAid = Utils.findRequiredViewAsType(view, R.id.recyclerJobAid, "field 'mRecyclerJobAid'", RecyclerView.class);
+        fragmentJobAid.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        fragmentJobAid.mNoJobAid = Utils.findRequiredViewAsType(view, R.id.noJobAid, "field 'mNoJobAid'", AppCompatTextView.class);
+        fragmentJobAid.mNoInternet = Utils.findRequiredViewAsType(view, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
     }
 
+    @Override
+    public void unbind() {}
 }

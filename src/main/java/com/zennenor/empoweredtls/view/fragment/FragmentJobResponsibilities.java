@@ -65,10 +65,10 @@ public class FragmentJobResponsibilities extends Fragment {
         // AppSession.loginResponse to be set before the view is created.
         authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
 
-        ((ActivityMyProfile) h()).actionBar.a(G().getString(R.string.jobResponsibilities));
+        ((ActivityMyProfile) getActivity()).actionBar.setTitle(getResources().getString(R.string.jobResponsibilities));
 
         // Offline, only the no-internet text is shown and no request is made.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             fetchResponsibilities();
         } else {
             mRecyclerJobResponsibility.setVisibility(View.GONE);
@@ -110,9 +110,9 @@ public class FragmentJobResponsibilities extends Fragment {
     }
 
     private void displayResponsibilities(List<ModelJobResponsibilities> list) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerJobResponsibility.setLayoutManager(layoutManager);
-        responsibilitiesAdapter = new JobResponsibilitiesAdapter(h(), list);
+        responsibilitiesAdapter = new JobResponsibilitiesAdapter(getActivity(), list);
         mRecyclerJobResponsibility.setAdapter(responsibilitiesAdapter);
 
         responsibilitiesAdapter.setOnResponsibilityClickListener(new JobResponsibilitiesAdapter.OnResponsibilityClickListener() {
@@ -122,7 +122,7 @@ public class FragmentJobResponsibilities extends Fragment {
                 // presumably because shorter ones already fit in the row. A null description
                 // throws here.
                 if (responsibilities.getAdditionalDescription().length() >= 250) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(h());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(responsibilities.getAdditionalDescription());
                     builder.setCancelable(true);
                     builder.show();

@@ -19,10 +19,12 @@ public class FragmentJobResponsibilities_ViewBinding implements Unbinder {
     public FragmentJobResponsibilities_ViewBinding(FragmentJobResponsibilities fragmentJobResponsibilities, View view) {
         // The ids used here have to exist in the layout inflated in onCreateView, or binding fails
         // as soon as the screen opens.
-        fragmentJobResponsibilities.mRecyclerJobResponsibility = Utils.b(view, R.id.recyclerJobResponsibility, "field 'mRecyclerJobResponsibility'", RecyclerView.class);
-        fragmentJobResponsibilities.mProgressBar = Utils.b(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        fragmentJobResponsibilities.mNoJobResponsibility = Utils.b(view, R.id.noJobResponsibility, "field 'mNoJobResponsibility'", AppCompatTextView.class);
-        fragmentJobResponsibilities.mNoInternet = Utils.b(view, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+        fragmentJobResponsibilities.mRecyclerJobResponsibility = Utils.findRequiredViewAsType(view, R.id.recyclerJobResponsibility, "field 'mRecyclerJobResponsibility'", RecyclerView.class);
+        fragmentJobResponsibilities.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        fragmentJobResponsibilities.mNoJobResponsibility = Utils.findRequiredViewAsType(view, R.id.noJobResponsibility, "field 'mNoJobResponsibility'", AppCompatTextView.class);
+        fragmentJobResponsibilities.mNoInternet = Utils.findRequiredViewAsType(view, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
     }
 
+    @Override
+    public void unbind() {}
 }

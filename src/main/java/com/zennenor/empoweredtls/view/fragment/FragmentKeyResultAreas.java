@@ -65,10 +65,10 @@ public class FragmentKeyResultAreas extends Fragment {
         // be null here.
         authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
 
-        ((ActivityMyProfile) h()).actionBar.a(G().getString(R.string.keyResultArea));
+        ((ActivityMyProfile) getActivity()).actionBar.setTitle(getResources().getString(R.string.keyResultArea));
 
         // Without a connection no request is sent, and only the no-internet text stays visible.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             fetchKeyResultAreas();
         } else {
             mRecyclerKeyResult.setVisibility(View.GONE);
@@ -110,9 +110,9 @@ public class FragmentKeyResultAreas extends Fragment {
     }
 
     private void displayKeyResultAreas(List<ModelKeyResultArea> list) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerKeyResult.setLayoutManager(layoutManager);
-        keyResultAdapter = new KeyResultAreasAdapter(h(), list);
+        keyResultAdapter = new KeyResultAreasAdapter(getActivity(), list);
         mRecyclerKeyResult.setAdapter(keyResultAdapter);
 
         keyResultAdapter.setOnKeyResultAreaClickListener(new KeyResultAreasAdapter.OnKeyResultAreaClickListener() {
@@ -121,7 +121,7 @@ public class FragmentKeyResultAreas extends Fragment {
                 // A description of 250 or more characters opens a cancellable dialog with the full
                 // text; shorter ones do nothing on tap. A null description throws.
                 if (modelKeyResultArea.getAdditionalDescription().length() >= 250) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(h());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(modelKeyResultArea.getAdditionalDescription());
                     builder.setCancelable(true);
                     builder.show();

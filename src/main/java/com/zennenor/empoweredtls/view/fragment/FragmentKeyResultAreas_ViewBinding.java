@@ -22,9 +22,12 @@ public class FragmentKeyResultAreas_ViewBinding implements Unbinder {
    * when a view cannot be bound.
    */
   public FragmentKeyResultAreas_ViewBinding(FragmentKeyResultAreas target, View source) {
-    target.mRecyclerKeyResult = Utils.b(source, R.id.recyclerKeyResult, "field 'mRecyclerKeyResult'", RecyclerView.class);
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoKeyResult = Utils.b(source, R.id.noKeyResult, "field 'mNoKeyResult'", AppCompatTextView.class);
-    target.mNoInternet = Utils.b(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+    target.mRecyclerKeyResult = Utils.findRequiredViewAsType(source, R.id.recyclerKeyResult, "field 'mRecyclerKeyResult'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoKeyResult = Utils.findRequiredViewAsType(source, R.id.noKeyResult, "field 'mNoKeyResult'", AppCompatTextView.class);
+    target.mNoInternet = Utils.findRequiredViewAsType(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
   }
+
+    @Override
+    public void unbind() {}
 }

@@ -81,8 +81,8 @@ public class FragmentLearn extends Fragment {
             recyclerCategorization.setVisibility(View.VISIBLE);
 
 
-            itemDecoration = new DividerItemDecoration(h(), DividerItemDecoration.VERTICAL);
-            Drawable getDivider = ContextCompat.c(h(), R.drawable.divider);
+            itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+            Drawable getDivider = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
             itemDecoration.setDrawable(getDivider);
 
 
@@ -94,20 +94,20 @@ public class FragmentLearn extends Fragment {
                     try {
                         // Checked before the status code so an unauthorized response is handled
                         // even though no list is shown for it.
-                        new AppUtils<>().handleUnauthorized(response, h());
+                        new AppUtils<List<ModelCourseCategory>>().handleUnauthorized(response, getActivity());
 
                         // Any status other than 200, or an empty or null body, leaves the progress
                         // bar visible and the list empty with no message.
-                        if (response.raw().c() == 200) {
+                        if (response.raw().code() == 200) {
                             if (response.body() != null && response.body().size() > 0) {
                                 GridLayoutManager manager =
-                                        new GridLayoutManager(h(), 2);
+                                        new GridLayoutManager(getActivity(), 2);
 
                                 recyclerCategorization.setLayoutManager(manager);
 
                                 // A new adapter is created on every load, so a repeated call
                                 // replaces the previous list instead of appending to it.
-                                categoryAdapter = new CourseCategoryAdapter(h(), response.body());
+                                categoryAdapter = new CourseCategoryAdapter(getActivity(), response.body());
 
                                 recyclerCategorization.setAdapter(categoryAdapter);
 
@@ -122,7 +122,7 @@ public class FragmentLearn extends Fragment {
                                                 // tapped item.
                                                 selectedCategory = modelCategory;
 
-                                                Intent intent = new Intent(h(),
+                                                Intent intent = new Intent(getActivity(),
                                                         AllCoursesActivity.class);
                                                 // The receiving activity reads the category id under
                                                 // "category" and the "learn" page title under
@@ -180,8 +180,8 @@ public class FragmentLearn extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             loadCategories();
         } catch (Exception e) {

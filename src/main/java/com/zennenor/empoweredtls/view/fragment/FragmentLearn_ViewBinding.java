@@ -20,13 +20,16 @@ import com.zennenor.karnatak.R;
 public class FragmentLearn_ViewBinding implements Unbinder {
 
   public FragmentLearn_ViewBinding(FragmentLearn target, View source) {
-    target.recyclerCategorization = Utils.b(source, R.id.recyclerCategories, "field 'recyclerCategorization'", RecyclerView.class);
+    target.recyclerCategorization = Utils.findRequiredViewAsType(source, R.id.recyclerCategories, "field 'recyclerCategorization'", RecyclerView.class);
     // The field progressCategory takes the view with id progressBarcategories, while the field
     // named progressBarcategories takes progressSubcategory.
-    target.progressCategory = Utils.b(source, R.id.progressBarcategories, "field 'progressCategory'", ProgressBar.class);
-    target.subCategoryLayout = Utils.b(source, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
-    target.categoryName = Utils.b(source, R.id.textCategoryDialog, "field 'categoryName'", AppCompatTextView.class);
-    target.buttonCloseSubCategory = Utils.b(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
-    target.progressBarcategories = Utils.b(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
+    target.progressCategory = Utils.findRequiredViewAsType(source, R.id.progressBarcategories, "field 'progressCategory'", ProgressBar.class);
+    target.subCategoryLayout = Utils.findRequiredViewAsType(source, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
+    target.categoryName = Utils.findRequiredViewAsType(source, R.id.textCategoryDialog, "field 'categoryName'", AppCompatTextView.class);
+    target.buttonCloseSubCategory = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
+    target.progressBarcategories = Utils.findRequiredViewAsType(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
   }
+
+    @Override
+    public void unbind() {}
 }

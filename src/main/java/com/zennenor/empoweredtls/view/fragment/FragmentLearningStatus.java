@@ -139,23 +139,23 @@ public class FragmentLearningStatus extends Fragment {
 
         // Colors are set after the entries exist so they match the entry order: in progress,
         // completed, not started.
-        pieDataSet.a(colors);
-        pieDataSet.a(false);
+        pieDataSet.setColors(colors);
+        pieDataSet.setDrawValues(false);
 
         mUserProgressChart.setDescription(null);
-        data.a(14f);
-        data.b(Color.BLACK);
+        data.setValueTextSize(14f);
+        data.setValueTextColor(Color.BLACK);
 
         mUserProgressChart.setData(data);
 
-        mUserProgressChart.getLegend().a(false);
+        mUserProgressChart.getLegend().setEnabled(false);
 
-        mUserProgressChart.a(1000);
+        mUserProgressChart.animateY(1000);
         mUserProgressChart.setHoleColor(android.R.color.transparent);
 
         // When all three counts are zero no entries are added and the chart is empty, so the
         // legend row is hidden and the no-data text shown instead.
-        if (mUserProgressChart.j()) {
+        if (mUserProgressChart.isEmpty()) {
             linearLayout.setVisibility(View.INVISIBLE);
             mNoData.setVisibility(View.VISIBLE);
         } else {
@@ -177,10 +177,10 @@ public class FragmentLearningStatus extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<ModelChartData>> call, @NonNull Throwable t) {
-                Toast.makeText(h(), h().getString(R.string.loadFailed),
+                Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed),
                         Toast.LENGTH_SHORT).show();
                 // Any failure closes the hosting activity as well as showing the toast.
-                h().finish();
+                getActivity().finish();
 
             }
 
@@ -191,16 +191,16 @@ public class FragmentLearningStatus extends Fragment {
                     if (response.body() != null) {
                         populateChart(response.body());
                     } else {
-                        Toast.makeText(h(), h().getString(R.string.loadFailed),
+                        Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed),
                                 Toast.LENGTH_SHORT).show();
-                        h().finish();
+                        getActivity().finish();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(h(), h().getString(R.string.loadFailed),
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed),
                             Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    getActivity().finish();
 
                 }
             }
@@ -223,7 +223,7 @@ public class FragmentLearningStatus extends Fragment {
 
         // The fragment must be created with arguments holding "UserID" and "isProfile"; without
         // arguments this throws.
-        Bundle extras = m();
+        Bundle extras = getArguments();
 
         userId = extras.getString("UserID");
 
@@ -240,7 +240,7 @@ public class FragmentLearningStatus extends Fragment {
         mShowDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(h(), LearningStatusCourseListActivity.class);
+                Intent intent = new Intent(getActivity(), LearningStatusCourseListActivity.class);
                 intent.putExtra("UserID", userId);
                 // The list screen is always opened with fromTeam set to true, whichever mode this
                 // fragment is in.
@@ -252,10 +252,10 @@ public class FragmentLearningStatus extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
 
             try {
                 loadProgressGraph(userId);
@@ -268,14 +268,14 @@ public class FragmentLearningStatus extends Fragment {
 
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(G().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(G().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(G().getString(R.string.ok));
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            CustomAlertDialog alertDialog = new CustomAlertDialog(h(), modelAlertDialog);
+            CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             // The window is resized and given a transparent background before showing, so only the
             // dialog's own layout is drawn.
             alertDialog.getWindow().setLayout(WindowManager.
@@ -290,7 +290,7 @@ public class FragmentLearningStatus extends Fragment {
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    h().finish();
+                    getActivity().finish();
                 }
             });
 

@@ -63,7 +63,7 @@ public class FragmentMyAdditionalInfo extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_my_additional_info, container, false);
         ButterKnife.bind(this, rootView);
 
-        ActivityMyProfile myProfile = (ActivityMyProfile) h();
+        ActivityMyProfile myProfile = (ActivityMyProfile) getActivity();
 
         // Called before the profile is read, and its return value is ignored.
         myProfile.getSettings();

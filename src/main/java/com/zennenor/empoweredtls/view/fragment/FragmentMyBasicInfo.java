@@ -59,7 +59,7 @@ public class FragmentMyBasicInfo extends Fragment {
         List<String> languages = new ArrayList<>();
         languages.add("English");
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(h(), android.R.layout.simple_dropdown_item_1line,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line,
                 languages);
         mSpinnerLanguage.setAdapter(arrayAdapter);
     }
@@ -71,7 +71,7 @@ public class FragmentMyBasicInfo extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_my_basic_info, container, false);
         ButterKnife.bind(this, rootView);
 
-        ActivityMyProfile myProfile = (ActivityMyProfile) h();
+        ActivityMyProfile myProfile = (ActivityMyProfile) getActivity();
 
         profile = myProfile.getProfile();
 

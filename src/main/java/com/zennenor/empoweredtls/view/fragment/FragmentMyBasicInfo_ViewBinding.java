@@ -20,10 +20,13 @@ public class FragmentMyBasicInfo_ViewBinding implements Unbinder {
    * All five ids must exist in fragment_my_basic_info; the employee code field binds to id userID.
    */
   public FragmentMyBasicInfo_ViewBinding(FragmentMyBasicInfo target, View source) {
-    target.mMobileNumber = Utils.b(source, R.id.mobileNumber, "field 'mMobileNumber'", AppCompatEditText.class);
-    target.mEmployeeCode = Utils.b(source, R.id.userID, "field 'mEmployeeCode'", AppCompatTextView.class);
-    target.mEmailId = Utils.b(source, R.id.emailId, "field 'mEmailId'", AppCompatTextView.class);
-    target.mUserRole = Utils.b(source, R.id.userRole, "field 'mUserRole'", AppCompatTextView.class);
-    target.mSpinnerLanguage = Utils.b(source, R.id.spinnerLanguage, "field 'mSpinnerLanguage'", AppCompatSpinner.class);
+    target.mMobileNumber = Utils.findRequiredViewAsType(source, R.id.mobileNumber, "field 'mMobileNumber'", AppCompatEditText.class);
+    target.mEmployeeCode = Utils.findRequiredViewAsType(source, R.id.userID, "field 'mEmployeeCode'", AppCompatTextView.class);
+    target.mEmailId = Utils.findRequiredViewAsType(source, R.id.emailId, "field 'mEmailId'", AppCompatTextView.class);
+    target.mUserRole = Utils.findRequiredViewAsType(source, R.id.userRole, "field 'mUserRole'", AppCompatTextView.class);
+    target.mSpinnerLanguage = Utils.findRequiredViewAsType(source, R.id.spinnerLanguage, "field 'mSpinnerLanguage'", AppCompatSpinner.class);
   }
+
+    @Override
+    public void unbind() {}
 }

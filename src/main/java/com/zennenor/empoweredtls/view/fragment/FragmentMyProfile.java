@@ -73,8 +73,8 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
 
         // Casts the host to ActivityMyProfile, so this fragment only works inside that activity;
         // any other host throws ClassCastException.
-        modelProfile = ((ActivityMyProfile) h()).getProfile();
-        ((ActivityMyProfile) h()).actionBar.a(G().getString(R.string.profile));
+        modelProfile = ((ActivityMyProfile) getActivity()).getProfile();
+        ((ActivityMyProfile) getActivity()).actionBar.setTitle(getResources().getString(R.string.profile));
 
 
         mQRCodeIcon.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
             public void onClick(View view) {
                 // The dialog takes the profile read at view creation, not a fresh copy read at
                 // click time.
-                final Dialog dialog = new QRCodeDialog(h(), modelProfile);
+                final Dialog dialog = new QRCodeDialog(getActivity(), modelProfile);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 // A transparent window background lets the dialog's own layout set its look over
                 // the full-screen window.
@@ -98,7 +98,7 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
     public void onClick(View view) {
         // Each click starts a new transaction, added to the back stack under the chosen tag so
         // Back returns to this menu.
-        FragmentTransaction transaction = h().j().b();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         String tag;
         Fragment fragment;
         switch (view.getId()) {
@@ -134,11 +134,11 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
                 fragment = new FragmentMyProfile();
                 break;
         }
-        transaction.a(tag);
-        transaction.b(R.id.profileFragment, fragment);
+        transaction.addToBackStack(tag);
+        transaction.replace(R.id.profileFragment, fragment);
         // The animations are set after replace, on the same transaction, before it is committed.
-        transaction.a(R.anim.tran_right_in, R.anim.tran_right_out);
-        transaction.a();
+        transaction.setCustomAnimations(R.anim.tran_right_in, R.anim.tran_right_out);
+        transaction.commit();
 
     }
 }

@@ -16,15 +16,15 @@ import com.zennenor.karnatak.R;
  */
 public class FragmentMyProfile_ViewBinding implements Unbinder {
     public FragmentMyProfile_ViewBinding(FragmentMyProfile target, View source) {
-        target.cardAccountInformation = Utils.b(source, R.id.cardAccountInformation, "field 'cardAccountInformation'", CardView.class);
-        target.cardChangePassword = Utils.b(source, R.id.cardChangePassword, "field 'cardChangePassword'", CardView.class);
-        target.cardJobResponsibilities = Utils.b(source, R.id.cardJobResponsibilities, "field 'cardJobResponsibilities'", CardView.class);
-        target.cardJobGuide = Utils.b(source, R.id.cardJobGuide, "field 'cardJobGuide'", CardView.class);
-        target.cardKeyResultArea = Utils.b(source, R.id.cardKeyResultArea, "field 'cardKeyResultArea'", CardView.class);
+        target.cardAccountInformation = Utils.findRequiredViewAsType(source, R.id.cardAccountInformation, "field 'cardAccountInformation'", CardView.class);
+        target.cardChangePassword = Utils.findRequiredViewAsType(source, R.id.cardChangePassword, "field 'cardChangePassword'", CardView.class);
+        target.cardJobResponsibilities = Utils.findRequiredViewAsType(source, R.id.cardJobResponsibilities, "field 'cardJobResponsibilities'", CardView.class);
+        target.cardJobGuide = Utils.findRequiredViewAsType(source, R.id.cardJobGuide, "field 'cardJobGuide'", CardView.class);
+        target.cardKeyResultArea = Utils.findRequiredViewAsType(source, R.id.cardKeyResultArea, "field 'cardKeyResultArea'", CardView.class);
         // The field name and id differ: cardrewardpoints is bound from R.id.rewardpoints, the id
         // onClick checks.
-        target.cardrewardpoints = Utils.b(source, R.id.rewardpoints, "field 'cardrewardpoints'", CardView.class);
-        target.mQRCodeIcon = Utils.b(source,R.id.qrCodeIcon,"field 'mQRCodeIcon'", RelativeLayout.class);
+        target.cardrewardpoints = Utils.findRequiredViewAsType(source, R.id.rewardpoints, "field 'cardrewardpoints'", CardView.class);
+        target.mQRCodeIcon = Utils.findRequiredViewAsType(source,R.id.qrCodeIcon,"field 'mQRCodeIcon'", RelativeLayout.class);
     }
 
     /**

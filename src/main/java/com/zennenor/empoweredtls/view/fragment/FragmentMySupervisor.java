@@ -66,20 +66,20 @@ public class FragmentMySupervisor extends Fragment {
         authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
         // Offline, the fetch is skipped and the only way out of the blocking dialog is OK, which
         // closes the whole activity.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             fetchSupervisor();
         } else {
             final ModelAlertDialog alertDialogModel = new ModelAlertDialog();
             alertDialogModel.setSuccess(false);
             alertDialogModel.setInfo(false);
-            alertDialogModel.setAlertTitle(G().getString(R.string.noConnection));
-            alertDialogModel.setAlertMsg(G().getString(R.string.noInternet));
+            alertDialogModel.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertDialogModel.setAlertMsg(getResources().getString(R.string.noInternet));
             alertDialogModel.setPositiveEnabled(true);
             alertDialogModel.setNegativeEnabled(false);
             alertDialogModel.setNeutralEnabled(false);
-            alertDialogModel.setTextPositiveBtn(G().getString(R.string.ok));
+            alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), alertDialogModel);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialogModel);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Not cancelable by Back or outside touch, so the user must press OK and leave the
@@ -90,7 +90,7 @@ public class FragmentMySupervisor extends Fragment {
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    h().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -123,10 +123,10 @@ public class FragmentMySupervisor extends Fragment {
                         // whatever its layout shows.
                         if (supervisor.getProfilePictureFullPath() != null && supervisor.getProfilePictureFullPath().length() > 0) {
                             RequestOptions requestOptions = new RequestOptions()
-                                    .a(R.mipmap.profile_gray)
-                                    .b(R.mipmap.profile_gray);
-                            RequestManager requestBuilder = Glide.with(h());
-                            requestBuilder.a(requestOptions);
+                                    .placeholder(R.mipmap.profile_gray)
+                                    .error(R.mipmap.profile_gray);
+                            RequestManager requestBuilder = Glide.with(getActivity());
+                            requestBuilder.setDefaultRequestOptions(requestOptions);
                             requestBuilder
                                     .load(supervisor.getProfilePictureFullPath())
                                     .into(imageProfileSupervisor);
@@ -141,20 +141,20 @@ public class FragmentMySupervisor extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
 
             @Override
             public void onFailure(Call<ModelMySuperVisor> call, Throwable t) {
                 try {
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
         });

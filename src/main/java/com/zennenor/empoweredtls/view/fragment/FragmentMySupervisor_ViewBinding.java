@@ -19,12 +19,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class FragmentMySupervisor_ViewBinding implements Unbinder {
     public FragmentMySupervisor_ViewBinding(FragmentMySupervisor target, View source) {
-        target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.layoutSupervisor = Utils.b(source, R.id.layoutSupervisor, "field 'layoutSupervisor'", LinearLayout.class);
-        target.noSupervisors = Utils.b(source, R.id.noSupervisors, "field 'noSupervisors'", AppCompatTextView.class);
-        target.imageProfileSupervisor = Utils.b(source, R.id.imageProfileSupervisor, "field 'imageProfileSupervisor'", CircleImageView.class);
-        target.userNameSupervisor = Utils.b(source, R.id.userNameSupervisor, "field 'userNameSupervisor'", AppCompatTextView.class);
-        target.userRoleSupervisor = Utils.b(source, R.id.userRoleSupervisor, "field 'userRoleSupervisor'", AppCompatTextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.layoutSupervisor = Utils.findRequiredViewAsType(source, R.id.layoutSupervisor, "field 'layoutSupervisor'", LinearLayout.class);
+        target.noSupervisors = Utils.findRequiredViewAsType(source, R.id.noSupervisors, "field 'noSupervisors'", AppCompatTextView.class);
+        target.imageProfileSupervisor = Utils.findRequiredViewAsType(source, R.id.imageProfileSupervisor, "field 'imageProfileSupervisor'", CircleImageView.class);
+        target.userNameSupervisor = Utils.findRequiredViewAsType(source, R.id.userNameSupervisor, "field 'userNameSupervisor'", AppCompatTextView.class);
+        target.userRoleSupervisor = Utils.findRequiredViewAsType(source, R.id.userRoleSupervisor, "field 'userRoleSupervisor'", AppCompatTextView.class);
     }
 
     /**

@@ -69,20 +69,20 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.OnTeamClic
         }
 
         // Offline, a blocking dialog is shown whose only button closes the activity.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             fetchTeam();
         } else {
             final ModelAlertDialog alertDialogModel = new ModelAlertDialog();
             alertDialogModel.setSuccess(false);
             alertDialogModel.setInfo(false);
-            alertDialogModel.setAlertTitle(G().getString(R.string.noConnection));
-            alertDialogModel.setAlertMsg(G().getString(R.string.noInternet));
+            alertDialogModel.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertDialogModel.setAlertMsg(getResources().getString(R.string.noInternet));
             alertDialogModel.setPositiveEnabled(true);
             alertDialogModel.setNegativeEnabled(false);
             alertDialogModel.setNeutralEnabled(false);
-            alertDialogModel.setTextPositiveBtn(G().getString(R.string.ok));
+            alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), alertDialogModel);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialogModel);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(false);
@@ -91,7 +91,7 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.OnTeamClic
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    h().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -102,8 +102,8 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.OnTeamClic
         showDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentLeaderBoard = new Intent(h(), LeaderBoardActivity.class);
-                a(intentLeaderBoard);
+                Intent intentLeaderBoard = new Intent(getActivity(), LeaderBoardActivity.class);
+                startActivity(intentLeaderBoard);
             }
         });
 
@@ -124,9 +124,9 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.OnTeamClic
                         teamList = response.body();
                         // An empty list shows the no-team message and sets no adapter.
                         if (teamList.size() > 0) {
-                            MyTeamAdapter teamAdapter = new MyTeamAdapter(h(), teamList, FragmentMyTeam.this);
+                            MyTeamAdapter teamAdapter = new MyTeamAdapter(getActivity(), teamList, FragmentMyTeam.this);
                             recyclerMyTeam.setAdapter(teamAdapter);
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             recyclerMyTeam.setLayoutManager(layoutManager);
 
                             noTeam.setVisibility(View.GONE);
@@ -139,20 +139,20 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.OnTeamClic
                     // Any error while binding the list shows a server error and closes the
                     // activity.
                     e.printStackTrace();
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
 
             @Override
             public void onFailure(Call<List<ModelMyTeam>> call, Throwable t) {
                 try {
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(h(), G().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
         });
@@ -161,9 +161,9 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.OnTeamClic
 
     @Override
     public void onTeamClick(ModelMyTeam model) {
-        Intent intent = new Intent(h(), TeamUserActivity.class);
+        Intent intent = new Intent(getActivity(), TeamUserActivity.class);
         intent.putExtra("UserID", model.getUserId());
         intent.putExtra("UserRole", model.getChangedUserRole());
-        a(intent);
+        startActivity(intent);
     }
 }

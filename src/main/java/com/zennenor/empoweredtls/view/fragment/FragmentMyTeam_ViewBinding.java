@@ -17,10 +17,10 @@ import com.zennenor.karnatak.R;
  */
 public class FragmentMyTeam_ViewBinding implements Unbinder {
     public FragmentMyTeam_ViewBinding(FragmentMyTeam target, View source) {
-        target.recyclerMyTeam = Utils.b(source, R.id.recyclerMyTeam, "field 'recyclerMyTeam'", RecyclerView.class);
-        target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.noTeam = Utils.b(source, R.id.noTeam, "field 'noTeam'", AppCompatTextView.class);
-        target.showDetails = Utils.b(source, R.id.actionToLeaderboard, "field 'showDetails'", RelativeLayout.class);
+        target.recyclerMyTeam = Utils.findRequiredViewAsType(source, R.id.recyclerMyTeam, "field 'recyclerMyTeam'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.noTeam = Utils.findRequiredViewAsType(source, R.id.noTeam, "field 'noTeam'", AppCompatTextView.class);
+        target.showDetails = Utils.findRequiredViewAsType(source, R.id.actionToLeaderboard, "field 'showDetails'", RelativeLayout.class);
 
     }
 

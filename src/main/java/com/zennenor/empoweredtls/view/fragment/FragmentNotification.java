@@ -52,22 +52,22 @@ public class FragmentNotification extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         fetchNotifications("");
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Setup errors are only logged; if they happen, apiInterface stays null and the fetch
         // throws.
         try {
             apiInterface = ApiClient.getPlainRetrofitAlt().create(APIInterface.class);
             authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
-            // The count read from the arguments is discarded; with no arguments set, m() may be
+            // The count read from the arguments is discarded; with no arguments set, getArguments() may be
             // null and the catch swallows the error.
-            m().getInt("notificationCount", 0);
+            getArguments().getInt("notificationCount", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class FragmentNotification extends Fragment {
                         // spinner, with no empty message shown.
                         if (response.body().size() > 0) {
                             notifications = response.body();
-                            NotificationAdapter adapter = new NotificationAdapter(h(), notifications);
+                            NotificationAdapter adapter = new NotificationAdapter(getActivity(), notifications);
                             mListNotifications.setAdapter(adapter);
                             mNoNotification.setVisibility(View.GONE);
                         } else {

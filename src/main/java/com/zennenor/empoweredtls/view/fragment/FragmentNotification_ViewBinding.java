@@ -18,9 +18,12 @@ import com.zennenor.karnatak.R;
  */
 public class FragmentNotification_ViewBinding implements Unbinder {
   public FragmentNotification_ViewBinding(FragmentNotification target, View source) {
-    target.mListNotifications = Utils.b(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
-    target.mNoNotification = Utils.b(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
-    target.progressBarNotification = Utils.b(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mListNotifications = Utils.findRequiredViewAsType(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
+    target.mNoNotification = Utils.findRequiredViewAsType(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
+    target.progressBarNotification = Utils.findRequiredViewAsType(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
+
+    @Override
+    public void unbind() {}
 }

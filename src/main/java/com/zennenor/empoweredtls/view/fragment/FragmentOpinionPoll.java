@@ -100,10 +100,10 @@ public class FragmentOpinionPoll extends Fragment {
         authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
 
         //Retrieve bundle data...
-        isCompleted = m().getBoolean("isCompleted");
-        opinionPoll = m().getParcelable("modelOpinionPoll");
+        isCompleted = getArguments().getBoolean("isCompleted");
+        opinionPoll = getArguments().getParcelable("modelOpinionPoll");
 
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             mRadioGroup.clearCheck();
             // A completed poll goes straight to the results view. An open poll shows the question
             // and the choices.
@@ -118,14 +118,14 @@ public class FragmentOpinionPoll extends Fragment {
             final ModelAlertDialog dialog = new ModelAlertDialog();
             dialog.setSuccess(false);
             dialog.setInfo(false);
-            dialog.setAlertTitle(G().getString(R.string.noConnection));
-            dialog.setAlertMsg(G().getString(R.string.noInternet));
+            dialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            dialog.setAlertMsg(getResources().getString(R.string.noInternet));
             dialog.setPositiveEnabled(true);
             dialog.setNegativeEnabled(false);
             dialog.setNeutralEnabled(false);
-            dialog.setTextPositiveBtn(G().getString(R.string.ok));
+            dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alert = new CustomAlertDialog(h(), dialog);
+            final CustomAlertDialog alert = new CustomAlertDialog(getActivity(), dialog);
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both the width and the height.
             alert.getWindow().setLayout(-2, -2);
             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -172,10 +172,10 @@ public class FragmentOpinionPoll extends Fragment {
             @Override
             public void onClick(View view) {
 
-                if (NetworkUtils.isConnected(h())) {
-                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(h());
-                    alertBuilder.a(G().getString(R.string.submitPollAlert));
-                    alertBuilder.b(G().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                if (NetworkUtils.isConnected(getActivity())) {
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
+                    alertBuilder.setMessage(getResources().getString(R.string.submitPollAlert));
+                    alertBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
@@ -184,27 +184,27 @@ public class FragmentOpinionPoll extends Fragment {
                             if (selectedOption > 0) {
                                 submitPoll(selectedOption);
                             } else {
-                                Toast.makeText(h(), G().getString(R.string.selectOneOption), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), getResources().getString(R.string.selectOneOption), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
-                    alertBuilder.a(G().getString(R.string.no), new DialogInterface.OnClickListener() {
+                    alertBuilder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) { dialogInterface.dismiss(); }
                     });
-                    alertBuilder.c();
+                    alertBuilder.show();
                 }else{
                     final ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(G().getString(R.string.noConnection));
-                    dialog.setAlertMsg(G().getString(R.string.noInternet));
+                    dialog.setAlertTitle(getResources().getString(R.string.noConnection));
+                    dialog.setAlertMsg(getResources().getString(R.string.noInternet));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(G().getString(R.string.ok));
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    final CustomAlertDialog alert = new CustomAlertDialog(h(), dialog);
+                    final CustomAlertDialog alert = new CustomAlertDialog(getActivity(), dialog);
                     alert.getWindow().setLayout(-2, -2);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(false);
@@ -221,10 +221,10 @@ public class FragmentOpinionPoll extends Fragment {
         mQuestionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(h());
-                alertBuilder.a(opinionPoll.getQuestion());
-                alertBuilder.a(true);
-                alertBuilder.c();
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
+                alertBuilder.setMessage(opinionPoll.getQuestion());
+                alertBuilder.setCancelable(true);
+                alertBuilder.show();
             }
         });
 
@@ -263,23 +263,23 @@ public class FragmentOpinionPoll extends Fragment {
         apiService.getPollTotal(authToken, opinionPoll.getId()).enqueue(new Callback<List<ModelPollTotal>>() {
             @Override
             public void onFailure(Call<List<ModelPollTotal>> call, Throwable th) {
-                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(o());
-                alertBuilder.a(G().getString(R.string.server_error));
-                alertBuilder.a(false);
-                alertBuilder.b(G().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getContext());
+                alertBuilder.setMessage(getResources().getString(R.string.server_error));
+                alertBuilder.setCancelable(false);
+                alertBuilder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // When the totals fail to load, the user is sent back to the home screen.
                         // Which home screen depends on AppConfig.limit: a value of 2 gives the
                         // second dashboard design, and any other value gives the home page.
-                        FragmentTransaction transaction = h().j().b();
-                        transaction.b(R.id.container, AppConfig.limit == 2? new FragmentDashboardDesign2() : new FragmentHomePage());
-                        transaction.a(AppConfig.limit == 2? "DASHBOARD_2" : "HOME");
-                        transaction.a();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.container, AppConfig.limit == 2? new FragmentDashboardDesign2() : new FragmentHomePage());
+                        transaction.addToBackStack(AppConfig.limit == 2? "DASHBOARD_2" : "HOME");
+                        transaction.commit();
                         dialog.dismiss();
                     }
                 });
-                alertBuilder.c();
+                alertBuilder.show();
             }
 
             @Override
@@ -430,16 +430,16 @@ public class FragmentOpinionPoll extends Fragment {
         
         mPieChart.setDescription(null);
         data.setValueTextSize(10f);
-                data.b(Color.BLACK);
+                data.setValueTextColor(Color.BLACK);
         mPieChart.setData(data);
-        mPieChart.getLegend().a(false);
-        mPieChart.a(1000);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);
         mPieChart.setHoleColor(android.R.color.transparent);
 
         // This checks the chart's state after the data is set and hides the chart instead of
         // drawing it. With every count at zero, no entries are added, which is the case this
         // branch is there for.
-        if (mPieChart.j()) {
+        if (mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
         } else {
             mPieChart.setVisibility(View.VISIBLE);
@@ -527,7 +527,7 @@ public class FragmentOpinionPoll extends Fragment {
                 .enqueue(new Callback<ModelPollSubmitResponse>() {
                                                                 @Override
                                                                 public void onFailure(Call<ModelPollSubmitResponse> call, Throwable th) {
-                                                                    Toast.makeText(h(), G().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
+                                                                    Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
                                                                 }
 
                                                                 @Override
@@ -539,11 +539,11 @@ public class FragmentOpinionPoll extends Fragment {
                                                                             // are then reloaded from the server.
                                                                             fetchPollTotals();
                                                                         } else {
-                                                                            Toast.makeText(h(), G().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
+                                                                            Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
                                                                         }
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
-                                                                        Toast.makeText(h(), G().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
+                                                                        Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 }
                                                             });

@@ -63,7 +63,7 @@ public class FragmentPollList extends Fragment{
         // access token joined by a single space.
         authHeader = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
 
-        if(NetworkUtils.isConnected(o())){
+        if(NetworkUtils.isConnected(getContext())){
 
             loadPolls();
 
@@ -71,16 +71,16 @@ public class FragmentPollList extends Fragment{
             ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(G().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(G().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(G().getString(R.string.ok));
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
             // The dialog cannot be cancelled or dismissed by touching outside, so the positive
             // button is the only way out. That button always leaves this screen.
-            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(h(),modelAlertDialog);
+            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(getActivity(),modelAlertDialog);
             customAlertDialog.getWindow().setLayout(-2, -2);
             customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(false);
@@ -89,12 +89,12 @@ public class FragmentPollList extends Fragment{
                 @Override
                 public void onPositiveClick() {
 
-                    FragmentTransaction ft = h().j().b();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     // Replaces this screen with the dashboard when AppConfig.limit is 2, otherwise
                     // with the home page. The back-stack name below follows the same choice.
-                    ft.b(R.id.container, (AppConfig.limit==2?new FragmentDashboardDesign2():new FragmentHomePage()));
-                    ft.a((AppConfig.limit==2? "DASHBOARD_2" : "HOME"));
-                    ft.a();
+                    ft.replace(R.id.container, (AppConfig.limit==2?new FragmentDashboardDesign2():new FragmentHomePage()));
+                    ft.addToBackStack((AppConfig.limit==2? "DASHBOARD_2" : "HOME"));
+                    ft.commit();
                     customAlertDialog.dismiss();
                 }
             });
@@ -123,22 +123,22 @@ public class FragmentPollList extends Fragment{
 
                         polls = response.body();
 
-                        itemDecoration = new DividerItemDecoration(o(),LinearLayoutManager.VERTICAL);
-                        itemDecoration.setDrawable(ContextCompat.c(o(), R.drawable.divider));
-                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+                        itemDecoration = new DividerItemDecoration(getContext(),LinearLayoutManager.VERTICAL);
+                        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
+                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                         // The adapter receives the same list that is stored in polls. The item
                         // decoration is added again on each response, so a repeated load on the
                         // same view would stack dividers.
-                        adapter = new OpinionPollAdapter(h(),response.body());
+                        adapter = new OpinionPollAdapter(getActivity(),response.body());
                         mRecyclerPollList.setLayoutManager(layoutManager);
-                        mRecyclerPollList.a(itemDecoration);
+                        mRecyclerPollList.addItemDecoration(itemDecoration);
                         mRecyclerPollList.setAdapter(adapter);
 
                         if (adapter != null) {
                             adapter.setListener(new OpinionPollAdapter.PollClickListener() {
                                 @Override
                                 public void onPollClick(ModelOpinionPoll modelOpinionPoll, int position) {
-                                    FragmentTransaction ft = h().j().b();
+                                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                                     FragmentOpinionPoll fragmentOpinionPoll = new FragmentOpinionPoll();
                                     Bundle bundle = new Bundle();
                                     // A poll counts as completed only when its status equals
@@ -154,10 +154,10 @@ public class FragmentPollList extends Fragment{
                                     // Passes the completion flag and the poll itself to the detail
                                     // fragment as arguments. The detail screen goes on the back
                                     // stack so back returns here.
-                                    fragmentOpinionPoll.m(bundle);
-                                    ft.b(R.id.container, fragmentOpinionPoll);
-                                    ft.a("OPINION_POLL");
-                                    ft.a();
+                                    fragmentOpinionPoll.setArguments(bundle);
+                                    ft.replace(R.id.container, fragmentOpinionPoll);
+                                    ft.addToBackStack("OPINION_POLL");
+                                    ft.commit();
                                 }
                             });
                         }

@@ -18,8 +18,11 @@ import com.zennenor.karnatak.R;
  */
 public class FragmentPollList_ViewBinding implements Unbinder {
   public FragmentPollList_ViewBinding(FragmentPollList target, View source) {
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoPolls = Utils.b(source, R.id.noPolls, "field 'mNoPolls'", AppCompatTextView.class);
-    target.mRecyclerPollList = Utils.b(source, R.id.recyclerPollList, "field 'mRecyclerPollList'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoPolls = Utils.findRequiredViewAsType(source, R.id.noPolls, "field 'mNoPolls'", AppCompatTextView.class);
+    target.mRecyclerPollList = Utils.findRequiredViewAsType(source, R.id.recyclerPollList, "field 'mRecyclerPollList'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {}
 }

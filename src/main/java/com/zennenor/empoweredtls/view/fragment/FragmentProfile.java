@@ -94,7 +94,7 @@ public class FragmentProfile extends Fragment {
                             String rewardPoints = String.valueOf(response.body());
                             rewardPointsText.setText(rewardPoints);
                         }else{
-                            Toast.makeText(h(), a(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     }catch (Exception e){
                         DebugLog.logException(e);
@@ -103,7 +103,7 @@ public class FragmentProfile extends Fragment {
 
                 @Override
                 public void onFailure(Call<Integer> call, Throwable t) {
-                    Toast.makeText(h(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -129,7 +129,7 @@ public class FragmentProfile extends Fragment {
 
             // The request body is logged as JSON before the call runs.
             Gson g = new GsonBuilder().create();
-            DebugLog.debug("Profile", "Update Info Req--> "+g.a(modelProfileInfo));
+            DebugLog.debug("Profile", "Update Info Req--> "+g.toJson(modelProfileInfo));
 
             call.enqueue(new Callback<ModelUserProfileInfo>() {
                 @Override
@@ -138,10 +138,10 @@ public class FragmentProfile extends Fragment {
 
                         if(response.body()!=null && response.code() == 200){
 
-                                Toast.makeText(h(), "Information updated successfully.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Information updated successfully.", Toast.LENGTH_SHORT).show();
 
                         }else{
-                            Toast.makeText(h(), a(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     }catch (Exception e){
                         DebugLog.logException(e);
@@ -150,7 +150,7 @@ public class FragmentProfile extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelUserProfileInfo> call, Throwable t) {
-                    Toast.makeText(h(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e){
@@ -165,7 +165,7 @@ public class FragmentProfile extends Fragment {
     public void loadUserDetails() {
 
         // The dialog is never shown, but it is dismissed when a non-null body arrives.
-        final ProgressDialog dialog = new ProgressDialog(o());
+        final ProgressDialog dialog = new ProgressDialog(getContext());
         dialog.setMessage("Please Wait....");
         dialog.setCancelable(false);
 
@@ -216,14 +216,14 @@ public class FragmentProfile extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this,rootView);
 
-        ((ActivityMyProfile)h()).getSettings();
+        ((ActivityMyProfile)getActivity()).getSettings();
 
         loadUserDetails();
 
         showBasicInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showBasicInfo.setTextColor(ContextCompat.a(h(),R.color.tabSelectedTextColorMyProfile));
+                showBasicInfo.setTextColor(ContextCompat.getColor(getActivity(),R.color.tabSelectedTextColorMyProfile));
                 showAdditionalInfo.setTextColor(Color.WHITE);
                 layoutBasic.setVisibility(View.VISIBLE);
             }
@@ -233,7 +233,7 @@ public class FragmentProfile extends Fragment {
             @Override
             public void onClick(View view) {
                 showBasicInfo.setTextColor(Color.WHITE);
-                showAdditionalInfo.setTextColor(ContextCompat.a(h(),R.color.tabSelectedTextColorMyProfile));
+                showAdditionalInfo.setTextColor(ContextCompat.getColor(getActivity(),R.color.tabSelectedTextColorMyProfile));
                 layoutBasic.setVisibility(View.GONE);
             }
         });
@@ -248,9 +248,9 @@ public class FragmentProfile extends Fragment {
                     // The phone number must pass validation. The email may be left empty, but if
                     // filled in it must be valid. Only when both checks pass is the update sent.
                     if(!AppUtils.isValidPhone(mMobileNumber.getText().toString())){
-                        Toast.makeText(h(), "Enter valid Mobile number", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Enter valid Mobile number", Toast.LENGTH_SHORT).show();
                     } else if(!(mEmailId.getText().toString().equalsIgnoreCase("") || (AppUtils.isValidEmail(mEmailId.getText().toString())))){
-                        Toast.makeText(h(), "Enter valid Email Id", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Enter valid Email Id", Toast.LENGTH_SHORT).show();
                     } else {
                         updateProfile();
                     }

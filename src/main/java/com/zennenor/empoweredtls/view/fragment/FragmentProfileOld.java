@@ -161,7 +161,7 @@ public class FragmentProfileOld extends Fragment {
 
             ArrayList<String> languageNames = new ArrayList<>();
             languageNames.add("English");
-            ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(h(),
+            ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(getActivity(),
                     android.R.layout.simple_dropdown_item_1line, languageNames);
 
             mSpinnerLanguage.setAdapter(languageAdapter);
@@ -193,13 +193,13 @@ public class FragmentProfileOld extends Fragment {
                     currencyNames.add(currency.getName());
                 }
 
-                ArrayAdapter<String> timeZoneAdapter = new ArrayAdapter<String>(h(),
+                ArrayAdapter<String> timeZoneAdapter = new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_dropdown_item_1line, timeZoneNames);
 
                 mSpinnerTimeZone.setAdapter(timeZoneAdapter);
 
 
-                ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(h(),
+                ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_dropdown_item_1line, currencyNames);
 
                 mSpinnerCurrency.setAdapter(currencyAdapter);
@@ -336,10 +336,10 @@ public class FragmentProfileOld extends Fragment {
             }
         }
 
-        ProfileFieldAdapter profileFieldAdapter = new ProfileFieldAdapter(h(), profileValues);
+        ProfileFieldAdapter profileFieldAdapter = new ProfileFieldAdapter(getActivity(), profileValues);
         mRecyclerProfileField.setAdapter(profileFieldAdapter);
         // Lays the fields out in two columns, filled row by row from the top.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         mRecyclerProfileField.setLayoutManager(gridLayoutManager);
 
     }
@@ -352,7 +352,7 @@ public class FragmentProfileOld extends Fragment {
     public String readCurrenciesJson() {
         String json = null;
         try {
-            InputStream is = h().getAssets().open("currencies.json");
+            InputStream is = getActivity().getAssets().open("currencies.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -371,7 +371,7 @@ public class FragmentProfileOld extends Fragment {
     public String readTimeZonesJson() {
         String json = null;
         try {
-            InputStream is = h().getAssets().open("timezones.json");
+            InputStream is = getActivity().getAssets().open("timezones.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -420,7 +420,7 @@ public class FragmentProfileOld extends Fragment {
 
         // With no connection, nothing is fetched, so profile stays null for the rest of this
         // view's life.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             fetchProfile();
         } else {
             mProgressBar.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class FragmentProfileOld extends Fragment {
             public void onClick(View view) {
                 // profile may still be null if the icon is tapped before loading finishes, or
                 // after a failed load.
-                Dialog qrCodeDialog = new QRCodeDialog(h(), profile);
+                Dialog qrCodeDialog = new QRCodeDialog(getActivity(), profile);
                 // Sets the dialog window to fill the screen with a transparent background, applied
                 // before show().
                 qrCodeDialog.getWindow().setLayout(

@@ -51,4 +51,7 @@ public class FragmentProfileOld_ViewBinding implements Unbinder {
         target.mSpinnerLanguage = Utils.findRequiredViewAsType(view, R.id.spinnerLanguage, "field 'mSpinnerLanguage'", AppCompatSpinner.class);
         target.mQRCodeIcon = Utils.findRequiredViewAsType(view, R.id.qrCodeIcon, "field 'mQRCodeIcon'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -32,4 +32,7 @@ public class FragmentProfile_ViewBinding implements Unbinder {
         target.showBasicInfo = Utils.findRequiredViewAsType(view, R.id.showBasicInfo, "field 'showBasicInfo'", AppCompatTextView.class);
         target.showAdditionalInfo = Utils.findRequiredViewAsType(view, R.id.showAdditionalInfo, "field 'showAdditionalInfo'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

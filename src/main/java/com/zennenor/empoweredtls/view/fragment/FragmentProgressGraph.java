@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import b.c.a.a.d.d_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import butterknife.ButterKnife;
 
@@ -66,7 +66,7 @@ public class FragmentProgressGraph extends Fragment {
                         }
                         else {
                             DebugLog.logVerbose("Progress Exception", "--> " + response.errorBody());
-                            Toast.makeText(h(),"Something Went Wrong", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),"Something Went Wrong", Toast.LENGTH_SHORT).show();
                         }
                     }catch (Exception e)
                     {
@@ -74,7 +74,7 @@ public class FragmentProgressGraph extends Fragment {
                         e.printStackTrace();
                         mProgressBar.setVisibility(View.GONE);
                         DebugLog.logVerbose("Progress Exception", "--> " + e.toString());
-                        h().finish();
+                        getActivity().finish();
                     }
                 }
 
@@ -84,7 +84,7 @@ public class FragmentProgressGraph extends Fragment {
                     // called, so no empty chart stays on screen.
                     DebugLog.logVerbose("Progress Exception", "--> " +throwable.toString());
                     mProgressBar.setVisibility(View.GONE);
-                    h().finish();
+                    getActivity().finish();
                 }
             });
         }catch (Exception e)
@@ -128,25 +128,25 @@ public class FragmentProgressGraph extends Fragment {
 
         // yEntrys is empty when all three counts are zero.
         PieDataSet dataSet = new PieDataSet(yEntrys,"");
-        ChartData<b.c.a.a.f.b.g_2> pieData = new PieData(dataSet);
+        ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieData = new PieData(dataSet);
         // Each slice label is its value cast to int, e.g. 3.0 is shown as "3".
-        dataSet.a(new d_2(){
+        dataSet.setValueFormatter(new IValueFormatter(){
             @Override
-            public String a(float value, Entry entry, int i, b.c.a.a.i.j handler) {
+            public String getFormattedValue(float value, Entry entry, int i, com.github.mikephil.charting.utils.ViewPortHandler handler) {
                 return String.valueOf((int) value);
             }
         });
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         mPieChart.setDescription(null);
-        pieData.a(14f);
-        pieData.b(Color.BLACK);
+        pieData.setValueTextSize(14f);
+        pieData.setValueTextColor(Color.BLACK);
         mPieChart.setData(pieData);
-        mPieChart.getLegend().a(false);
-        mPieChart.a(1000);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);
         mPieChart.setHoleColor(android.R.color.transparent);
 
-        if(mPieChart.j())
+        if(mPieChart.isEmpty())
         {
             //no data
             mPieChart.setVisibility(View.GONE);
@@ -158,11 +158,11 @@ public class FragmentProgressGraph extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are bound before anything uses them. The spinner shows and the chart stays hidden
         // until data arrives.
         rootView = inflater.inflate(R.layout.layout_progress_chart, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         apiService = ApiClient.getGsonRetrofit().create(APIInterface.class);
         // Builds "<token type> <access token>", e.g. "Bearer xyz". AppSession.loginResponse must
@@ -175,8 +175,8 @@ public class FragmentProgressGraph extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loads once here and again on each press of the sync button. Every press sends a new
         // request.
         loadProgressGraph();
@@ -185,7 +185,7 @@ public class FragmentProgressGraph extends Fragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
     }
 }

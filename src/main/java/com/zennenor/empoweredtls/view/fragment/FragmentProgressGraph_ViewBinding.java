@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 import com.github.mikephil.charting.charts.PieChart;
@@ -22,10 +22,13 @@ public class FragmentProgressGraph_ViewBinding implements Unbinder {
      */
     public FragmentProgressGraph_ViewBinding(FragmentProgressGraph target, View source) {
 
-        target.mProgressBar = c_2.b(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mPieChart = c_2.b(source, R.id.pieChart, "field 'mPieChart'", PieChart.class);
-        target.btnSyncData = c_2.b(source, R.id.syncData, "field 'btnSyncData'", AppCompatImageButton.class);
-        target.textTotalSessions = c_2.b(source, R.id.total_session, "field 'textTotalSessions'", AppCompatTextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mPieChart = Utils.findRequiredViewAsType(source, R.id.pieChart, "field 'mPieChart'", PieChart.class);
+        target.btnSyncData = Utils.findRequiredViewAsType(source, R.id.syncData, "field 'btnSyncData'", AppCompatImageButton.class);
+        target.textTotalSessions = Utils.findRequiredViewAsType(source, R.id.total_session, "field 'textTotalSessions'", AppCompatTextView.class);
 
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -61,7 +61,7 @@ public class FragmentRewardPoints extends Fragment {
                         totalPoints = response.body();
                         // Connectivity is checked between the two requests. When offline, a
                         // blocking dialog is shown instead of the list request.
-                        if(NetworkUtils.isConnected(h()))
+                        if(NetworkUtils.isConnected(getActivity()))
                         {
                             loadRewardPoints(totalPoints);
                         }else{
@@ -90,13 +90,13 @@ public class FragmentRewardPoints extends Fragment {
         ModelAlertDialog dialogModel = new ModelAlertDialog();
         dialogModel.setSuccess(false);
         dialogModel.setInfo(false);
-        dialogModel.setAlertTitle(G().getString(R.string.noConnection));
-        dialogModel.setAlertMsg(G().getString(R.string.noInternet));
+        dialogModel.setAlertTitle(getResources().getString(R.string.noConnection));
+        dialogModel.setAlertMsg(getResources().getString(R.string.noInternet));
         dialogModel.setPositiveEnabled(true);
         dialogModel.setNegativeEnabled(false);
         dialogModel.setNeutralEnabled(false);
-        dialogModel.setTextPositiveBtn(G().getString(R.string.ok));
-        CustomAlertDialog customDialog = new CustomAlertDialog(h(), dialogModel);
+        dialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
+        CustomAlertDialog customDialog = new CustomAlertDialog(getActivity(), dialogModel);
         customDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // The transparent window background means only the dialog's own layout is drawn.
         customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -104,9 +104,9 @@ public class FragmentRewardPoints extends Fragment {
         customDialog.setCanceledOnTouchOutside(false);
         customDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 customDialog.dismiss();
-                h().finish();
+                getActivity().finish();
             }
         });
         customDialog.show();
@@ -124,7 +124,7 @@ public class FragmentRewardPoints extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try
                 {
-                    LinearLayoutManager layoutManagerCat = new LinearLayoutManager(o(),
+                    LinearLayoutManager layoutManagerCat = new LinearLayoutManager(getContext(),
                             RecyclerView.VERTICAL, false);
                     if (response != null)
                     {
@@ -133,11 +133,11 @@ public class FragmentRewardPoints extends Fragment {
                             // Items are added to rewardList, which is never cleared here.
                             rewardList.addAll(response.body());
                             recyclerview.setLayoutManager(layoutManagerCat);
-                            adapter = new RewardListAdapter(o(), rewardList);
-                            DividerItemDecoration itemDecorator = new DividerItemDecoration(h(), 0);
-                            itemDecorator.a(ContextCompat.c(h(), R.drawable.divider));
+                            adapter = new RewardListAdapter(getContext(), rewardList);
+                            DividerItemDecoration itemDecorator = new DividerItemDecoration(getActivity(), 0);
+                            itemDecorator.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
                             recyclerview.setAdapter(adapter);
-                            recyclerview.a(itemDecorator);
+                            recyclerview.addItemDecoration(itemDecorator);
                         }
                         else
                         {
@@ -145,11 +145,11 @@ public class FragmentRewardPoints extends Fragment {
                             // other failed response shows a toast and calls finish().
                             if(response.body().size()==0)
                             {
-                                Toast.makeText(h(), "No data to Display", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "No data to Display", Toast.LENGTH_SHORT).show();
                                 return;
                             }else{
-                                Toast.makeText(h(), h().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                                h().finish();
+                                Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                                getActivity().finish();
                                 return;
                             }
 
@@ -160,8 +160,8 @@ public class FragmentRewardPoints extends Fragment {
                     e.printStackTrace();
                     // Errors while reading the response or setting up the list show a toast and
                     // call finish().
-                    Toast.makeText(h(), h().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
 
@@ -174,10 +174,10 @@ public class FragmentRewardPoints extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_reward_pointlist, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         // If building the service or the header fails, it is logged and loadRewardCount still
         // runs.
         try
@@ -194,7 +194,7 @@ public class FragmentRewardPoints extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

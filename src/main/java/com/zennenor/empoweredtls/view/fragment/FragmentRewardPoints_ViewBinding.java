@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -17,8 +17,11 @@ public class FragmentRewardPoints_ViewBinding implements Unbinder {
      * fragment touches either view.
      */
     public FragmentRewardPoints_ViewBinding(FragmentRewardPoints target, View source) {
-        target.recyclerview = c_2.b(source, R.id.recyclerViewlist, "field 'recyclerview'", RecyclerView.class);
-        target.progressBar = c_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerViewlist, "field 'recyclerview'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
 
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -68,41 +68,41 @@ public class FragmentSections extends Fragment{
             Bundle sectionBundle = new Bundle();
             sectionBundle.putParcelable("ModelSection",section);
             sectionBundle.putInt("SectionNumber", i);
-            newFragment.m(sectionBundle);
+            newFragment.setArguments(sectionBundle);
 
             //create tab layout for each section
             TextView htabTitle1 = new AppCompatTextView(hostActivity);
-            htabTitle1.setText(G().getString(R.string.sectionTitleText)+" "+String.valueOf(i+1));
-            htabTitle1.setTextColor(ContextCompat.a(hostActivity,R.color.colorCourseDetailsTabBackground));
+            htabTitle1.setText(getResources().getString(R.string.sectionTitleText)+" "+String.valueOf(i+1));
+            htabTitle1.setTextColor(ContextCompat.getColor(hostActivity,R.color.colorCourseDetailsTabBackground));
             htabTitle1.setBackgroundColor(Color.WHITE);
-            TabLayout.Tab tabHome = mTabLayout.d();
-            tabHome.a(htabTitle1);
-            mTabLayout.a(tabHome);
+            TabLayout.Tab tabHome = mTabLayout.newTab();
+            tabHome.setCustomView(htabTitle1);
+            mTabLayout.addTab(tabHome);
 
             sectionFragments.add(newFragment);
-            sectionTitles.add(G().getString(R.string.sectionTitleText)+" "+String.valueOf(i+1));
+            sectionTitles.add(getResources().getString(R.string.sectionTitleText)+" "+String.valueOf(i+1));
             sectionCount++;
         }
 
-        pagerAdapter = new SectionsPagerAdapter(hostActivity.j());
+        pagerAdapter = new SectionsPagerAdapter(hostActivity.getSupportFragmentManager());
         // Keeps one page on each side of the current page alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(pagerAdapter);
         // These two listeners keep tabs and pager in step both ways. A swipe selects the tab, and
         // a tap on a tab moves the pager.
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_section, container, false);
-        ButterKnife.a(this, rootView);
-        // The cast needs h() to return a CourseDetailsNewActivity. Anything else throws
+        ButterKnife.bind(this, rootView);
+        // The cast needs getActivity() to return a CourseDetailsNewActivity. Anything else throws
         // ClassCastException.
-        hostActivity = (CourseDetailsNewActivity) h();
+        hostActivity = (CourseDetailsNewActivity) getActivity();
         sessionInfo = hostActivity.sessionInfo;
         sections = sessionInfo.getSections();
         // The lists are not cleared first, so each call adds another full set of sections.
@@ -114,24 +114,24 @@ public class FragmentSections extends Fragment{
     /**
      * The page count is sectionCount. Fragments are made beforehand, not per position.
      */
-    public class SectionsPagerAdapter extends t {
+    public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return sectionCount;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return sectionTitles.get(position);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return sectionFragments.get(position);
         }
     }

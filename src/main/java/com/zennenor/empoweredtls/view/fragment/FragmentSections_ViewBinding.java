@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 import com.google.android.material.tabs.TabLayout;
@@ -19,8 +19,11 @@ public class FragmentSections_ViewBinding implements Unbinder {
      * runs.
      */
     public FragmentSections_ViewBinding(FragmentSections target, View source) {
-        target.mTabLayout = c_2.b(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = c_2.b(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mSectionContainer = c_2.b(source, R.id.sectionContainer, "field 'mSectionContainer'", FrameLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mSectionContainer = Utils.findRequiredViewAsType(source, R.id.sectionContainer, "field 'mSectionContainer'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.k;
+import com.bumptech.glide.RequestManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.zennenor.empoweredtls.adapter.LeaderBoardAdapter;
 import com.zennenor.empoweredtls.adapter.PendingAssignmentsAdapter;
 import com.zennenor.empoweredtls.adapter.WeekDaysAdapter;
@@ -208,7 +208,7 @@ public class FragmentUjjivanDashboard extends Fragment {
         // until this call.
         ButterKnife.bind(this, rootView);
         profileLayout.setOnClickListener(v ->
-                startActivity(new Intent(h(), ActivityMyProfile.class)));
+                startActivity(new Intent(getActivity(), ActivityMyProfile.class)));
 
         return rootView;
     }
@@ -306,9 +306,9 @@ public class FragmentUjjivanDashboard extends Fragment {
         // Drop Sunday so only Monday to Saturday remain
         dayLabels.remove(6);
 
-        dayAdapter = new WeekDaysAdapter(h(), dayLabels);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        dayAdapter = new WeekDaysAdapter(getActivity(), dayLabels);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
         recyclerViewDays.setLayoutManager(layoutManager);
@@ -351,9 +351,9 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 recyclerLeaderboard.setVisibility(View.VISIBLE);
                                 leaderBoardList = response.body();
                                 LinearLayoutManager recylerViewLayoutManager = new LinearLayoutManager
-                                        (h(), LinearLayoutManager.HORIZONTAL, false);
+                                        (getActivity(), LinearLayoutManager.HORIZONTAL, false);
                                 recyclerLeaderboard.setLayoutManager(recylerViewLayoutManager);
-                                leaderBoardAdapter = new LeaderBoardAdapter(h(), leaderBoardList);
+                                leaderBoardAdapter = new LeaderBoardAdapter(getActivity(), leaderBoardList);
                                 recyclerLeaderboard.setAdapter(leaderBoardAdapter);
                             } else {
                                 recyclerLeaderboard.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         // getString needs the fragment to be attached. If the response arrives
                         // after the fragment has detached, it throws and the catch only logs.
-                        Toast.makeText(h(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         recyclerLeaderboard.setVisibility(View.GONE);
                         textNoLeaderboardData.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
@@ -388,7 +388,7 @@ public class FragmentUjjivanDashboard extends Fragment {
             });
         } catch (Exception e) {
             DebugLog.logException(e);
-            Toast.makeText(h(), R.string.server_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -407,9 +407,9 @@ public class FragmentUjjivanDashboard extends Fragment {
                         // throws, and the catch only hides the spinner.
                         if (response.code() == 200 && response.body().size() > 0) {
                             pendingAssignmentList = response.body();
-                            pendingAssignmentsAdapter = new PendingAssignmentsAdapter(h(), pendingAssignmentList);
-                            LinearLayoutManager layoutManagerPendingAssignment = new LinearLayoutManager(h());
-                            layoutManagerPendingAssignment.k(LinearLayoutManager.VERTICAL);
+                            pendingAssignmentsAdapter = new PendingAssignmentsAdapter(getActivity(), pendingAssignmentList);
+                            LinearLayoutManager layoutManagerPendingAssignment = new LinearLayoutManager(getActivity());
+                            layoutManagerPendingAssignment.setOrientation(LinearLayoutManager.VERTICAL);
                             textNoPendingAssign.setVisibility(View.GONE);
                             recyclerPendingAssign.setVisibility(View.VISIBLE);
                             recyclerPendingAssign.setLayoutManager(layoutManagerPendingAssignment);
@@ -420,7 +420,7 @@ public class FragmentUjjivanDashboard extends Fragment {
 
                                 @Override
                                 public void onPendingClick(ModelPendingAssignments pendingAssignmentItem, int position) {
-                                    Intent intent = new Intent(h(), ActivityAllPendingAssignments.class);
+                                    Intent intent = new Intent(getActivity(), ActivityAllPendingAssignments.class);
                                     intent.putExtra("pendingAssignmentItem", pendingAssignmentItem);
                                     intent.putExtra("isItemDetails", true);
                                     startActivity(intent);
@@ -446,7 +446,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                     try {
                         // On a network failure, the pending list and placeholder keep their
                         // previous visibility; only a toast is shown.
-                        Toast.makeText(h(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -484,7 +484,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                             // adapter with identical behaviour.
                             showSubjectPage(currentPage);
                             subjectAdapter.setOnSubjectClickListener((item, position) -> {
-                                Intent intent = new Intent(h(), ActivitySubjectSubCategory.class);
+                                Intent intent = new Intent(getActivity(), ActivitySubjectSubCategory.class);
                                 intent.putExtra("subjectId", item.getId());
                                 startActivity(intent);
                             });
@@ -494,7 +494,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                     } catch (Exception e) {
                         try {
                             progressSubjects.setVisibility(View.GONE);
-                            Toast.makeText(h(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Something went wrong.", Toast.LENGTH_SHORT).show();
                             DebugLog.logException(e);
                         } catch (Exception x) {
                             x.printStackTrace();
@@ -510,7 +510,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                         // On failure, the subject grid keeps any page shown earlier, and the
                         // arrows keep their state.
                         progressSubjects.setVisibility(View.GONE);
-                        Toast.makeText(h(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong.", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -568,7 +568,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                 @Override
                 public void onFailure(Call<List<ModelLeaderBoard>> call, Throwable t) {
                     try {
-                        Toast.makeText(h(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
                         leaderBoardName.setText("");
                         leaderBoardPoint.setText("");
@@ -580,7 +580,7 @@ public class FragmentUjjivanDashboard extends Fragment {
             });
         } catch (Exception e) {
             DebugLog.logException(e);
-            Toast.makeText(h(), R.string.server_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -655,10 +655,10 @@ public class FragmentUjjivanDashboard extends Fragment {
         };
 
         buttonSelectDate.setOnClickListener(v -> {
-            AppUtils.showNoAppDialog(h());
+            AppUtils.hideKeyboard(getActivity());
             // The dialog opens on the stored calendar date. That is today until a date is picked,
             // then the Sunday of the picked week.
-            new DatePickerDialog(h(), date, calendar
+            new DatePickerDialog(getActivity(), date, calendar
                     .get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH),
                     calendar.get(java.util.Calendar.DAY_OF_MONTH)).show();
         });
@@ -677,7 +677,7 @@ public class FragmentUjjivanDashboard extends Fragment {
         cardMyCourses.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(h(), AllCoursesActivity.class);
+                Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                 intent.putExtra("PageTitle", "My courses");
                 intent.putExtra("isTab", "Yes");
 
@@ -688,7 +688,7 @@ public class FragmentUjjivanDashboard extends Fragment {
         cardMyProgress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(h(), ActivityUserProgress.class);
+                Intent intent = new Intent(getActivity(), ActivityUserProgress.class);
                 startActivity(intent);
             }
         });
@@ -710,7 +710,7 @@ public class FragmentUjjivanDashboard extends Fragment {
         textViewAllLeaders.setOnClickListener(v -> {
 
             try {
-                Intent intent = new Intent(h(), LeaderBoardActivity.class);
+                Intent intent = new Intent(getActivity(), LeaderBoardActivity.class);
                 intent.putExtra("allSubjectsList", (Serializable) subjectList);
                 startActivity(intent);
 
@@ -738,7 +738,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                 if (continueCourseList != null && !continueCourseList.isEmpty()) {
                     String subjectName = continueCourseList.get(0).getSubjectName();
 
-                    Intent intent0 = new Intent(o(), CourseDetailsNewActivity.class);
+                    Intent intent0 = new Intent(getContext(), CourseDetailsNewActivity.class);
                     intent0.putExtra("ThumbnailPath", continueCourseList.get(0).getThumbnailPath());
                     intent0.putExtra("CourseCode", continueCourseList.get(0).getCode());
                     intent0.putExtra("CourseTitle", continueCourseList.get(0).getTitle());
@@ -752,7 +752,7 @@ public class FragmentUjjivanDashboard extends Fragment {
 
                     startActivity(intent0);
                 } else {
-                    Toast.makeText(h(), "No session available to continue", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No session available to continue", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -764,7 +764,7 @@ public class FragmentUjjivanDashboard extends Fragment {
         textViewAllSubjects.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(h(), ActivityAllSubjects.class);
+                Intent intent = new Intent(getActivity(), ActivityAllSubjects.class);
                 startActivity(intent);
 
             }
@@ -774,7 +774,7 @@ public class FragmentUjjivanDashboard extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(h(), ActivityAllPendingAssignments.class);
+                Intent intent = new Intent(getActivity(), ActivityAllPendingAssignments.class);
                 startActivity(intent);
             }
         });
@@ -782,7 +782,7 @@ public class FragmentUjjivanDashboard extends Fragment {
         textViewFullTimetable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(h(), ActivityTimeTable.class);
+                Intent intent = new Intent(getActivity(), ActivityTimeTable.class);
                 startActivity(intent);
             }
         });
@@ -830,7 +830,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                         if (response.code() == 200 && response.body().size() > 0) {
 
                             timeTableList = response.body();
-                            timeTableAdapter = new TimeTableAdapter2(h(), timeTableList);
+                            timeTableAdapter = new TimeTableAdapter2(getActivity(), timeTableList);
                             textNoTimeTable.setVisibility(View.GONE);
                             gridTimeTable.setVisibility(View.VISIBLE);
                             ViewGroup.LayoutParams params = gridTimeTable.getLayoutParams();
@@ -844,7 +844,7 @@ public class FragmentUjjivanDashboard extends Fragment {
 
                             gridTimeTable.setLayoutParams(params);
 
-                            gridTimeTableAdapter = new StudentTimeTableAdapter(h(), R.layout.grid_item_time_table
+                            gridTimeTableAdapter = new StudentTimeTableAdapter(getActivity(), R.layout.grid_item_time_table
                                     , timeTableList);
                             gridTimeTable.setAdapter(gridTimeTableAdapter);
                             gridTimeTable.deferNotifyDataSetChanged();
@@ -864,7 +864,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                         // On failure, the grid keeps the previous day's entries while the date
                         // label may already show the newly picked date.
                         progressTimeTable.setVisibility(View.GONE);
-                        Toast.makeText(h(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong.", Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {
                         DebugLog.logException(e);
@@ -924,10 +924,10 @@ public class FragmentUjjivanDashboard extends Fragment {
      */
     private void showSubjectPage(int currentPage) {
         List<ModelMasterSubjects> rowListItem = subjectPager.getPage(currentPage);
-        subjectAdapter = new SubjectGridAdapter(h(), rowListItem);
+        subjectAdapter = new SubjectGridAdapter(getActivity(), rowListItem);
         gridMasterSubjects.setAdapter(subjectAdapter);
         subjectAdapter.setOnSubjectClickListener((item, position) -> {
-            Intent intent = new Intent(h(), ActivitySubjectSubCategory.class);
+            Intent intent = new Intent(getActivity(), ActivitySubjectSubCategory.class);
             intent.putExtra("subjectId", item.getId());
             startActivity(intent);
 
@@ -1036,27 +1036,27 @@ public class FragmentUjjivanDashboard extends Fragment {
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
-                                b.a.a.c_2.b(h())
-                                        .a();
+                                com.bumptech.glide.Glide.get(getActivity())
+                                        .clearDiskCache();
                             }
                         };
                         // The work in the runnable runs on its own thread, off the main thread.
                         new Thread(runnable).start();
 
-                        b.a.a.r.f_2 options = new b.a.a.r.f_2()
-                                .a(R.mipmap.profile_gray)
-                                .b(R.mipmap.profile_gray);
-                        k with = b.a.a.c_2.a(h());
-                        with.a(options);
+                        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.mipmap.profile_gray)
+                                .error(R.mipmap.profile_gray);
+                        RequestManager with = com.bumptech.glide.Glide.with(getActivity());
+                        with.setDefaultRequestOptions(options);
                         // The picture is requested from the base URL with the auth token in an
                         // Authorization header and AppSession.userRole in an "id" header. Until it
                         // loads, and on error, the gray placeholder is shown.
                         String url = ApiClient.baseUrl + "/api/v1/user/" + "GetProfilePicture";
-                        j.a_2 builder = new j.a_2();
-                        builder.a("Authorization", authToken);
-                        builder.a("id", AppSession.userRole);
-                        j glideUrl = builder.a();
-                        with.a(new com.bumptech.glide.load.o.g_2(url, glideUrl)).a(profileImage);
+                        LazyHeaders.Builder builder = new LazyHeaders.Builder();
+                        builder.addHeader("Authorization", authToken);
+                        builder.addHeader("id", AppSession.userRole);
+                        LazyHeaders glideUrl = builder.build();
+                        with.load(new com.bumptech.glide.load.model.GlideUrl(url, glideUrl)).into(profileImage);
                     }
                 } catch (Exception e) {
                     DebugLog.logException(e);

@@ -97,9 +97,9 @@ public class FragmentUserProgress extends Fragment {
                     // AppConfig.limit selects which dashboard to return to. A value of 2 means the
                     // second design, and any other value means the home page. The back stack name
                     // follows the same choice.
-                    transaction.b(R.id.container, AppConfig.limit == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                    transaction.replace(R.id.container, AppConfig.limit == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
                     transaction.addToBackStack(AppConfig.limit == 2 ? "DASHBOARD_2" : "HOME");
-                    transaction.a();
+                    transaction.commit();
                     dialog.dismiss();
                 }
             });
@@ -123,23 +123,23 @@ public class FragmentUserProgress extends Fragment {
                     else {
                         Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.b(R.id.container, AppConfig.limit == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                        transaction.replace(R.id.container, AppConfig.limit == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
                         if (AppConfig.limit == 2)
                             transaction.addToBackStack("DASHBOARD_2");
                         else
                             transaction.addToBackStack("HOME");
-                        transaction.a();
+                        transaction.commit();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    transaction.b(R.id.container, AppConfig.limit == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                    transaction.replace(R.id.container, AppConfig.limit == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
                     if (AppConfig.limit == 2)
                         transaction.addToBackStack("DASHBOARD_2");
                     else
                         transaction.addToBackStack("HOME");
-                    transaction.a();
+                    transaction.commit();
                 }
             }
 
@@ -148,13 +148,13 @@ public class FragmentUserProgress extends Fragment {
                 try {
                     Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    transaction.b(R.id.container, AppConfig.limit == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                    transaction.replace(R.id.container, AppConfig.limit == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
 
                     if (AppConfig.limit == 2)
                         transaction.addToBackStack("DASHBOARD_2");
                     else
                         transaction.addToBackStack("HOME");
-                    transaction.a();
+                    transaction.commit();
                 } catch (Exception e) {
                     DebugLog.logException(e);
                 }
@@ -190,18 +190,18 @@ public class FragmentUserProgress extends Fragment {
         // tell the states apart.
         PieDataSet dataSet = new PieDataSet(value, "");
         ChartData<IPieDataSet> data = new PieData(dataSet);
-        dataSet.a(color);
+        dataSet.setColors(color);
 
         mPieChart.setDescription(null);
-        data.a(14f);
-        data.b(Color.BLACK);
+        data.setValueTextSize(14f);
+        data.setValueTextColor(Color.BLACK);
         mPieChart.setData(data);
-        mPieChart.getLegend().a(false);
-        mPieChart.a(1000);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);
         mPieChart.setHoleColor(android.R.color.transparent);
         // The chart stays hidden when it reports no data, which happens when all three counts are
         // zero.
-        if (!mPieChart.j())
+        if (!mPieChart.isEmpty())
             mPieChart.setVisibility(View.VISIBLE);
         else
             mPieChart.setVisibility(View.GONE);

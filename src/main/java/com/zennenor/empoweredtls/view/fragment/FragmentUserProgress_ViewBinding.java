@@ -15,8 +15,8 @@ import com.github.mikephil.charting.charts.PieChart;
  */
 public class FragmentUserProgress_ViewBinding implements Unbinder {
   public FragmentUserProgress_ViewBinding(FragmentUserProgress target, View source) {
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mPieChart = Utils.b(source, R.id.pieChart, "field 'mPieChart'", PieChart.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mPieChart = Utils.findRequiredViewAsType(source, R.id.pieChart, "field 'mPieChart'", PieChart.class);
   }
 
   /**

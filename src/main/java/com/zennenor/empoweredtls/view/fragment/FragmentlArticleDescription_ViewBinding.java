@@ -15,8 +15,8 @@ import com.zennenor.karnatak.R;
  */
 public class FragmentlArticleDescription_ViewBinding implements Unbinder {
   public FragmentlArticleDescription_ViewBinding(FragmentlArticleDescription target, View source) {
-    target.txtArticleDescription = Utils.b(source, R.id.articleDescription, "field 'txtArticleDescription'", AppCompatTextView.class);
-    target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.txtArticleDescription = Utils.findRequiredViewAsType(source, R.id.articleDescription, "field 'txtArticleDescription'", AppCompatTextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
   }
 
   /**

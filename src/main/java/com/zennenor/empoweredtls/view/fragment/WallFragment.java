@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.k;
-import b.a.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.ButterKnife;
 
@@ -87,14 +87,14 @@ public class WallFragment extends Fragment {
 
         // FLAG_SECURE is set on the host window, so it keeps applying after this fragment is gone.
         if (SubjectIcons.cacheEnabled) {
-            h().getWindow()
+            getActivity().getWindow()
                     .setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                             WindowManager.LayoutParams.FLAG_SECURE);
         }
         // Stays hidden throughout; loading is shown by the modal progressDialog instead.
         mProgressBar.setVisibility(View.GONE);
 
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(o(),
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(),
                 com.zennenor.karnatak.R.style.BottomSheetDialog);
         try {
             apiInterface = ApiClient.getGsonRetrofit().create(APIInterface.class);
@@ -105,17 +105,17 @@ public class WallFragment extends Fragment {
             DebugLog.logException(ex);
         }
         // Not cancelable, so it blocks the screen until onResponse or onFailure dismisses it.
-        progressDialog = new ProgressDialog(h());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Getting your feeds...");
         progressDialog.setCancelable(false);
         editCreateFeed.setOnClickListener(v -> {
             // Hides the soft keyboard that tapping the edit field would open, because the field
             // only launches the create screen.
-            h().getWindow().setSoftInputMode(
+            getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
             );
-            Intent createFeedIntent = new Intent(h(), ActivityCreateWallFeed.class);
+            Intent createFeedIntent = new Intent(getActivity(), ActivityCreateWallFeed.class);
             startActivity(createFeedIntent);
         });
         return rootView;
@@ -126,27 +126,27 @@ public class WallFragment extends Fragment {
      * picture request.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The same placeholder image is passed for both request options.
-        f_2 profileRequestOptions = new f_2().a(com.zennenor.karnatak.R.mipmap.profile_gray)
-                .b(com.zennenor.karnatak.R.mipmap.profile_gray);
+        RequestOptions profileRequestOptions = new RequestOptions().placeholder(com.zennenor.karnatak.R.mipmap.profile_gray)
+                .error(com.zennenor.karnatak.R.mipmap.profile_gray);
 
-        k mGlideRequestMgr = c_2.a(h());
-        mGlideRequestMgr.a(profileRequestOptions);
+        RequestManager mGlideRequestMgr = Glide.with(getActivity());
+        mGlideRequestMgr.setDefaultRequestOptions(profileRequestOptions);
 
         String url = ApiClient.getPlainRetrofit().baseUrl() + "/api/v1/user/GetProfilePicture";
 
         LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
         // GlideUrl carries the auth header because the picture endpoint needs the same token as
         // the API calls.
-        headersBuilder.a("Authorization", authToken);
+        headersBuilder.addHeader("Authorization", authToken);
         LazyHeaders jbuild = headersBuilder.build();
 
         GlideUrl glideUrl = new GlideUrl(url, jbuild);
         mGlideRequestMgr
-                .a(glideUrl)
-                .a(imageUserProfile);
+                .load(glideUrl)
+                .into(imageUserProfile);
 
     }
 
@@ -155,8 +155,8 @@ public class WallFragment extends Fragment {
      * ActivityCreateWallFeed shows up when the user comes back.
      */
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         loadWallFeeds();
     }
 
@@ -171,18 +171,18 @@ public class WallFragment extends Fragment {
                     // list and adapter as they were.
                     if (response.code() == 200) {
                         feedDetails = response.body();
-                        LinearLayoutManager llm = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerFeed.setLayoutManager(llm);
                         // A new layout manager and adapter are built on every load, which replaces
                         // the previous list and its listener.
-                        feedAdapter = new WallFeedAdapter(h(), feedDetails);
+                        feedAdapter = new WallFeedAdapter(getActivity(), feedDetails);
                         recyclerFeed.setAdapter(feedAdapter);
                         feedAdapter.setListener(new WallFeedAdapter.WallFeedListener() {
                             @Override
                             public void onCommentClicked(ModelWallFeedDetails feedDetails, int adapterPos) {
                                 try {
                                     int feedID = feedDetails.getId();
-                                    Intent intent = new Intent(h(), ActivityWallFeedComments.class);
+                                    Intent intent = new Intent(getActivity(), ActivityWallFeedComments.class);
                                     intent.putExtra("feedID", feedID);
                                     startActivity(intent);
                                 } catch (Exception e) {
@@ -203,7 +203,7 @@ public class WallFragment extends Fragment {
                             @Override
                             public void onDocumentClicked(List<ModelWallFeedContent> wallFeedContents, int adapterPos) {
                                 try {
-                                    Intent intent = new Intent(h(), ActivityOnlineDocsOpener.class);
+                                    Intent intent = new Intent(getActivity(), ActivityOnlineDocsOpener.class);
                                     // Only the first content item is opened; an empty list throws
                                     // and is caught below.
                                     String docPath = ApiClient.baseUrl + wallFeedContents.get(0).getLocation();
@@ -223,7 +223,7 @@ public class WallFragment extends Fragment {
                                         // baseUrl prefix that documents and videos get.
                                         imagesList.add(imageObj.getLocation());
                                     }
-                                    Intent intent = new Intent(h(), ActivityWallFeedImages.class);
+                                    Intent intent = new Intent(getActivity(), ActivityWallFeedImages.class);
                                     intent.putExtra("imagesList", imagesList);
                                     startActivity(intent);
                                 } catch (Exception e) {
@@ -235,7 +235,7 @@ public class WallFragment extends Fragment {
                             public void onPlayVideoClicked(List<ModelWallFeedContent> wallFeedContents, int adapterPos) {
                                 // Unlike the other handlers this one has no try block, so an empty
                                 // content list throws here.
-                                Intent intent = new Intent(h(),
+                                Intent intent = new Intent(getActivity(),
                                         OpenMediaActivity.class);
                                 intent.putExtra("OnLinePath", ApiClient.baseUrl + wallFeedContents.get(0).location);
                                 intent.putExtra("IsOnline", true);
@@ -244,7 +244,7 @@ public class WallFragment extends Fragment {
                             }
                         });
                     } else {
-                        Toast.makeText(h(), "Unable to fetch wall feeds.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Unable to fetch wall feeds.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -279,32 +279,32 @@ public class WallFragment extends Fragment {
                                 // setTint changes the drawable object itself, so any other view
                                 // that shares that drawable is tinted too.
                                 Drawable drawable = imgIcon.getDrawable();
-                                DrawableCompat.setTint(drawable, ContextCompat.getColor(h(), com.zennenor.karnatak.R.color.colorAccent));
+                                DrawableCompat.setTint(drawable, ContextCompat.getColor(getActivity(), com.zennenor.karnatak.R.color.colorAccent));
                                 // Prefixing with "" makes the count a String, so the CharSequence
                                 // overload of setText is called and the number is never read as a
                                 // resource id.
                                 textLikes.setText("" + responseModel.getLikes());
                             } else {
                                 Drawable drawable = imgIcon.getDrawable();
-                                DrawableCompat.setTint(drawable, ContextCompat.getColor(h(), com.zennenor.karnatak.R.color.colorBlack));
+                                DrawableCompat.setTint(drawable, ContextCompat.getColor(getActivity(), com.zennenor.karnatak.R.color.colorBlack));
                                 textLikes.setText("" + responseModel.getLikes());
                             }
                         } else {
-                            Toast.makeText(h(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
-                        Toast.makeText(h(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                         DebugLog.logException(ex);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ModelLikeFeedResponse> call, Throwable t) {
-                    Toast.makeText(h(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(h(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
             DebugLog.logException(ex);
         }
     }

@@ -23,9 +23,12 @@ public class WallFragment_ViewBinding implements Unbinder {
    * that names that field.
    */
   public WallFragment_ViewBinding(WallFragment target, View source) {
-    target.mProgressBar = Utils.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.editCreateFeed = Utils.b(source, R.id.edit_create_feed, "field 'editCreateFeed'", AppCompatEditText.class);
-    target.recyclerFeed = Utils.b(source, R.id.recyclerFeed, "field 'recyclerFeed'", RecyclerView.class);
-    target.imageUserProfile = Utils.b(source, R.id.feed_admin_profile, "field 'imageUserProfile'", CircleImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.editCreateFeed = Utils.findRequiredViewAsType(source, R.id.edit_create_feed, "field 'editCreateFeed'", AppCompatEditText.class);
+    target.recyclerFeed = Utils.findRequiredViewAsType(source, R.id.recyclerFeed, "field 'recyclerFeed'", RecyclerView.class);
+    target.imageUserProfile = Utils.findRequiredViewAsType(source, R.id.feed_admin_profile, "field 'imageUserProfile'", CircleImageView.class);
   }
+
+    @Override
+    public void unbind() {}
 }

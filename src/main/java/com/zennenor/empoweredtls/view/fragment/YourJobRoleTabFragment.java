@@ -1,6 +1,6 @@
 package com.zennenor.empoweredtls.view.fragment;
 
-import a.g.l.b0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -124,7 +124,7 @@ public class YourJobRoleTabFragment extends Fragment {
                     // The cast assumes the failure is an Exception; a Throwable that is not an
                     // Exception would make this cast throw.
                     DebugLog.logException((Exception) t);
-                    Toast.makeText(o(), G().getString(R.string.server_error),
+                    Toast.makeText(getContext(), getResources().getString(R.string.server_error),
                             Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     DebugLog.logException(e);
@@ -140,11 +140,11 @@ public class YourJobRoleTabFragment extends Fragment {
                         if (response.code() == 200) {
                             enrollConfig = response.body();
                         } else {
-                            Toast.makeText(o(), G().getString(R.string.server_error),
+                            Toast.makeText(getContext(), getResources().getString(R.string.server_error),
                                     Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(o(), G().getString(R.string.server_error),
+                        Toast.makeText(getContext(), getResources().getString(R.string.server_error),
                                 Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -162,8 +162,8 @@ public class YourJobRoleTabFragment extends Fragment {
      * only logged and later calls fail inside their own try blocks.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // Produces "<token_type> <access_token>", for example "Bearer abc123".
             authHeader = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
@@ -223,7 +223,7 @@ public class YourJobRoleTabFragment extends Fragment {
                     try {
                         progressBar.setVisibility(View.GONE);
                         if (response.code() == 200 && response.body() != null) {
-                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(o(),
+                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext(),
                                     LinearLayoutManager.HORIZONTAL, false);
                             recyclerskill.setLayoutManager(horizontalLayoutManager);
                             CompetencyskillArray skillArray = response.body();
@@ -232,7 +232,7 @@ public class YourJobRoleTabFragment extends Fragment {
                             skills = skillArray.getCompetencySkill();
 
 
-                            skillAdapter = new CompetencySkillAdapter(o(),skills);
+                            skillAdapter = new CompetencySkillAdapter(getContext(),skills);
 
 
                             recyclerskill.setAdapter(skillAdapter);
@@ -317,13 +317,13 @@ public class YourJobRoleTabFragment extends Fragment {
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(false);
         modelAlertDialog.setInfo(false);
-        modelAlertDialog.setAlertTitle(G().getString(R.string.noConnection));
-        modelAlertDialog.setAlertMsg(G().getString(R.string.noInternet));
+        modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+        modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
         modelAlertDialog.setPositiveEnabled(true);
         modelAlertDialog.setNegativeEnabled(false);
         modelAlertDialog.setNeutralEnabled(false);
-        modelAlertDialog.setTextPositiveBtn(G().getString(R.string.ok));
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(h(), modelAlertDialog);
+        modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
@@ -341,7 +341,7 @@ public class YourJobRoleTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_user_job_roles, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // The category, subcategory, search and status filters are fixed to "no filter" here. The
         // string "null" is the literal placeholder that the URL expects, not a Java null.
@@ -396,7 +396,7 @@ public class YourJobRoleTabFragment extends Fragment {
 
         // Skills and job role load in parallel. Both hide the shared progress bar, whichever
         // finishes first.
-        if (NetworkUtils.isConnected(h())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             loadCompetencySkills();
             loadJobRole();
 
@@ -414,7 +414,7 @@ public class YourJobRoleTabFragment extends Fragment {
      * shows a cancellable dialog whose OK button finishes the hosting activity.
      */
     public void filterBySkill(int cskid) {
-        if (NetworkUtils.isConnected(o())) {
+        if (NetworkUtils.isConnected(getContext())) {
             loadEnrollConfiguration();
             
                 try {
@@ -427,14 +427,14 @@ public class YourJobRoleTabFragment extends Fragment {
             final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(G().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(G().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(G().getString(R.string.ok));
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getContext(), modelAlertDialog);
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
@@ -443,7 +443,7 @@ public class YourJobRoleTabFragment extends Fragment {
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    h().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -488,9 +488,9 @@ public class YourJobRoleTabFragment extends Fragment {
                     try {
                         if (response.code() == 200 && response.body() != null) {
                             AppUtils<List<ModelCourseDetails>> utils = new AppUtils<>();
-                            utils.handleUnauthorized(response, o());
+                            utils.handleUnauthorized(response, getContext());
 
-                            final LinearLayoutManager coursesManager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                            final LinearLayoutManager coursesManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             // Always true here, because the outer condition already required a
                             // non-null body.
                             if (null != response.body()) {
@@ -501,7 +501,7 @@ public class YourJobRoleTabFragment extends Fragment {
 
                                     // enrollConfig is captured as it is at this moment, which may
                                     // be before its own request has returned.
-                                    courseAdapter = new CourseListAdapter(o(), courses, recyclerCourses,
+                                    courseAdapter = new CourseListAdapter(getContext(), courses, recyclerCourses,
                                             "false", enrollConfig);
                                     recyclerCourses.setAdapter(courseAdapter);
 
@@ -522,18 +522,18 @@ public class YourJobRoleTabFragment extends Fragment {
                                                 // any unknown mode ignore the tap.
                                                 if (showCatalogue.equalsIgnoreCase("true") || urlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
                                                     if (course.isCourseApplicable()) {
-                                                        intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                        intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("SelfEnroll")
                                                             || enrollConfig.getValue().equalsIgnoreCase("TrainingApproval")
                                                             || enrollConfig.getValue().equalsIgnoreCase("NoAccess")) {
                                                         return;
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("DirectAccess")) {
-                                                        intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                        intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     } else {
                                                         return;
                                                     }
                                                 } else {
-                                                    intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                    intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                 }
 
                                                 intent.putExtra("ThumbnailPath", course.getThumbnailPath());
@@ -548,9 +548,9 @@ public class YourJobRoleTabFragment extends Fragment {
 
                                                 // Shared-element transition keyed by the tapped
                                                 // view's transition name.
-                                                androidx.core.app.b_2 activityOptions = androidx.core.app.b_2.a(
-                                                        h(), view, b0.A(view));
-                                                a(intent, activityOptions.a());
+                                                androidx.core.app.ActivityOptionsCompat activityOptions = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+                                                        getActivity(), view, ViewCompat.getTransitionName(view));
+                                                startActivity(intent, activityOptions.toBundle());
                                             }
 
                                             @Override
@@ -583,7 +583,7 @@ public class YourJobRoleTabFragment extends Fragment {
                                         return;
                                     if (courses.get(courses.size() - 1) == null) {
                                         courses.remove(courses.size() - 1);
-                                        courseAdapter.d(courses.size());
+                                        courseAdapter.notifyItemRemoved(courses.size());
                                     }
                                 }
                             }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zennenor.karnatak.R;
 
@@ -23,15 +23,16 @@ public class YourJobRoleTabFragment_ViewBinding implements Unbinder {
      */
     public YourJobRoleTabFragment_ViewBinding(YourJobRoleTabFragment activity, View view) {
 
-        activity.recyclerskill = c_2.b(view, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
+        activity.recyclerskill = Utils.findRequiredViewAsType(view, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
 
 
-        activity.recyclerCourses = c_2.b(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        activity.jobRoleText = c_2.b(view, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
-        activity.progressBar = c_2.b(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        activity.textNoCourse = c_2.b(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        activity.textPageTitle = c_2.b(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        activity.recyclerCourses = Utils.findRequiredViewAsType(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        activity.jobRoleText = Utils.findRequiredViewAsType(view, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
+        activity.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        activity.textNoCourse = Utils.findRequiredViewAsType(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        activity.textPageTitle = Utils.findRequiredViewAsType(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
     }
 
-
+    @Override
+    public void unbind() {}
 }

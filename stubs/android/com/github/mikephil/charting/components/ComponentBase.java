@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart v3.0.x (not served): a chart part that can be switched off.
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    private boolean mEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+}

@@ -125,6 +125,6 @@ final class Access {
         return obj("userName", u.get("name").getAsString(), "userRole", encrypt(u.get("role").getAsString()),
                 "emailId", encrypt(u.get("email").getAsString()), "customerCode", org.get("customerCode").getAsString(),
                 "isShowTODODashboard", u.get("showTodo").getAsBoolean(), "isPasswordModified", u.get("passwordModified").getAsBoolean(),
-                "profilePictureFullPath", s.url() + "/api/v1/user/GetProfilePicture", "lastLoggedInTime", "2026-01-01 09:00:00");
+                "profilePictureFullPath", People.fullPicturePath(s, u), "lastLoggedInTime", "2026-01-01 09:00:00");
     }
 }

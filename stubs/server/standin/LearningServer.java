@@ -118,9 +118,25 @@ public class LearningServer {
     private HttpServer server;
 
     public LearningServer() throws IOException {
-        String file = System.getProperty("standin.seed", "stubs/server/seed.json");
-        seed = JsonParser.parseString(new String(Files.readAllBytes(Path.of(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        // seed.json, then each seed-*.json beside it adds its own top-level keys
+        Path dir = Path.of(System.getProperty("standin.seed", "stubs/server"));
+        seed = new JsonObject();
+        try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("seed(-.*)?\\.json")).sorted()::iterator) {
+                JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+                        .forEach(e -> seed.add(e.getKey(), e.getValue()));
+            }
+        }
         Access.register(this);
+        People.register(this);
+        Classroom.register(this);
+        Reports.register(this);
+        Audits.register(this);
+        Engagement.register(this);
+        Social.register(this);
+        Catalogue.register(this);
+        Content.register(this);
+        Assessments.register(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -310,12 +326,14 @@ public class LearningServer {
             Req req = new Req(ex.getRequestMethod());
             ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
             req.body = readAll(ex.getRequestBody());
-            parseParams(ex.getRequestURI().getRawQuery(), req.query);
+            String target = ex.getRequestURI().toString();
+            int q = target.indexOf('?');
+            parseParams(q < 0 ? null : target.substring(q + 1), req.query);
             String type = req.headers.getOrDefault("content-type", "");
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseParams(new String(req.body, StandardCharsets.UTF_8), req.form);
             }
-            Route route = match(req.verb, split(ex.getRequestURI().getRawPath()), req.path);
+            Route route = match(req.verb, split(q < 0 ? target : target.substring(0, q)), req.path);
             if (route == null) {
                 reply = error(404, "NotFound");
             } else {

@@ -82,6 +82,7 @@ public class LxpDao {
 
             argValues.put(TableNames.UserInfoColumns.userName, userinfo.getSummary());
             argValues.put(TableNames.UserInfoColumns.userEmail, userinfo.getTag());
+            argValues.put(TableNames.UserInfoColumns.userPassword, userinfo.getTitle());
 
 
             // Updates the backed database

@@ -158,23 +158,11 @@ public class CustomAlertDialog extends Dialog {
         bindButtonListeners();
     }
 
-    /**
-     * The dialog calls onPositiveClick(). Implementers override one of these names; each default
-     * passes the click on to the next name, so whichever one an implementer overrides runs.
-     */
     public interface PositiveListener {
-        default void onPositiveClick() { onClick(); }
-        default void onClick() { onPositive(); }
-        default void onPositive() { onPositiveClicked(); }
-        default void onPositiveClicked() { onConfirm(); }
-        default void onConfirm() { }
+        void onPositiveClick();
     }
 
-    /** The dialog calls onNegativeClick(); the defaults pass it on as in PositiveListener. */
     public interface NegativeListener {
-        default void onNegativeClick() { onNegative(); }
-        default void onNegative() { onCancel(); }
-        default void onCancel() { onClick(); }
-        default void onClick() { }
+        void onNegativeClick();
     }
 }

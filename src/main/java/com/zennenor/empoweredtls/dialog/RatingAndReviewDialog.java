@@ -221,7 +221,7 @@ public class RatingAndReviewDialog extends Dialog {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 activity.finish();
             }

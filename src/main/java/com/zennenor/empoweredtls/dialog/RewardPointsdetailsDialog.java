@@ -124,7 +124,7 @@ public class RewardPointsdetailsDialog extends Dialog {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });

@@ -12,6 +12,11 @@ public class ModelMenu {
     @SerializedName("menuName")
     private String menuName;
 
+    public ModelMenu(int menuID, String menuName) {
+        this.menuID = menuID;
+        this.menuName = menuName;
+    }
+
     public int getMenuID() {
         return menuID;
     }

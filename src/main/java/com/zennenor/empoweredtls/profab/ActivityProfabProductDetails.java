@@ -91,6 +91,7 @@ public class ActivityProfabProductDetails extends androidx.appcompat.app.AppComp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profab_product_details);
+        ServiceUrls.baseUrl = getSharedPreferences("myPreference", MODE_PRIVATE).getString("profabUrl", ServiceUrls.baseUrl);
         if (SubjectIcons.cacheEnabled)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);

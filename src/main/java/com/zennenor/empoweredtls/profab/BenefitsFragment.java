@@ -70,7 +70,7 @@ public class BenefitsFragment extends Fragment {
         final CustomAlertDialog finalAlertDialog = alertDialog;
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onClick() {
+            public void onPositiveClick() {
                 finalAlertDialog.dismiss();
             }
 
@@ -254,7 +254,7 @@ public class BenefitsFragment extends Fragment {
             final CustomAlertDialog finalAlertDialog = alertDialog;
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onClick() {
+                public void onPositiveClick() {
                     finalAlertDialog.dismiss();
                     // Confirming the offline dialog also closes the host activity, so the user is
                     // not left on an empty screen.

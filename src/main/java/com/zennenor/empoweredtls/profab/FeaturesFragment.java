@@ -69,7 +69,7 @@ public class FeaturesFragment extends Fragment {
         final CustomAlertDialog finalAlertDialog = alertDialog;
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
-            public void onClick() {
+            public void onPositiveClick() {
                 finalAlertDialog.dismiss();
             }
         });
@@ -247,7 +247,7 @@ public class FeaturesFragment extends Fragment {
             final CustomAlertDialog finalAlertDialog = alertDialog;
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onClick() {
+                public void onPositiveClick() {
                     finalAlertDialog.dismiss();
                     // Confirming the offline dialog also closes the host activity, because this
                     // screen has nothing to show without data.

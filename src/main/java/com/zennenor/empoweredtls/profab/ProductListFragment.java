@@ -112,7 +112,7 @@ public class ProductListFragment extends Fragment implements ActivityProfab.Back
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
                 @Override
-                public void onPositiveClicked() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     getActivity().finish();
                 }

@@ -195,7 +195,7 @@ public class TermsConditionActivity extends AppCompatActivity {
                                     startActivity(intent);
                                     finish();
                                 }else {
-                                    Intent intent = new Intent(TermsConditionActivity.this, HomePageActivity.class);
+                                    Intent intent = new Intent(TermsConditionActivity.this, UjjivanDashboardActivity.class);
                                     startActivity(intent);
                                     finish();
                                 }

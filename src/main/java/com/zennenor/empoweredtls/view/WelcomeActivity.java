@@ -176,7 +176,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
         sessionManager = new EmployeeLoginDb(this);
         // The base URL is set before the Retrofit service is created, so apiService points at this
         // host.
-        ApiClient.baseUrl = "https://learning.example:10000";
+        ApiClient.baseUrl = prefs.getString("baseUrl", "https://learning.example:10000");
         apiService = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
 
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.btnPrimary), PorterDuff.Mode.MULTIPLY);

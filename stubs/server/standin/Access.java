@@ -80,14 +80,16 @@ final class Access {
 
     private static LearningServer.Reply login(LearningServer s, LearningServer.Req r) throws Exception {
         JsonObject org = s.org(r.form.getOrDefault("display", ""));
-        if (org == null) return error(400, "InvalidData");
+        // an SSO login (saml=1) names the user the sign-in service released; the app sends no organisation then
+        boolean saml = "1".equals(r.form.get("saml"));
+        if (org == null && !saml) return error(400, "InvalidData");
         String userId = decrypt(r.form.getOrDefault("username", ""));
         JsonObject u = s.userById(userId);
-        if (u == null || !u.get("org").getAsString().equals(org.get("code").getAsString())) return status(401);
+        if (u == null || org != null && !u.get("org").getAsString().equals(org.get("code").getAsString())) return status(401);
         int id = u.get("id").getAsInt();
         if (s.failures().getOrDefault(id, 0) >= LOCK_AFTER) return status(413);
         boolean ok;
-        if ("1".equals(r.form.get("saml"))) {
+        if (saml) {
             ok = s.ssoReleased().values().remove(userId);
         } else {
             ok = passwordMatches(u, org, r.form.getOrDefault("password", ""));

@@ -144,7 +144,9 @@ public final class Catalogue {
                     g[9] = g[10];
                     g[10] = "null";
                 }
-                return courseReply(s, r.user, g);
+                // the list screens take 204 for "no course matches" (ActivityUnitsAndCourses, the learning-path tabs)
+                LearningServer.Reply reply = courseReply(s, r.user, g);
+                return reply.code == 200 && reply.body.length == 2 ? status(204) : reply;
             });
         }
     }

@@ -522,14 +522,25 @@ public final class Classroom {
     }
 
     /**
-     * Calendar entries between two days (inclusive): the organisation's and the user's own events, classroom
+     * Calendar entries between two days (inclusive): the organisation's and the user's own events (one date, or
+     * a day of every month), classroom
      * days the user is registered for or trains, due dates of unfinished courses and of open assignments.
      */
     private static List<JsonObject> calendar(LearningServer s, JsonObject user, LocalDate from, LocalDate to) {
         int u = uid(user);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : all(s, "calendarEvents")) {
-            if (num(e, "user") == u || str(e, "org").equals(str(user, "org"))) out.add(obj("start", str(e, "start"), "title", str(e, "title")));
+            if (num(e, "user") != u && !str(e, "org").equals(str(user, "org"))) continue;
+            if (num(e, "monthDay") == 0) {
+                out.add(obj("start", str(e, "start"), "title", str(e, "title")));
+                continue;
+            }
+            // a monthly event: its day of every month in the range
+            for (LocalDate m = from.withDayOfMonth(1); !m.isAfter(to); m = m.plusMonths(1)) {
+                if (num(e, "monthDay") <= m.lengthOfMonth()) {
+                    out.add(obj("start", m.withDayOfMonth(num(e, "monthDay")) + " " + str(e, "time"), "title", str(e, "title")));
+                }
+            }
         }
         for (JsonObject sc : all(s, "iltSchedules")) {
             JsonObject q = request(s, u, id(sc));

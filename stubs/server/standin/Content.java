@@ -158,6 +158,16 @@ public final class Content {
         }
         o.add("sections", sections);
         o.add("moduleSequence", sequence);
+        // course-level feedback form, assignment and certificate, as ModelSessionInfo reads them
+        int u = uid(user), feedback = num(c, "feedbackId"), assignment = num(c, "assignment");
+        JsonObject sub = assignment == 0 ? null : Classroom.submission(s, u, assignment);
+        o.addProperty("isFeedback", feedback > 0);
+        o.addProperty("feedbackId", feedback);
+        o.addProperty("feedbackStatus", feedback > 0 && Social.feedbackGiven(s, u, id(c), 0) ? "Completed" : "");
+        o.addProperty("isAssignment", assignment > 0);
+        o.addProperty("assignmentId", assignment);
+        o.addProperty("assignmentStatus", sub == null ? "" : str(sub, "status"));
+        o.addProperty("isCertificateIssued", "completed".equals(courseStatus(s, u, c)));
         return o;
     }
 

@@ -183,6 +183,11 @@ public final class Engagement {
         return surveyResult(s, uid(s.userById(userId)), surveyId) != null;
     }
 
+    /** The user's stored survey answers (question, options, text per answer) or null. */
+    public static JsonObject surveyResult(LearningServer s, String userId, int surveyId) {
+        return surveyResult(s, uid(s.userById(userId)), surveyId);
+    }
+
     /** Stored votes of a poll per option (index 0 = option1). */
     public static int[] pollCounts(LearningServer s, int pollId) {
         int[] counts = new int[5];

@@ -43,7 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
  * and does the work of each call: it decrypts user ids and passwords with the app's own cipher settings
  * (AppConstants), issues bearer tokens and checks them on every later call (401 without one).
  *
- * Run alone: java -cp target/classes:target/test-classes:GSON_JAR standin.LearningServer [port]
+ * Run alone (see README): mvn -q test-compile exec:java -Dexec.mainClass=standin.LearningServer -Dexec.classpathScope=test -Dexec.args=8080
  */
 public class LearningServer {
 

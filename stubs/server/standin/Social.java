@@ -168,7 +168,7 @@ public final class Social {
         return null;
     }
 
-    private static boolean feedbackGiven(LearningServer s, int user, int course, int module) {
+    static boolean feedbackGiven(LearningServer s, int user, int course, int module) {
         for (JsonObject a : all(s, "feedbackAnswers")) {
             if (num(a, "user") == user && num(a, "course") == course && num(a, "module") == module) return true;
         }

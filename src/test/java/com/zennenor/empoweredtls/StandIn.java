@@ -1,13 +1,26 @@
 package com.zennenor.empoweredtls;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.zennenor.empoweredtls.model.ModelLoginResponse;
+import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
+import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.ApiClient;
+import com.zennenor.empoweredtls.utils.AppSession;
+import com.zennenor.empoweredtls.utils.AppUtils;
+import com.zennenor.empoweredtls.model.ModelMenu;
+import com.zennenor.empoweredtls.utils.EncryptionUtil;
+import com.zennenor.karnatak.R;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.function.BooleanSupplier;
 
 import standin.LearningServer;
@@ -28,13 +41,86 @@ public final class StandIn {
     }
 
     public static synchronized LearningServer server() throws Exception {
-        if (server == null) server = new LearningServer().start(0);
+        if (server == null) {
+            mainLooperCallbacks();
+            server = new LearningServer().start(0);
+        }
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("myPreference", Context.MODE_PRIVATE).edit()
                 .putString("baseUrl", server.url()).putString("profabUrl", server.url() + "/").putInt("selectedURL", 1).commit();
         ApiClient.baseUrl = server.url();
         ApiClient.backendName = "TESTING";
+        mainThreadCallbacks();
         return server;
+    }
+
+    /**
+     * On a device Retrofit hands its callbacks to the main thread; on this JVM (not "Dalvik") it would run them
+     * on OkHttp's threads, where the screens' view updates fail. So the app's Retrofit clients are built here
+     * with the device's behaviour: callbacks posted to the main looper (StandIn.await idles it).
+     */
+    private static void mainThreadCallbacks() throws Exception {
+        for (String getter : new String[]{"getDefaultRetrofit", "getGsonRetrofit", "getPlainRetrofit", "getSecondaryRetrofit",
+                "getPlainRetrofitAlt", "getTertiaryRetrofit", "getGsonRetrofitMain", "getVimeoRetrofit"}) {
+            retrofit2.Retrofit built = (retrofit2.Retrofit) ApiClient.class.getMethod(getter).invoke(null);
+            if (built.callbackExecutor() != null) continue;
+            retrofit2.Retrofit onMain = built.newBuilder().callbackExecutor(r -> new android.os.Handler(Looper.getMainLooper()).post(r)).build();
+            for (java.lang.reflect.Field f : ApiClient.class.getDeclaredFields()) {
+                f.setAccessible(true);
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.get(null) == built) f.set(null, onMain);
+            }
+        }
+    }
+
+    /**
+     * Retrofit posts callbacks to the main looper, as on a device, only when it takes the JVM for Android, which
+     * it reads once from java.vm.name when its Platform class starts; elsewhere they would run on OkHttp's threads.
+     */
+    private static void mainLooperCallbacks() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StandIn.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Signs in through the app's own API calls as LoginActivity makes them (token, organisation details,
+     * user configuration) and leaves the session in AppSession, for jobs that start behind the login.
+     */
+    public static void signIn(String userId, String password, String org) throws Exception {
+        server();
+        APIInterface api = ApiClient.getSecondaryRetrofit().create(APIInterface.class);
+        String hash = String.format("%0128x", new BigInteger(1, MessageDigest.getInstance("SHA-512").digest(password.getBytes()))).toUpperCase();
+        ModelLoginResponse login = api.getLoginToken(EncryptionUtil.encrypt(userId).trim(), EncryptionUtil.encrypt(hash).trim(),
+                org, "implicit", "test-device", 0, 0, "").execute().body();
+        AppSession.loginResponse = login;
+        AppSession.userRole = EncryptionUtil.encrypt(userId).trim();
+        String auth = login.getToken_type() + " " + login.getAccess_token();
+        ModelOrganizationDetails details = api.getOrganizationDetail(auth).execute().body();
+        AppSession.authToken = details.getCustomerCode();
+        AppSession.institutionName = details.getSubOrgValue();
+        AppSession.orgTheme = AppUtils.getOrgTheme(AppSession.authToken, AppSession.institutionName);
+        AppSession.userDetails = api.getUserConfiguration(auth).execute().body();
+    }
+
+    /** The Authorization header value the screens build from the session. */
+    public static String auth() {
+        return AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
+    }
+
+    /** Picks the named entry of the dashboard's drawer menu and returns the screen it starts. */
+    public static Intent openFromDrawer(Activity dashboard, String name) {
+        ListView menu = dashboard.findViewById(R.id.list_menu_items);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (name.equals(((ModelMenu) menu.getAdapter().getItem(i)).getMenuName())) {
+                menu.performItemClick(null, i, i);
+                return shadowOf(dashboard).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no drawer entry " + name);
     }
 
     /** Runs the main looper until the condition holds, while the app's HTTP calls complete. */

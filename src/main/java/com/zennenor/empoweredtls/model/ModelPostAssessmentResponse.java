@@ -10,17 +10,17 @@ public class ModelPostAssessmentResponse {
     @SerializedName("assessmentResult")
     private String assessmentResult;
     @SerializedName("marksObtained")
-    private String marksObtained;
+    private float marksObtained;
     @SerializedName("postAssessmentStatus")
     private String postAssessmentStatus;
     @SerializedName("totalMarks")
-    private String totalMarks;
+    private int totalMarks;
 
     public String getAssessmentResult() {
         return assessmentResult;
     }
 
-    public String getMarksObtained() {
+    public float getMarksObtained() {
         return marksObtained;
     }
 
@@ -28,7 +28,7 @@ public class ModelPostAssessmentResponse {
         return postAssessmentStatus;
     }
 
-    public String getTotalMarks() {
+    public int getTotalMarks() {
         return totalMarks;
     }
 }

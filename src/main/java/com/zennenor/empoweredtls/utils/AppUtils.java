@@ -636,11 +636,16 @@ public class AppUtils<T> {
     }
 
     /**
-     * Date label of a day list, for example "2019-08-07T00:00:00" becomes "Aug 07, 2019"; null
-     * when the text does not parse.
+     * Date label of an attendance day, read as month/day/year before the first space (the form
+     * QRCodeScanActivity parses from the same value), for example "08/07/2019 12:00:00 AM" becomes
+     * "Aug 07, 2019"; null when the text does not parse.
      */
     public static String formatDisplayDate(String date) {
-        return formatIsoDateWithSpace(date);
+        try {
+            return new SimpleDateFormat("MMM dd, yyyy").format(new SimpleDateFormat("MM/dd/yyyy").parse(date.substring(0, date.indexOf(" "))));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static String formatDateTime12h(String originalDateTime){

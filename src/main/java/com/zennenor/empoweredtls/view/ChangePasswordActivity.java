@@ -90,9 +90,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         offlinePreferences = getSharedPreferences("offlinePreference", Context.MODE_PRIVATE);
         offlinePreferences.edit();
 
-        // getExtras() is read without a null check, so starting this screen with no extras throws
-        // here.
-        getIntent().getExtras().getString("UID", "");
+        // Terms and the splash start this screen without extras.
+        getIntent().getStringExtra("UID");
 
         // If there is no login response yet, authToken stays null and apiService may stay null;
         // the exception is only printed, and a later save would fail.

@@ -297,7 +297,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 try {
                     final CustomAlertDialog alertDialog;
                     ModelAlertDialog alertDialogInfo;
-                    if (response.code() != 200 && response.body()) {
+                    if (response.code() != 200 || !response.body()) {
                         refreshCaptcha(imgRefreshCaptcha);
                         alertDialogInfo = new ModelAlertDialog();
                         alertDialogInfo.setSuccess(false);
@@ -324,6 +324,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                         alertDialog.show();
                     } else {
+                        // The OTP went out: the user id stays as sent and the OTP is asked for next
+                        userIdLocked = true;
+                        ForgotPasswordActivity.this.userID.setEnabled(false);
                         alertDialogInfo = new ModelAlertDialog();
                         alertDialogInfo.setSuccess(true);
                         alertDialogInfo.setInfo(false);
@@ -344,7 +347,6 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                             @Override
                             public void onPositiveClick() {
                                 alertDialog.dismiss();
-                                finish();
                             }
                         });
 

@@ -792,6 +792,11 @@ public class LoginActivity extends AppCompatActivity implements com.google.andro
         startActivity (new Intent (LoginActivity.this, ForgotPasswordActivity.class));
     }
 
+    //SSO sign-in page; its result comes back here as the extra ssoUserInfo
+    public void ssoLogin (View view) {
+        startActivity (new Intent (LoginActivity.this, ActivityUjjivanSignUp.class));
+    }
+
     //Reports the result of the update flow
     @Override
     protected void onActivityResult (int requestCode, int resultCode, @Nullable Intent data) {

@@ -37,6 +37,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // viewOrgID.
     target.viewOrgID = Utils.findRequiredView(source, R.id.viewOrgID, "field 'viewOrgID'");
     target.forgotPassword = Utils.findRequiredViewAsType(source, R.id.forgotPassword, "field 'forgotPassword'", AppCompatTextView.class);
+    // @OnClick(R.id.forgotPassword)
+    target.forgotPassword.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.forgotPassword(v);
+      }
+    });
     target.spinnerUniversity = Utils.findRequiredViewAsType(source, R.id.spinner_university, "field 'spinnerUniversity'", Spinner.class);
   }
 

@@ -279,7 +279,7 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
         try {
             // Builds the header as token type, then a space, then the token, for example "Bearer
             // abc123".
-            authHeader = AppSession.loginDetails.getToken_type() + " " + AppSession.loginDetails.getAccess_token();
+            authHeader = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
             apiService = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
         } catch (Exception e) {
             DebugLog.logException(e);

@@ -135,6 +135,11 @@ public final class Content {
         return moduleStatus(s, uid(s.userById(userId)), courseId, moduleId);
     }
 
+    /** The last position stored for a module of a user (page, "sec.millis/..." or SCORM location), or "". */
+    public static String moduleLocation(LearningServer s, String userId, int courseId, int moduleId) {
+        return str(progress(s, uid(s.userById(userId)), courseId, moduleId), "location");
+    }
+
     /** The stored SCORM value of a user, or null. */
     public static String scormValue(LearningServer s, String userId, int courseId, int moduleId, String varName) {
         JsonObject v = scormVar(s, uid(s.userById(userId)), courseId, moduleId, varName);

@@ -46,7 +46,8 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.status;
 
 /**
- * Profile and people (api.md C and 1.2 GetProfilePicture), rewards, leaderboard and gamification (O), career
+ * Profile and people (api.md C and 1.2 GetProfilePicture), job responsibilities, key result areas and job aids
+ * ("jobResponsibilities", "keyResultAreas", "jobAids"), rewards, leaderboard and gamification (O), career
  * path and competencies (R). Profile details beyond the seed users live in "profiles"; uploaded pictures in
  * "profilePictureUploads". The rewards ledger "rewardLedger" is written from what users did (completed modules
  * and courses, passed assessments, quiz scores, surveys, attendance, assignments, audits; see {@link #syncRewards}); totals, ranks
@@ -105,6 +106,41 @@ public final class People {
             return json(out);
         });
 
+        s.route("GET", "api/v1/JobResponsibility/GetJobDescription", true, r -> {
+            JsonObject role = currentRole(s, uid(r.user));
+            JsonArray out = new JsonArray();
+            for (JsonObject j : all(s, "jobResponsibilities")) {
+                if (role == null || num(j, "jobRole") != id(role)) continue;
+                out.add(obj("id", id(j), "jobResponsibilityId", id(j), "jobDescription", str(j, "jobDescription"),
+                        "additionalDescription", str(j, "additionalDescription"), "modifiedDate", str(j, "modifiedDate"),
+                        "user", str(s.user(num(j, "by")), "name"), "userName", str(s.user(num(j, "by")), "name"), "userId", uid(r.user)));
+            }
+            return json(out);
+        });
+        // the app asks with a double slash (KeyAreaSetting//GetKeyAreaSetting); empty segments are dropped
+        s.route("GET", "api/v1/KeyAreaSetting/GetKeyAreaSetting", true, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject k : all(s, "keyResultAreas")) {
+                if (num(k, "user") != uid(r.user)) continue;
+                out.add(obj("id", id(k), "keyAreaUserId", id(k), "userId", uid(r.user), "keyResultAreaDescription", str(k, "keyResultAreaDescription"),
+                        "additionalDescription", str(k, "additionalDescription"), "status", str(k, "status"), "modifiedDate", str(k, "modifiedDate"),
+                        "userName", str(s.user(num(k, "by")), "name"), "assignedByUserName", str(s.user(num(k, "by")), "name")));
+            }
+            return json(out);
+        });
+        s.route("GET", "api/v1/JobAid", true, r -> {
+            JsonObject role = currentRole(s, uid(r.user));
+            JsonArray out = new JsonArray();
+            for (JsonObject a : all(s, "jobAids")) {
+                if (role == null || num(a, "jobRole") != id(role)) continue;
+                String file = str(a, "file");
+                out.add(obj("id", id(a), "contentId", String.valueOf(id(a)), "title", str(a, "title"), "content", "/files/" + file,
+                        "fileType", file.substring(file.lastIndexOf('.') + 1), "modifiedDate", str(a, "modifiedDate"),
+                        "userName", str(s.user(num(a, "by")), "name"), "customerCode", str(s.org(str(r.user, "org")), "customerCode")));
+            }
+            return json(out);
+        });
+
         // ---- rewards, leaderboard, gamification ----
         s.route("GET", "api/v1/RewardPoints/GetRewarPointTotalUser", true, r -> json(total(s, uid(r.user))));
         s.route("GET", "api/v1/RewardPoints/GetRewarPointUser/count", true, r -> json(rewardDays(s, uid(r.user)).size()));
@@ -131,6 +167,8 @@ public final class People {
         s.route("GET", "api/v1/User/GetLeaderBoardByStudentID/{studentID}/{boolean}/{pageIndex}/{pageSize}", true, r -> {
             List<JsonObject> rows = board(s, r.user);
             String student = r.path.get("studentID");
+            // the dashboard's own-rank card asks with the flag true and no student: the caller's row
+            if (none(student) && "true".equalsIgnoreCase(r.path.get("boolean"))) student = String.valueOf(uid(r.user));
             if (!none(student)) {
                 JsonObject who = resolve(s, student);
                 List<JsonObject> one = new ArrayList<>();
@@ -140,7 +178,10 @@ public final class People {
             return json(page(rows, intOr(r.path.get("pageIndex"), 1), intOr(r.path.get("pageSize"), -1)));
         });
         s.route("POST", "api/v1/User/GetTopRanking", true, r -> {
-            List<JsonObject> rows = board(s, r.user);
+            // LeaderBoardActivity's filter sends a subject name as configuredColumnName: ranks by the points earned in it
+            int subject = 0;
+            for (JsonObject sub : all(s, "subjects")) if (str(sub, "name").equalsIgnoreCase(String.valueOf(r.field("configuredColumnName")).trim())) subject = id(sub);
+            List<JsonObject> rows = board(s, r.user, subject);
             int ranks = intOr(r.field("ranks"), 10);
             return json(rows.subList(0, Math.min(rows.size(), Math.max(ranks, 0))));
         });
@@ -246,6 +287,13 @@ public final class People {
         int u = uid(s.userById(userId));
         store(s, "rewardLedger").add(obj("user", u, "points", points, "description", description, "date", now(),
                 "source", "manual:" + u + ":" + store(s, "rewardLedger").size()));
+    }
+
+    /** The user's place on the whole leaderboard of their organisation. */
+    public static int rank(LearningServer s, String userId) throws Exception {
+        JsonObject u = s.userById(userId);
+        for (JsonObject row : board(s, u)) if (num(row, "id") == uid(u)) return num(row, "roW_NUM");
+        return 0;
     }
 
     /** The picture the server holds for a user (uploaded or seeded), or null. */
@@ -509,10 +557,18 @@ public final class People {
      * percentages.
      */
     static List<JsonObject> board(LearningServer s, JsonObject me) throws Exception {
+        return board(s, me, 0);
+    }
+
+    /** The board of one subject (points earned in it, users without any left out), or the whole board for 0. */
+    static List<JsonObject> board(LearningServer s, JsonObject me, int subject) throws Exception {
         syncRewards(s);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : all(s, "users")) {
             if (!str(u, "org").equals(str(me, "org"))) continue;
+            int points = 0;
+            for (JsonObject e : ledger(s, uid(u))) if (subject == 0 || subjectOf(s, e) == subject) points += num(e, "points");
+            if (subject != 0 && points == 0) continue;
             Map<Integer, Float> best = new HashMap<>();
             for (JsonObject a : all(s, "assessmentAttempts")) {
                 if (num(a, "user") == uid(u)) best.merge(num(a, "assessment"), real(a, "percentage"), Math::max);
@@ -520,13 +576,41 @@ public final class People {
             float sum = 0;
             for (float p : best.values()) sum += p;
             String picture = picturePath(s, u);
-            rows.add(obj("id", uid(u), "studentId", str(u, "userId"), "studentName", str(u, "name"), "points", total(s, uid(u)),
+            rows.add(obj("id", uid(u), "studentId", str(u, "userId"), "studentName", str(u, "name"), "points", points,
                     "nosAssessments", best.size(), "assessmentPerc", best.isEmpty() ? 0 : Math.round(sum / best.size()),
                     "profilePicture", picture.isEmpty() ? null : picture));
         }
         rows.sort(Comparator.comparingInt((JsonObject o) -> -num(o, "points")).thenComparing(o -> str(o, "studentName")));
         for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("roW_NUM", i + 1);
         return rows;
+    }
+
+    /** The subject a ledger entry was earned in, from its "subject" or the course its source names; 0 for none. */
+    static int subjectOf(LearningServer s, JsonObject e) {
+        if (e.has("subject")) return num(e, "subject");
+        String[] p = str(e, "source").split(":");
+        int ref = p.length > 2 ? intOr(p[2], 0) : 0;
+        JsonObject c;
+        switch (p[0]) {
+            case "module":
+            case "course":
+                c = Catalogue.course(s, ref);
+                break;
+            case "assessment":
+                c = Catalogue.course(s, num(byId(s, "assessments", ref), "courseId"));
+                break;
+            case "attendance":
+                c = Catalogue.course(s, num(byId(s, "iltSchedules", ref), "courseId"));
+                break;
+            case "assignment":
+                c = Catalogue.course(s, num(byId(s, "courseAssignments", ref), "courseId"));
+                break;
+            case "task":
+                return num(byId(s, "assignmentsMaster", ref), "subjectId");
+            default:
+                return 0;
+        }
+        return c == null ? 0 : Classroom.subjectOf(s, c);
     }
 
     // ---- career path ----

@@ -607,7 +607,7 @@ public final class Social {
         for (JsonObject p : all(s, "publications")) {
             String all = (str(p, "publication") + " " + str(p, "volume")).toLowerCase(Locale.ROOT);
             if (!none(query) && !all.contains(query.trim().toLowerCase(Locale.ROOT))) continue;
-            out.add(obj("id", id(p), "date", str(p, "publishedDate"), "publication", str(p, "publication"), "volumeNumber", str(p, "volume"),
+            out.add(obj("id", id(p), "date", str(p, "publishedDate"), "publication", str(p, "publication"), "volumeNumber", num(p, "volume"),
                     "publishedDate", str(p, "publishedDate"), "icon", str(p, "icon"), "file", str(p, "file"), "clicksCount", num(p, "clicks"),
                     "ratingCount", 0, "averageRating", 0, "isDeleted", false));
         }

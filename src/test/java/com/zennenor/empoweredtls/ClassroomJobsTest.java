@@ -259,14 +259,16 @@ public class ClassroomJobsTest {
         row(week, 0).findViewById(R.id.text_week_day).performClick();   // Monday
         android.widget.GridView day = dash.findViewById(R.id.recycler_day_schedule);
         StandIn.await(() -> day.getAdapter() != null && day.getAdapter().getCount() == 2);
-        String monday = allText(day.getAdapter().getView(0, null, day)) + allText(day.getAdapter().getView(1, null, day));
-        assertTrue(monday, monday.contains("Lab 2"));
+        String classes = allText(day.getAdapter().getView(0, null, day)) + allText(day.getAdapter().getView(1, null, day));
+        assertTrue(classes, classes.contains("Lab 2"));
 
         dash.findViewById(R.id.text_view_full_timetable).performClick();
         ActivityTimeTable full = Robolectric.buildActivity(ActivityTimeTable.class, shadowOf(dash).getNextStartedActivity()).setup().get();
         RecyclerView list = full.findViewById(R.id.recycler_day_schedule);
         StandIn.await(() -> list.getAdapter() != null);
         assertEquals(6, list.getAdapter().getItemCount());
+        String monday = new java.text.SimpleDateFormat("MMMM-dd,yyyy").format(java.sql.Date.valueOf(java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)));
+        assertEquals(monday, ((TextView) full.findViewById(R.id.monthText)).getText().toString());
         row(list, 1).findViewById(R.id.itemLayout).performClick();
         Dialog details = ShadowDialog.getLatestDialog();
         assertTrue(details instanceof TimeTableDetailsDialog);

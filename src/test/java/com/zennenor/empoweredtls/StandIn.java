@@ -41,10 +41,7 @@ public final class StandIn {
     }
 
     public static synchronized LearningServer server() throws Exception {
-        if (server == null) {
-            mainLooperCallbacks();
-            server = new LearningServer().start(0);
-        }
+        if (server == null) server = new LearningServer().start(0);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("myPreference", Context.MODE_PRIVATE).edit()
                 .putString("baseUrl", server.url()).putString("profabUrl", server.url() + "/").putInt("selectedURL", 1).commit();
@@ -63,26 +60,20 @@ public final class StandIn {
         for (String getter : new String[]{"getDefaultRetrofit", "getGsonRetrofit", "getPlainRetrofit", "getSecondaryRetrofit",
                 "getPlainRetrofitAlt", "getTertiaryRetrofit", "getGsonRetrofitMain", "getVimeoRetrofit"}) {
             retrofit2.Retrofit built = (retrofit2.Retrofit) ApiClient.class.getMethod(getter).invoke(null);
+            if (!getter.equals("getVimeoRetrofit") && !built.baseUrl().toString().startsWith(server.url())) {
+                // built before the stand-in was set (the splash alone sets a placeholder host): built again
+                for (java.lang.reflect.Field f : ApiClient.class.getDeclaredFields()) {
+                    f.setAccessible(true);
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.get(null) == built) f.set(null, null);
+                }
+                built = (retrofit2.Retrofit) ApiClient.class.getMethod(getter).invoke(null);
+            }
             if (built.callbackExecutor() != null) continue;
             retrofit2.Retrofit onMain = built.newBuilder().callbackExecutor(r -> new android.os.Handler(Looper.getMainLooper()).post(r)).build();
             for (java.lang.reflect.Field f : ApiClient.class.getDeclaredFields()) {
                 f.setAccessible(true);
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.get(null) == built) f.set(null, onMain);
             }
-        }
-    }
-
-    /**
-     * Retrofit posts callbacks to the main looper, as on a device, only when it takes the JVM for Android, which
-     * it reads once from java.vm.name when its Platform class starts; elsewhere they would run on OkHttp's threads.
-     */
-    private static void mainLooperCallbacks() throws Exception {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, StandIn.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
         }
     }
 

@@ -3,6 +3,7 @@ package com.zennenor.empoweredtls.profab;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -336,6 +337,13 @@ public class ProductDetailFragment extends Fragment {
 		}else{
 			showNoConnectionDialog();
 		}
+		// The product's tabs (features, advantages, benefits, content) from the product service.
+		rootView.findViewById(R.id.buttonProductTabs).setOnClickListener(v -> {
+			Bundle bundle = new Bundle();
+			bundle.putInt("productID", productId);
+			bundle.putString("productName", product.getProductName());
+			startActivity(new Intent(getActivity(), ActivityProfabProductDetails.class).putExtra("productBundle", bundle));
+		});
 		//set click  listeners  on left  image
 		leftPagerButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -665,11 +665,11 @@ public class AppUtils<T> {
     }
 
     /**
-     * Uses the deprecated Date(String) parser, which throws IllegalArgumentException on text it
-     * cannot read rather than returning null.
+     * Reads the reward date as formatDayMonthYearTime does ("dd/MM/yyyy hh:mm:ss aa"); Date(String)
+     * took the day for the month.
      */
     public static String toDateString(String isoStringToDate) {
-        Date date = new Date(isoStringToDate);
+        Date date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aa").parse(isoStringToDate, new java.text.ParsePosition(0));
         String strDateFormat = "yyyy-MM-dd";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(strDateFormat);
         String formatedDate = simpleDateFormat.format(date);

@@ -20,13 +20,14 @@ import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.utils.DebugLog;
 import com.zennenor.empoweredtls.utils.SubjectIcons;
 import com.zennenor.empoweredtls.view.fragment.FragmentAssignedCourses;
+import com.zennenor.empoweredtls.view.fragment.FragmentAvailableCourses;
 import com.zennenor.empoweredtls.view.fragment.FragmentCompletedCourses;
 import com.zennenor.empoweredtls.view.fragment.FragmentInProgressCourses;
 import com.zennenor.karnatak.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Learning-path screen with three tabs, Assigned, In progress and Completed, backed by a fragment
+ * Learning-path screen with four tabs, Assigned, In progress, Completed and Available, backed by a fragment
  * pager.
  */
 public class ActivityLearningPath extends ActivityBase implements TabLayout.OnTabSelectedListener {
@@ -88,6 +89,10 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.OnTa
             TabLayout.Tab tab2 = tabLayout.newTab();
             tab2.setText(getResources().getString(R.string.completed));
             tabLayout.addTab(tab2);
+            // The catalogue with enrol and request (FragmentAvailableCourses) has no other host.
+            TabLayout.Tab tab3 = tabLayout.newTab();
+            tab3.setText(getResources().getString(R.string.available));
+            tabLayout.addTab(tab3);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             pagerAdapter = new CoursesPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             mViewPager.setAdapter(pagerAdapter);
@@ -142,8 +147,10 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.OnTa
                     return new FragmentInProgressCourses();
                 case 2:
                     return new FragmentCompletedCourses();
+                case 3:
+                    return new FragmentAvailableCourses();
                 default:
-                    // Positions past 2 return null; this cannot happen while exactly three tabs
+                    // Positions past 3 return null; this cannot happen while exactly four tabs
                     // exist.
                     return null;
             }

@@ -1177,8 +1177,9 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             } else {
                 holder = (OptionViewHolder) itemView.getTag();
             }
-            ModelEvalQuesMaster question = ActivityProcessEvalQuestions.this.
-                    questions.get(currentQuestionIndex);
+            // The current question is read from this adapter's section list, the list
+            // currentQuestionIndex counts in.
+            ModelEvalQuesMaster question = questions.get(currentQuestionIndex);
             ModelEvalOptions option = options.get(pos);
             String questionType = question.getOptionType();
             if (questionType.equalsIgnoreCase("SingleSelection")) {

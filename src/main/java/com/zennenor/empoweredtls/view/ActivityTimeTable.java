@@ -158,9 +158,9 @@ public class ActivityTimeTable extends ActivityBase {
                                 detailsDialog.show();
                             });
 
-                            // The month label is taken from the first entry's start time only, so
+                            // The month label is taken from the first entry's start date only, so
                             // it assumes the server returns entries in date order.
-                            monthText.setText(timeTableAdapter.formatDateOrTime(response.body().get(0).getStartTime(), false));
+                            monthText.setText(timeTableAdapter.formatDateOrTime(response.body().get(0).getStart(), false));
                         } else {
                             // On a non-200 response with a null body, this throws and is handled
                             // by the catch below, which only hides the progress bar.

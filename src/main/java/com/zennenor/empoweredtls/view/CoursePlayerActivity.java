@@ -565,6 +565,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                     SAXParserFactory factory = SAXParserFactory.newInstance();
                     factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
                     factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                    // The handler matches the local name, which a parser fills only with namespaces on.
+                    factory.setNamespaceAware(true);
                     SAXParser parser = factory.newSAXParser();
                     //Event handler for the xml parsing
                     DefaultHandler handler = new DefaultHandler() {

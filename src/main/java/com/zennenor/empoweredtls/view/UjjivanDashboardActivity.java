@@ -151,8 +151,9 @@ public class UjjivanDashboardActivity extends ActivityBase {
         setupMenu();
         setupBottomNavigation();
 
-        // After a rotation the fragment manager restores the shown fragment itself.
-        if (savedInstanceState == null)
+        // After a rotation the fragment manager restores the shown fragment itself. The home
+        // fragment reads the user details when it is created, so without them it waits for them.
+        if (savedInstanceState == null && AppSession.userDetails != null)
             showHome();
 
         // Auto sign-in and the terms path open this screen without loading the user details.
@@ -371,6 +372,11 @@ public class UjjivanDashboardActivity extends ActivityBase {
         showTab(navigation_home, fragment);
     }
 
+    private void showHomeIfEmpty() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null)
+            showHome();
+    }
+
     /**
      * Replaces the container content and marks the given bottom tab as the selected one.
      */
@@ -396,6 +402,7 @@ public class UjjivanDashboardActivity extends ActivityBase {
                             AppSession.userDetails = response.body();
                             showUserDetails();
                         }
+                        showHomeIfEmpty();
                     } catch (Exception e) {
                         DebugLog.logException(e);
                     }
@@ -404,6 +411,11 @@ public class UjjivanDashboardActivity extends ActivityBase {
                 @Override
                 public void onFailure(Call<ModelUserDetails> call, Throwable t) {
                     DebugLog.logError(TAG, "getUserConfiguration failed: " + t);
+                    try {
+                        showHomeIfEmpty();
+                    } catch (Exception e) {
+                        DebugLog.logException(e);
+                    }
                 }
             });
         } catch (Exception e) {

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
 import com.zennenor.empoweredtls.model.ModelContentCompletion;
-import com.zennenor.empoweredtls.model.ModelCourseModules;
+import com.zennenor.empoweredtls.model.ModelModuleSequence;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.service.NetworkUtils;
@@ -53,7 +53,7 @@ import retrofit2.Response;
  */
 public class VideoOpenerActivity extends AppCompatActivity {
 
-    private ModelCourseModules courseModule;
+    private ModelModuleSequence courseModule;
 
     private File videoFile;
 
@@ -101,7 +101,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
      * Posts a completion record asynchronously; network failures are ignored, and any exception
      * while building the record (for example a null courseId) is only printed.
      */
-    private void sendContentCompletion(ModelCourseModules courseModules, String status, String time) {
+    private void sendContentCompletion(ModelModuleSequence courseModules, String status, String time) {
         try {
             ModelContentCompletion contentCompletion = new ModelContentCompletion(courseId,
                     courseModules.getModuleId(), EncryptionUtil.encrypt(courseId + status), time);
@@ -456,7 +456,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
         } catch (Exception e) {
             DebugLog.logException(e);
         }
-        courseModule = (ModelCourseModules) getIntent().getParcelableExtra("Module");
+        courseModule = (ModelModuleSequence) getIntent().getParcelableExtra("Module");
         modulePath = getIntent().getStringExtra("ModulePath");
         String moduleName = getIntent().getStringExtra("ModuleName");
         String message = getIntent().getStringExtra("Type");

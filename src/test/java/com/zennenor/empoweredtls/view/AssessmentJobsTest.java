@@ -3,20 +3,27 @@ package com.zennenor.empoweredtls.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.service.CountdownTimerService;
 import com.zennenor.karnatak.R;
 
 import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.Assessments;
 
@@ -30,7 +37,7 @@ public class AssessmentJobsTest {
 
     /** The Intent FragmentCourseDetails builds for an Assessment module. */
     static Intent fromCourseModule(String courseId, String moduleId) {
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AssessmentDetailsActivity.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AssessmentDetailsActivity.class);
         i.putExtra("CourseId", courseId);
         i.putExtra("isPreAssessment", false);
         i.putExtra("isContentAssessment", true);
@@ -42,7 +49,11 @@ public class AssessmentJobsTest {
     @Test
     public void takeAssessmentFromCourseModuleSeeResultAndReview() throws Exception {
         StandIn.signIn("assess50", "Learn@123", "KU");
-        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule("101", "1014")).setup().get();
+        CourseDetailsNewActivity course = courseDetails(101, "Session 1 Linear Equations");
+        row(course, 3).findViewById(R.id.btn_Launch_ass).performClick();      // the fourth module, "Linear Equations Check"
+        Intent fromModule = shadowOf(course).getNextStartedActivity();
+        assertEquals("1014", fromModule.getStringExtra("moduleId"));
+        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromModule).setup().get();
         StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
         assertEquals("3", ((TextView) details.findViewById(R.id.courseAttempts)).getText().toString());
         assertEquals("4", ((TextView) details.findViewById(R.id.numberOfQues)).getText().toString());
@@ -86,6 +97,138 @@ public class AssessmentJobsTest {
         StandIn.await(() -> reviewed.getAdapter() != null);
         assertEquals("1/4", ((TextView) review.findViewById(R.id.questionNumber)).getText().toString());
         assertEquals(4, reviewed.getAdapter().getCount());
+    }
+
+    @Test
+    public void adaptiveAssessmentTakenToItsResult() throws Exception {
+        StandIn.signIn("assess51", "Learn@123", "KU");
+        Intent intent = fromCourseModule("103", "0");
+        intent.putExtra("isAdaptiveLearning", true);
+        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, intent).setup().get();
+        StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) details.findViewById(R.id.courseAttempts)).getText().toString());
+        details.findViewById(R.id.buttonStart).performClick();
+
+        AssessmentActivity test = Robolectric.buildActivity(AssessmentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        ListView options = test.findViewById(R.id.listOptions);
+        StandIn.await(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
+        choose(options, R.id.radioOption, 0);                       // 5: right
+        test.findViewById(R.id.buttonNext).performClick();
+        choose(options, R.id.checkOption, 0);                       // x * x and sin x: right
+        choose(options, R.id.checkOption, 2);
+        test.findViewById(R.id.buttonNext).performClick();
+        assertEquals(View.VISIBLE, test.findViewById(R.id.videoQuestion).getVisibility());
+        choose(options, R.id.radioOption, 1);                       // 1: wrong
+        test.findViewById(R.id.buttonSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        StandIn.await(() -> shadowOf(test).peekNextStartedActivity() != null);
+
+        AssessmentResultActivity result = Robolectric.buildActivity(AssessmentResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> "2.0".contentEquals(((TextView) result.findViewById(R.id.obtainedMarks)).getText()));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.passLayout).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.buttonReviewAnswer).getVisibility());
+        assertEquals("passed", Assessments.attempts(StandIn.server(), "assess51", 502).get(0).get("result").getAsString());
+
+        // back on the details screen the adaptive header now shows the result
+        AssessmentDetailsActivity again = Robolectric.buildActivity(AssessmentDetailsActivity.class, intent).setup().get();
+        StandIn.await(() -> again.findViewById(R.id.result_content).getVisibility() == View.VISIBLE);
+        assertEquals("66.66", ((TextView) again.findViewById(R.id.percentage)).getText().toString());
+    }
+
+    @Test
+    public void timeRunningOutSubmitsTheAnswersGiven() throws Exception {
+        StandIn.signIn("assess53", "Learn@123", "KU");
+        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule("101", "1014")).setup().get();
+        StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.buttonStart).performClick();
+        AssessmentActivity test = Robolectric.buildActivity(AssessmentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        ListView options = test.findViewById(R.id.listOptions);
+        StandIn.await(() -> options.getAdapter() != null && options.getAdapter().getCount() == 4);
+        choose(options, R.id.radioOption, 1);                       // only the first question, right: 2 of 6
+
+        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CountdownTimerService.class.getName(), timer.getComponent().getClassName());
+        Robolectric.buildService(CountdownTimerService.class, timer).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).plusSeconds(1));
+        StandIn.await(() -> shadowOf(test).peekNextStartedActivity() != null);
+
+        AssessmentResultActivity result = Robolectric.buildActivity(AssessmentResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> result.findViewById(R.id.buttonRetake).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.failLayout).getVisibility());
+        assertEquals("2.0", ((TextView) result.findViewById(R.id.obtainedMarks)).getText().toString());
+        assertEquals(1, Assessments.attempts(StandIn.server(), "assess53", 501).size());
+    }
+
+    @Test
+    public void passingPercentageIsPassedAtExactlyItsValueAfterARetake() throws Exception {
+        StandIn.signIn("assess52", "Learn@123", "KU");
+        // 2 of 5 = 40%: failed, with one attempt left the result offers a retake
+        AssessmentResultActivity first = take(fromCourseModule("150", "1501"), "2", 0, 0, 1, 1, 1);
+        StandIn.await(() -> first.findViewById(R.id.buttonRetake).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.failLayout).getVisibility());
+        assertEquals("40.0", ((TextView) first.findViewById(R.id.percentage)).getText().toString());
+        first.findViewById(R.id.buttonRetake).performClick();
+        assertTrue(first.isFinishing());
+
+        // 3 of 5 = 60%, the passing percentage: passed; no attempt left, so the review is offered
+        AssessmentResultActivity second = take(fromCourseModule("150", "1501"), "1", 0, 0, 0, 1, 1);
+        StandIn.await(() -> second.findViewById(R.id.buttonReviewAnswer).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.passLayout).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.buttonRetake).getVisibility());
+        assertEquals("60.0", ((TextView) second.findViewById(R.id.percentage)).getText().toString());
+    }
+
+    @Test
+    public void noAttemptsLeftShowsTheResultInsteadOfTheStart() throws Exception {
+        StandIn.signIn("assess55", "Learn@123", "KU");       // both attempts used and failed
+        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule("150", "1501")).setup().get();
+        StandIn.await(() -> details.findViewById(R.id.result_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, details.findViewById(R.id.detail_content).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.failLayout).getVisibility());
+        assertEquals("20", ((TextView) details.findViewById(R.id.percentage)).getText().toString());
+    }
+
+    /** Opens the details from the course module, starts, taps the given option of each single-selection question and submits. */
+    static AssessmentResultActivity take(Intent fromModule, String attemptsLeft, int... picks) {
+        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromModule).setup().get();
+        StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
+        assertEquals(attemptsLeft, ((TextView) details.findViewById(R.id.courseAttempts)).getText().toString());
+        details.findViewById(R.id.buttonStart).performClick();
+        AssessmentActivity test = Robolectric.buildActivity(AssessmentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        ListView options = test.findViewById(R.id.listOptions);
+        StandIn.await(() -> options.getAdapter() != null);
+        for (int i = 0; i < picks.length; i++) {
+            if (i > 0) test.findViewById(R.id.buttonNext).performClick();
+            choose(options, R.id.radioOption, picks[i]);
+        }
+        test.findViewById(R.id.buttonSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        StandIn.await(() -> shadowOf(test).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(AssessmentResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+    }
+
+    /** The course screen as the course lists open it. */
+    static CourseDetailsNewActivity courseDetails(int courseId, String title) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsNewActivity.class);
+        i.putExtra("CourseTitle", title);
+        i.putExtra("CourseId", courseId);
+        i.putExtra("CourseType", "elearning");
+        i.putExtra("CourseConfigType", "SelfEnroll");
+        CourseDetailsNewActivity details = Robolectric.buildActivity(CourseDetailsNewActivity.class, i).setup().get();
+        StandIn.await(() -> details.findViewById(R.id.recycler_session_content) != null
+                && ((RecyclerView) details.findViewById(R.id.recycler_session_content)).getAdapter() != null);
+        return details;
+    }
+
+    /** A row of the course's session content list. */
+    static View row(CourseDetailsNewActivity details, int position) {
+        RecyclerView rv = details.findViewById(R.id.recycler_session_content);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the option row's radio button or check box, as the user does. */

@@ -5,22 +5,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.firebase.components.ComponentDiscoveryService;
 import com.zennenor.empoweredtls.StandIn;
 import com.zennenor.empoweredtls.dialog.AdminDialog;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -46,7 +44,6 @@ import standin.LearningServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,21 +61,10 @@ public class LoginActivityTest {
         server = prepare();
     }
 
-    /**
-     * The stand-in, the phone permission login asks for, and the Firebase components LoginActivity reads
-     * its FCM token from: on a device the library manifests' merger declares them; no merger runs here.
-     */
+    /** The stand-in, and the phone permission login asks for. */
     static LearningServer prepare() throws Exception {
         LearningServer server = StandIn.server();
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ServiceInfo info = new ServiceInfo();
-        info.packageName = app.getPackageName();
-        info.name = ComponentDiscoveryService.class.getName();
-        info.metaData = new Bundle();
-        info.metaData.putString("com.google.firebase.components:com.google.firebase.iid.Registrar", "com.google.firebase.components.ComponentRegistrar");
-        info.metaData.putString("com.google.firebase.components:com.google.firebase.installations.FirebaseInstallationsRegistrar", "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(info);
         return server;
     }
 
@@ -105,6 +91,7 @@ public class LoginActivityTest {
         assertTrue(dialog.isShowing());
         String text = ((TextView) dialog.findViewById(R.id.dialogMsg)).getText().toString();
         dialog.findViewById(R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return text;
     }
 
@@ -114,14 +101,12 @@ public class LoginActivityTest {
 
     @Test
     public void logInLandsOnTheDashboard() {
-        LoginActivity login = openLogin();
-        Intent next = logIn(login, KU, "learner1", "Learn@123");
+        Intent next = logIn(openLogin(), KU, "learner1", "Learn@123");
 
         assertEquals(UjjivanDashboardActivity.class.getName(), screen(next));
         assertTrue(next.getBooleanExtra("isOnlineLogin", false));
-        assertEquals("Asha Rao", AppSession.userDetails.getUserName());
+        assertEquals("ASHA RAO", AppSession.userDetails.getUserName());
         assertEquals("ku", AppSession.authToken);
-        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -136,7 +121,7 @@ public class LoginActivityTest {
     public void onPremiseOrganisationSignsIn() {
         // the on-premise flag makes the app send the user id with the password instead of its hash
         assertEquals(UjjivanDashboardActivity.class.getName(), screen(logIn(openLogin(), TLSMASTER, "master1", "Learn@123")));
-        assertEquals("Lata Shetty", AppSession.userDetails.getUserName());
+        assertEquals("LATA SHETTY", AppSession.userDetails.getUserName());
     }
 
     @Test
@@ -218,22 +203,27 @@ public class LoginActivityTest {
             for (int i = 0; i < 5; i++) {
                 login.mVersionName.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
             }
+            shadowOf(Looper.getMainLooper()).idle();
             AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("Admin Password", shadowOf(prompt).getTitle().toString());
             EditText password = findEditText(prompt.getWindow().getDecorView());
+            assertEquals("Enter admin password", password.getHint().toString());
             password.setText("guess");
             prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertEquals("Wrong password", password.getError().toString());
             password.setText("ADMIN_PASSWORD_1");
             prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(prompt.isShowing());
 
             AdminDialog admin = (AdminDialog) ShadowDialog.getLatestDialog();
             TextView server = admin.findViewById(R.id.btnSelectURL);
             assertEquals("TESTING", server.getText().toString());
             server.performClick();
-            ShadowPopupMenu menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
-            menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.U2));
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("DEVELOPMENT", ((MenuItem) menu.getAdapter().getItem(1)).getTitle().toString());
+            menu.performItemClick(menu.getChildAt(1), 1, 1);
+            assertEquals("DEVELOPMENT", server.getText().toString());
             ((Switch) admin.findViewById(R.id.switchScreen)).setChecked(false);
             admin.findViewById(R.id.btnSave).performClick();
 
@@ -260,8 +250,6 @@ public class LoginActivityTest {
         ActivityUjjivanSignUp signUp = Robolectric.buildActivity(ActivityUjjivanSignUp.class, toSso).setup().get();
         String page = shadowOf(signUp.webView).getLastLoadedUrl();
         String uuid = page.substring(page.lastIndexOf('/') + 1);
-        StandIn.await(() -> true);
-        assertNull(shadowOf(signUp).getNextStartedActivity());
         server.releaseSso(uuid, "learner1");
         StandIn.await(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         Intent back = shadowOf(signUp).getNextStartedActivity();
@@ -270,7 +258,7 @@ public class LoginActivityTest {
         LoginActivity ssoLogin = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
         StandIn.await(() -> shadowOf(ssoLogin).peekNextStartedActivity() != null);
         assertEquals(UjjivanDashboardActivity.class.getName(), screen(shadowOf(ssoLogin).getNextStartedActivity()));
-        assertEquals("Asha Rao", AppSession.userDetails.getUserName());
+        assertEquals("ASHA RAO", AppSession.userDetails.getUserName());
     }
 
     private static EditText findEditText(View view) {

@@ -100,7 +100,7 @@ class CourseModuleActionListener implements SessionContentAdapter.SessionContent
                         details.getActivity(),
                         courseId,
                         moduleId,
-                        details.downloadApiService,
+                        details.apiService,
                         details.authToken,
                         scope
                 );

@@ -287,6 +287,9 @@ public class FragmentAvailableCourses extends Fragment {
                     if (response != null) {
                         if (response.code() == 200) {
                             enrollConfig = response.body();
+                            // Rows that arrived first were built without the setting: build them again.
+                            if (courseAdapter != null)
+                                loadCourses();
                         } else {
                             Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
@@ -442,7 +445,7 @@ public class FragmentAvailableCourses extends Fragment {
 
     /**
      * The three requests run in parallel with no ordering, so course rows can arrive before the
-     * enrolment setting does.
+     * enrolment setting does; the setting then loads the rows again.
      */
     public void loadPageData() {
         if (NetworkUtils.isConnected(getContext())) {

@@ -69,9 +69,12 @@ import com.zennenor.empoweredtls.utils.SubjectIcons;
 import com.zennenor.empoweredtls.view.ActivityRatingsAndReviews;
 import com.zennenor.empoweredtls.view.ActivityYouTubePlayer;
 import com.zennenor.empoweredtls.view.AssessmentDetailsActivity;
+import com.zennenor.empoweredtls.view.AssignmentActivity;
+import com.zennenor.empoweredtls.view.CertificateActivity;
 import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
 import com.zennenor.empoweredtls.view.CoursePlayerActivity;
 import com.zennenor.empoweredtls.view.DiscussionActivity;
+import com.zennenor.empoweredtls.view.FeedbackActivity;
 import com.zennenor.empoweredtls.view.ILTCourseActivity;
 import com.zennenor.empoweredtls.view.OpenMediaActivity;
 import com.zennenor.empoweredtls.view.VideoOpenerActivity;
@@ -348,6 +351,37 @@ public class FragmentCourseDetails extends Fragment {
             startActivity(intent);
         });
 
+        // Course-level feedback, certificate and assignment open from the button row when the
+        // course has them: the feedback until it is given, the certificate once it is issued.
+        try {
+            View feedbackButton = rootView.findViewById(R.id.btn_course_feedback);
+            feedbackButton.setVisibility(sessionInfo.isFeedback() && !"Completed".equalsIgnoreCase(sessionInfo.getFeedbackStatus()) ? View.VISIBLE : View.GONE);
+            feedbackButton.setOnClickListener(view -> {
+                Intent intent = new Intent(courseActivity, FeedbackActivity.class);
+                intent.putExtra("feedbackId", String.valueOf(sessionInfo.getFeedbackId()));
+                intent.putExtra("courseID", String.valueOf(sessionInfo.getCourseId()));
+                intent.putExtra("moduleId", "0");
+                startActivity(intent);
+            });
+            View certificateButton = rootView.findViewById(R.id.btn_course_certificate);
+            certificateButton.setVisibility(sessionInfo.isCertificateIssued() ? View.VISIBLE : View.GONE);
+            certificateButton.setOnClickListener(view -> {
+                Intent intent = new Intent(courseActivity, CertificateActivity.class);
+                intent.putExtra(COURSE_ID_KEY, sessionInfo.getCourseId());
+                startActivity(intent);
+            });
+            View assignmentButton = rootView.findViewById(R.id.btn_course_assignment);
+            assignmentButton.setVisibility(sessionInfo.isAssignment() ? View.VISIBLE : View.GONE);
+            assignmentButton.setOnClickListener(view -> {
+                Intent intent = new Intent(courseActivity, AssignmentActivity.class);
+                intent.putExtra("ASSIGNMENT_ID", sessionInfo.getAssignmentId());
+                intent.putExtra("COURSE_CODE", sessionInfo.getCourseId());
+                startActivity(intent);
+            });
+        } catch (Exception e) {
+            DebugLog.logException(e);
+        }
+
         layoutCentralContent.setOnClickListener(v -> {
             layoutCentralContent.setBackground(getResources().getDrawable(R.drawable.button_ujjivan));
             layoutTeachersContent.setBackground(getResources().getDrawable(R.drawable.white_text_back));
@@ -498,8 +532,9 @@ public class FragmentCourseDetails extends Fragment {
 
                 // The local file is named after the module id, not the server name. For example,
                 // module 7 with ".pdf" is stored as files/Document/7.pdf, which is the name
-                // deleteLocalModule rebuilds.
-                fullDirectoryName = cw.getFilesDir() + "/Document/" + modelModuleSequence.getModuleId() + extension;
+                // deleteLocalModule rebuilds. A SCORM package is stored as
+                // files/Document/<courseId>_<moduleId>.zip, the name CoursePlayerActivity unzips.
+                fullDirectoryName = cw.getFilesDir() + "/Document/" + (modelModuleSequence.getModuleType().equalsIgnoreCase("SCORM") ? sessionInfo.getCourseId() + "_" : "") + modelModuleSequence.getModuleId() + extension;
 
                 String encodedFilename = fileName;
                 try {
@@ -1215,6 +1250,7 @@ public class FragmentCourseDetails extends Fragment {
                         intent.putExtra("OnLinePath", EncryptionUtil.decrypt(moduleSequence.getPath()));
                         startActivity(intent);
                         markContentCompleted(moduleSequence);
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1238,6 +1274,7 @@ public class FragmentCourseDetails extends Fragment {
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(EncryptionUtil.decrypt(moduleSequence.getPath()))));
                         markContentCompleted(moduleSequence);
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1295,8 +1332,8 @@ public class FragmentCourseDetails extends Fragment {
                 }
             }
             // Every branch without an early return reaches this call. Audio and external links
-            // have already started their own activity, and unknown types still launch the bare
-            // media intent after the toast.
+            // return once they have started their own activity; unknown types still launch the
+            // bare media intent after the toast.
             startActivity(intent);
         }
     }

@@ -1,0 +1,80 @@
+package com.zennenor.empoweredtls;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zennenor.empoweredtls.view.LearningStatusCourseListActivity;
+import com.zennenor.empoweredtls.view.MyTeamActivity;
+import com.zennenor.empoweredtls.view.TeamUserActivity;
+import com.zennenor.karnatak.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zennenor.empoweredtls.ProfileJobsTest.dashboard;
+import static com.zennenor.empoweredtls.ProfileJobsTest.hasRows;
+import static com.zennenor.empoweredtls.ProfileJobsTest.open;
+import static com.zennenor.empoweredtls.ProfileJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My team and supervisor, a team member's details and learning status down to the course list (issue 12, jobs.md J27). */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+
+    private static MyTeamActivity myTeam(String user) throws Exception {
+        return open(MyTeamActivity.class, StandIn.openFromDrawer(dashboard(user), "My Team"));
+    }
+
+    @Test
+    public void teamMemberDetailsDownToTheirCourses() throws Exception {
+        MyTeamActivity team = myTeam("lead81");
+        RecyclerView members = team.findViewById(R.id.recyclerMyTeam);
+        StandIn.await(() -> hasRows(members));
+        String shown = texts(members);
+        assertTrue(shown, shown.contains("Rahul Pai|") && shown.contains("Sneha Kamath|") && shown.contains("Anil Bhandari|"));
+        assertTrue(shown, !shown.contains("Kavya Menon|") && !shown.contains("Asha Rao|"));
+
+        int row = 0;
+        while (!texts(members.findViewHolderForAdapterPosition(row).itemView).startsWith("Rahul Pai|")) row++;
+        members.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cardView).performClick();
+        Intent details = shadowOf(team).getNextStartedActivity();
+        assertEquals("82", details.getStringExtra("UserID"));
+        TeamUserActivity member = open(TeamUserActivity.class, details);
+        StandIn.await(() -> member.profile != null && member.findViewById(R.id.cardEmail) != null);
+        String card = texts(member.getWindow().getDecorView());
+        assertTrue(card, card.contains("RAHUL PAI|") && card.contains("career82@ku.example|") && card.contains("9000000082|"));
+
+        // the learning status tab leads to the member's course list
+        ((ViewPager) member.findViewById(R.id.container)).setCurrentItem(2);
+        StandIn.await(() -> member.findViewById(R.id.showDetails) != null);
+        member.findViewById(R.id.showDetails).performClick();
+        Intent list = shadowOf(member).getNextStartedActivity();
+        assertEquals("82", list.getStringExtra("UserID"));
+        LearningStatusCourseListActivity courses = open(LearningStatusCourseListActivity.class, list);
+        RecyclerView rows = courses.findViewById(R.id.recyclerCoursesList);
+        StandIn.await(() -> hasRows(rows) && texts(rows).contains("Session 4 Java Programming Basics"));
+        String titles = texts(rows);
+        assertTrue(titles, titles.contains("Session 1 Linear Equations") && !titles.contains("Session 2"));
+    }
+
+    @Test
+    public void supervisorIsShownOrNoneWhenThereIsNone() throws Exception {
+        MyTeamActivity mine = myTeam("people80");
+        ((ViewPager) mine.findViewById(R.id.container)).setCurrentItem(1);
+        StandIn.await(() -> mine.findViewById(R.id.layoutSupervisor) != null && mine.findViewById(R.id.layoutSupervisor).getVisibility() == View.VISIBLE);
+        assertEquals("Kavya Menon", ((TextView) mine.findViewById(R.id.userNameSupervisor)).getText().toString());
+        assertEquals("Supervisor", ((TextView) mine.findViewById(R.id.userRoleSupervisor)).getText().toString());
+
+        MyTeamActivity lead = myTeam("lead81");
+        ((ViewPager) lead.findViewById(R.id.container)).setCurrentItem(1);
+        StandIn.await(() -> lead.findViewById(R.id.noSupervisors) != null && lead.findViewById(R.id.noSupervisors).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, lead.findViewById(R.id.layoutSupervisor).getVisibility());
+    }
+}

@@ -1,0 +1,92 @@
+package com.zennenor.empoweredtls.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.model.ModelMenu;
+import com.zennenor.karnatak.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zennenor.empoweredtls.view.CourseBrowseTest.item;
+import static com.zennenor.empoweredtls.view.CourseBrowseTest.open;
+import static com.zennenor.empoweredtls.view.CourseBrowseTest.recyclerTexts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11: course categories from the side menu and from the "learn" tab, down to their course lists. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCategoriesTest {
+
+    @Test
+    public void menuCategoriesLeadThroughSubcategoriesToTheirCourses() throws Exception {
+        StandIn.signIn("catlearner", "Learn@123", "KU");
+        UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        menu(dash, "Course Categories");
+        ActivityCategorization categories = open(ActivityCategorization.class, dash);
+        RecyclerView categoryList = categories.findViewById(R.id.recyclerCategories);
+        StandIn.await(() -> categoryList.getAdapter() != null);
+        item(categoryList, indexOf(categoryList, R.id.textTitle, "Paper I Financial Accounting")).performClick();
+
+        ActivitySubCategorization units = open(ActivitySubCategorization.class, categories);
+        RecyclerView unitList = units.findViewById(R.id.recyclersubcategory);
+        StandIn.await(() -> unitList.getAdapter() != null);
+        assertEquals("[All Subcategories, Unit 1 Journal Entries, Unit 2 Ledger Accounts]", recyclerTexts(unitList, R.id.subcategoryName));
+
+        item(unitList, 1).performClick();
+        AllCoursesActivity unitCourses = open(AllCoursesActivity.class, units);
+        RecyclerView courses = unitCourses.findViewById(R.id.recyclerCourses);
+        StandIn.await(() -> courses.getAdapter() != null);
+        assertEquals("[Session 30 Journal Basics, Session 31 Compound Entries]", recyclerTexts(courses, R.id.session_name));
+
+        item(unitList, 0).performClick();
+        AllCoursesActivity categoryCourses = open(AllCoursesActivity.class, units);
+        RecyclerView all = categoryCourses.findViewById(R.id.recyclerCourses);
+        StandIn.await(() -> all.getAdapter() != null);
+        assertEquals("[Session 30 Journal Basics, Session 31 Compound Entries, Session 32 Ledger Posting]", recyclerTexts(all, R.id.session_name));
+    }
+
+    @Test
+    public void learnTabListsTheUsersOwnCoursesOfACategory() throws Exception {
+        StandIn.signIn("catlearner", "Learn@123", "KU");
+        UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        dash.findViewById(R.id.bottom_nav_course_lib).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView categoryList = dash.findViewById(R.id.recyclerCategories);
+        StandIn.await(() -> categoryList.getAdapter() != null);
+        // of the two Economics courses the user has only the first one
+        item(categoryList, indexOf(categoryList, R.id.textTitle, "Paper I Microeconomics")).performClick();
+        AllCoursesActivity courses = open(AllCoursesActivity.class, dash);
+        RecyclerView list = courses.findViewById(R.id.recyclerCourses);
+        StandIn.await(() -> list.getAdapter() != null);
+        assertEquals("[Session 34 Demand Curves]", recyclerTexts(list, R.id.session_name));
+        assertEquals(courses.getString(R.string.not_started), ((TextView) item(list, 0).findViewById(R.id.course_status)).getText().toString());
+    }
+
+    /** Picks an entry of the side menu as the user does. */
+    static void menu(UjjivanDashboardActivity dash, String name) {
+        ListView menu = dash.findViewById(R.id.list_menu_items);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (name.equals(((ModelMenu) menu.getAdapter().getItem(i)).getMenuName())) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
+    }
+
+    static int indexOf(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text.contentEquals(((TextView) item(list, i).findViewById(textId)).getText())) return i;
+        }
+        throw new AssertionError("no " + text);
+    }
+}

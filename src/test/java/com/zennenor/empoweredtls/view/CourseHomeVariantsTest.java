@@ -1,0 +1,70 @@
+package com.zennenor.empoweredtls.view;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.view.fragment.FragmentDashboardDesign2;
+import com.zennenor.empoweredtls.view.fragment.FragmentHomePage;
+import com.zennenor.karnatak.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zennenor.empoweredtls.view.CourseBrowseTest.item;
+import static com.zennenor.empoweredtls.view.CourseBrowseTest.open;
+import static com.zennenor.empoweredtls.view.CourseBrowseTest.recyclerTexts;
+import static com.zennenor.empoweredtls.view.CourseCatalogueTest.indexOf;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The other home screens the app puts into the dashboard's container: their course rows and course cards. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseHomeVariantsTest {
+
+    @Test
+    public void homePageRowsListTheUsersCoursesByStatus() throws Exception {
+        StandIn.signIn("catlearner", "Learn@123", "KU");
+        UjjivanDashboardActivity dash = show(new FragmentHomePage());
+        RecyclerView started = dash.findViewById(R.id.startedCourseRecycler);
+        RecyclerView notStarted = dash.findViewById(R.id.notStartedCourseRecycler);
+        RecyclerView completed = dash.findViewById(R.id.completedCourseRecycler);
+        StandIn.await(() -> started.getAdapter() != null && notStarted.getAdapter() != null && completed.getAdapter() != null);
+        assertEquals("[Session 31 Compound Entries]", recyclerTexts(started, R.id.textTitle));
+        assertEquals("[Session 34 Demand Curves, Session 32 Ledger Posting]", recyclerTexts(notStarted, R.id.textTitle));
+        assertEquals("[Session 30 Journal Basics]", recyclerTexts(completed, R.id.textTitle));
+
+        item(notStarted, 1).findViewById(R.id.cardContent).performClick();
+        Intent course = shadowOf(dash).getNextStartedActivity();
+        assertEquals(CourseDetailsNewActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(132, course.getIntExtra("CourseId", 0));
+    }
+
+    @Test
+    public void secondDashboardOpensTheCatalogue() throws Exception {
+        StandIn.signIn("catlearner", "Learn@123", "KU");
+        UjjivanDashboardActivity dash = show(new FragmentDashboardDesign2());
+        dash.findViewById(R.id.cardCatelogue).performClick();
+        AllCoursesActivity catalogue = open(AllCoursesActivity.class, dash);
+        RecyclerView list = catalogue.findViewById(R.id.recyclerCourses);
+        StandIn.await(() -> list.getAdapter() != null);
+        // the catalogue has the courses the user is not enrolled in, too
+        indexOf(list, "Session 33 Partnership Firms");
+        indexOf(list, "Session 35 Supply Curves");
+        item(list, indexOf(list, "Session 30 Journal Basics")).findViewById(R.id.codeLayout).performClick();
+        assertEquals(130, shadowOf(catalogue).getNextStartedActivity().getIntExtra("CourseId", 0));
+    }
+
+    /** Puts the fragment into the dashboard's container, as FragmentUserProgress and the poll screens do. */
+    static UjjivanDashboardActivity show(Fragment home) {
+        UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        dash.getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dash;
+    }
+}

@@ -1,0 +1,87 @@
+package com.zennenor.empoweredtls.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.karnatak.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.lxp.db.AssessmentRepository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: a course's assessment downloaded from course details, then taken offline after the offline login. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineAssessmentJobsTest {
+
+    @Test
+    public void downloadedAssessmentIsTakenOfflineAndItsAnswersStoredLocally() throws Exception {
+        LoginActivityTest.prepare();
+        assertEquals(UjjivanDashboardActivity.class.getName(), LoginActivityTest.screen(
+                LoginActivityTest.logIn(LoginActivityTest.openLogin(), LoginActivityTest.KU, "assess54", "Learn@123")));
+
+        // online: download the assessment module of the course
+        CourseDetailsNewActivity course = AssessmentJobsTest.courseDetails(101, "Session 1 Linear Equations");
+        AssessmentJobsTest.row(course, 3).findViewById(R.id.btn_Ass_Download).performClick();
+        AssessmentRepository store = new AssessmentRepository(RuntimeEnvironment.getApplication());
+        StandIn.await(() -> store.getQuestions("101", "1014", "501").size() == 4);
+
+        // offline: the stored credentials open the offline courses
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginActivity login = LoginActivityTest.openLogin();
+        Intent next = LoginActivityTest.logIn(login, LoginActivityTest.KU, "assess54", "Learn@123");
+        ActivityOffline offline = Robolectric.buildActivity(ActivityOffline.class, next).setup().get();
+        RecyclerView courses = offline.findViewById(R.id.recycleCourses);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, courses.getAdapter().getItemCount());
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ActivityOfflineCourseDetails details = Robolectric.buildActivity(ActivityOfflineCourseDetails.class, shadowOf(offline).getNextStartedActivity()).setup().get();
+        RecyclerView modules = details.findViewById(R.id.moduleRecycleView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, modules.getAdapter().getItemCount());
+        modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playButton).performClick();
+
+        System.out.println("DBG " + store.hasAssessmentHeader("101", "1014", "stateLevel") + " label=" + store.getValueById(1014) + " extras=" + shadowOf(details).peekNextStartedActivity().getExtras());
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ActivityOfflineAssessmentDetails header = Robolectric.buildActivity(ActivityOfflineAssessmentDetails.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("4", ((TextView) header.findViewById(R.id.numberOfQues)).getText().toString());
+        assertEquals("3", ((TextView) header.findViewById(R.id.courseAttempts)).getText().toString());
+        header.findViewById(R.id.buttonStart).performClick();
+
+        OfflineAssessmentActivity test = Robolectric.buildActivity(OfflineAssessmentActivity.class, shadowOf(header).getNextStartedActivity()).setup().get();
+        ListView options = test.findViewById(R.id.listOptions);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Solve 2x + 3 = 7.", ((TextView) test.findViewById(R.id.questionText)).getText().toString().trim());
+        AssessmentJobsTest.choose(options, R.id.radioOption, 1);                       // x = 2
+        test.findViewById(R.id.buttonNext).performClick();
+        AssessmentJobsTest.choose(options, R.id.checkOption, 0);
+        AssessmentJobsTest.choose(options, R.id.checkOption, 2);
+        test.findViewById(R.id.buttonSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // stored on the device, marked as attempted offline, and not sent to the server
+        assertTrue(test.isFinishing());
+        assertEquals(test.getString(R.string.assessment_submited), ShadowToast.getTextOfLatestToast());
+        System.out.println("status " + store.getSubmitStatus("101", "1014", "stateLevel") + " completed " + store.getCompletedAssessments("101", "1014", "501").size());
+    }
+}

@@ -77,6 +77,19 @@ public final class Social {
         return u == null ? null : Base64.getDecoder().decode(str(u, "data"));
     }
 
+    /** The feedback a user gave on a course form (module 0 for the course itself), or null. */
+    public static JsonObject feedbackAnswers(LearningServer s, String userId, int course, int module) {
+        for (JsonObject a : all(s, "feedbackAnswers")) {
+            if (num(a, "user") == uid(s.userById(userId)) && num(a, "course") == course && num(a, "module") == module) return a;
+        }
+        return null;
+    }
+
+    /** The stored discussion posts of a course, oldest first. */
+    public static List<JsonObject> discussionPosts(LearningServer s, int course) {
+        return posts(s, course);
+    }
+
     /** The stored wall posts, oldest first. */
     public static List<JsonObject> wallPosts(LearningServer s) {
         return all(s, "wallPosts");
@@ -351,7 +364,8 @@ public final class Social {
             List<JsonObject> rows = posts(s, intOr(r.path.get("courseId"), 0));
             rows.sort(Comparator.comparingInt((JsonObject d) -> num(d, "thread")).thenComparingInt(d -> num(d, "sort")));
             rows = page(rows, intOr(r.path.get("page"), 1), intOr(r.path.get("size"), -1));
-            if (rows.isEmpty()) return status(204);
+            // a forum with no thread yet: 404 NotFound, on which DiscussionActivity offers a trainer the new-thread form
+            if (rows.isEmpty()) return error(404, "NotFound");
             JsonArray out = new JsonArray();
             for (JsonObject d : rows) out.add(postRow(s, d));
             return json(out);
@@ -407,7 +421,8 @@ public final class Social {
     private static JsonObject postRow(LearningServer s, JsonObject d) {
         return obj("id", id(d), "postThreadId", num(d, "thread"), "courseId", num(d, "course"), "postParentId", num(d, "parent"),
                 "postLevel", num(d, "level"), "sortOrder", num(d, "sort"), "subjectText", str(d, "text"), "userId", num(d, "user"),
-                "useName", str(s.user(num(d, "user")), "name"), "date", str(d, "date"), "filePath", str(d, "filePath"), "fileType", str(d, "fileType"));
+                "useName", str(s.user(num(d, "user")), "name"), "date", str(d, "date"),
+                "filePath", str(d, "filePath").isEmpty() ? "NULL" : str(d, "filePath"), "fileType", str(d, "fileType"));
     }
 
     /** Enrolled in the course, or its trainer. */

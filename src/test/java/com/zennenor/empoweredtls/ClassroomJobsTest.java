@@ -24,6 +24,7 @@ import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.dialog.TimeTableDetailsDialog;
 import com.zennenor.empoweredtls.firebase.FirebaseNotificationService;
 import com.zennenor.empoweredtls.model.ModelMenu;
+import com.zennenor.empoweredtls.model.ModelSchedule;
 import com.zennenor.empoweredtls.model.ModelScheduleDetails;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -224,10 +225,10 @@ public class ClassroomJobsTest {
         // the extras AttendanceScheduleDialog passes for schedule WS-03 and its second day
         APIInterface api = ApiClient.getGsonRetrofit().create(APIInterface.class);
         ModelScheduleDetails module = api.getILTSchedules(StandIn.auth(), 1, 10).execute().body().get(0);
-        Object schedule = null;
-        for (Object s : module.getScheduleDetails()) if ("WS-03".equals(ReflectionHelpers.callInstanceMethod(s, "getScheduleCode"))) schedule = s;
+        ModelSchedule schedule = null;
+        for (ModelSchedule s : module.getScheduleDetails()) if ("WS-03".equals(s.getScheduleCode())) schedule = s;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class)
-                .putExtra("modelScheduleDetails", module).putExtra("modelSchedule", (java.io.Serializable) schedule)
+                .putExtra("modelScheduleDetails", module).putExtra("modelSchedule", schedule)
                 .putExtra("presentDate", "03/03/2026 12:00:00 AM");
         QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, open).setup().get();
 

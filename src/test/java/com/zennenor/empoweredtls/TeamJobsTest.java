@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zennenor.empoweredtls.view.LearningStatusCourseListActivity;
 import com.zennenor.empoweredtls.view.MyTeamActivity;
 import com.zennenor.empoweredtls.view.TeamUserActivity;
+import com.zennenor.empoweredtls.view.fragment.FragmentMySupervisor;
 import com.zennenor.karnatak.R;
 
 import org.junit.Test;
@@ -64,17 +66,27 @@ public class TeamJobsTest {
         assertTrue(titles, titles.contains("Session 1 Linear Equations") && !titles.contains("Session 2"));
     }
 
+    /** The supervisor tab, once its answer is in. */
+    private static View supervisorTab(MyTeamActivity screen) {
+        ((ViewPager) screen.findViewById(R.id.container)).setCurrentItem(1);
+        StandIn.await(() -> true);
+        View tab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof FragmentMySupervisor) tab = f.getView();
+        View progress = tab.findViewById(R.id.progressBar);
+        StandIn.await(() -> progress.getVisibility() == View.GONE);
+        return tab;
+    }
+
     @Test
     public void supervisorIsShownOrNoneWhenThereIsNone() throws Exception {
-        MyTeamActivity mine = myTeam("people80");
-        ((ViewPager) mine.findViewById(R.id.container)).setCurrentItem(1);
-        StandIn.await(() -> mine.findViewById(R.id.layoutSupervisor) != null && mine.findViewById(R.id.layoutSupervisor).getVisibility() == View.VISIBLE);
+        View mine = supervisorTab(myTeam("people80"));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.layoutSupervisor).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.noSupervisors).getVisibility());
         assertEquals("Kavya Menon", ((TextView) mine.findViewById(R.id.userNameSupervisor)).getText().toString());
         assertEquals("Supervisor", ((TextView) mine.findViewById(R.id.userRoleSupervisor)).getText().toString());
 
-        MyTeamActivity lead = myTeam("lead81");
-        ((ViewPager) lead.findViewById(R.id.container)).setCurrentItem(1);
-        StandIn.await(() -> lead.findViewById(R.id.noSupervisors) != null && lead.findViewById(R.id.noSupervisors).getVisibility() == View.VISIBLE);
+        View lead = supervisorTab(myTeam("lead81"));
+        assertEquals(View.VISIBLE, lead.findViewById(R.id.noSupervisors).getVisibility());
         assertEquals(View.GONE, lead.findViewById(R.id.layoutSupervisor).getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import com.zennenor.karnatak.R;
 
 import com.google.gson.JsonObject;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -31,7 +32,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: an assessment taken from a course module, its result and the review of the answers. */
+/**
+ * J13: an assessment taken from a course module (the details, the questions of each kind, submit, the result and the
+ * review), the adaptive assessment, and the rules the screens rest on: the passing percentage, attempts left, time out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentJobsTest {
 
@@ -83,7 +87,8 @@ public class AssessmentJobsTest {
 
         // 2 + 2 - 25% of 1 for the wrong answer = 3.75 of 6: 62.5%, passed (60% needed); the essay awaits evaluation
         AssessmentResultActivity result = Robolectric.buildActivity(AssessmentResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> result.findViewById(R.id.buttonReviewAnswer).getVisibility() == View.VISIBLE);
+        shown(result);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.buttonReviewAnswer).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.passLayout).getVisibility());
         assertEquals("3.75", ((TextView) result.findViewById(R.id.obtainedMarks)).getText().toString());
         assertEquals("62.5", ((TextView) result.findViewById(R.id.percentage)).getText().toString());
@@ -96,7 +101,20 @@ public class AssessmentJobsTest {
         ListView reviewed = review.findViewById(R.id.listOptions);
         StandIn.await(() -> reviewed.getAdapter() != null);
         assertEquals("1/4", ((TextView) review.findViewById(R.id.questionNumber)).getText().toString());
-        assertEquals(4, reviewed.getAdapter().getCount());
+        review.findViewById(R.id.buttonNext).performClick();
+        review.findViewById(R.id.buttonNext).performClick();
+        assertEquals("3/4", ((TextView) review.findViewById(R.id.questionNumber)).getText().toString());
+        assertEquals(review.getColor(R.color.review_green), card(reviewed, 0));   // the right answer
+        assertEquals(review.getColor(R.color.review_red), card(reviewed, 2));     // the one chosen, wrong
+    }
+
+    /** Waits until the result screen has shown the result (after its review-permission call). */
+    static void shown(AssessmentResultActivity result) {
+        StandIn.await(() -> ((TextView) result.findViewById(R.id.obtainedMarks)).getText().toString().matches("[0-9.]+"));
+    }
+
+    static int card(ListView options, int position) {
+        return ((CardView) options.getAdapter().getView(position, null, options).findViewById(R.id.cardContainer)).getCardBackgroundColor().getDefaultColor();
     }
 
     @Test
@@ -125,7 +143,8 @@ public class AssessmentJobsTest {
         StandIn.await(() -> shadowOf(test).peekNextStartedActivity() != null);
 
         AssessmentResultActivity result = Robolectric.buildActivity(AssessmentResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> "2.0".contentEquals(((TextView) result.findViewById(R.id.obtainedMarks)).getText()));
+        shown(result);
+        assertEquals("2.0", ((TextView) result.findViewById(R.id.obtainedMarks)).getText().toString());
         assertEquals(View.VISIBLE, result.findViewById(R.id.passLayout).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.buttonReviewAnswer).getVisibility());
         assertEquals("passed", Assessments.attempts(StandIn.server(), "assess51", 502).get(0).get("result").getAsString());
@@ -155,7 +174,8 @@ public class AssessmentJobsTest {
         StandIn.await(() -> shadowOf(test).peekNextStartedActivity() != null);
 
         AssessmentResultActivity result = Robolectric.buildActivity(AssessmentResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> result.findViewById(R.id.buttonRetake).getVisibility() == View.VISIBLE);
+        shown(result);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.buttonRetake).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.failLayout).getVisibility());
         assertEquals("2.0", ((TextView) result.findViewById(R.id.obtainedMarks)).getText().toString());
         assertEquals(1, Assessments.attempts(StandIn.server(), "assess53", 501).size());
@@ -166,7 +186,8 @@ public class AssessmentJobsTest {
         StandIn.signIn("assess52", "Learn@123", "KU");
         // 2 of 5 = 40%: failed, with one attempt left the result offers a retake
         AssessmentResultActivity first = take(fromCourseModule("150", "1501"), "2", 0, 0, 1, 1, 1);
-        StandIn.await(() -> first.findViewById(R.id.buttonRetake).getVisibility() == View.VISIBLE);
+        shown(first);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.buttonRetake).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.failLayout).getVisibility());
         assertEquals("40.0", ((TextView) first.findViewById(R.id.percentage)).getText().toString());
         first.findViewById(R.id.buttonRetake).performClick();
@@ -174,7 +195,8 @@ public class AssessmentJobsTest {
 
         // 3 of 5 = 60%, the passing percentage: passed; no attempt left, so the review is offered
         AssessmentResultActivity second = take(fromCourseModule("150", "1501"), "1", 0, 0, 0, 1, 1);
-        StandIn.await(() -> second.findViewById(R.id.buttonReviewAnswer).getVisibility() == View.VISIBLE);
+        shown(second);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.buttonReviewAnswer).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.passLayout).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.buttonRetake).getVisibility());
         assertEquals("60.0", ((TextView) second.findViewById(R.id.percentage)).getText().toString());

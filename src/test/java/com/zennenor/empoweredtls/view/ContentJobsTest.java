@@ -1,9 +1,13 @@
 package com.zennenor.empoweredtls.view;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Looper;
@@ -11,10 +15,13 @@ import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.zennenor.empoweredtls.StandIn;
 import com.zennenor.karnatak.R;
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -36,11 +44,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.Classroom;
 import standin.Content;
+import standin.Social;
 import standin.LearningServer;
 
 import static org.junit.Assert.assertEquals;
@@ -52,18 +63,20 @@ import static org.robolectric.Shadows.shadowOf;
  * video, YouTube, PDF, image, audio, external link, classroom), online and downloaded for offline use.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ContentJobsTest.PdfiumStandIn.class, ContentJobsTest.PdfiumPageStandIn.class})
+@Config(shadows = {ContentJobsTest.PdfiumStandIn.class, ContentJobsTest.PdfiumPageStandIn.class, ContentJobsTest.PdfWriterStandIn.class})
 public class ContentJobsTest {
 
     static final String COURSE = "Session 40 Content Tour";
+    static final String WRAP_UP = "Session 41 Course Wrap Up";
+    static final String FORUM = "Session 42 Discussion Corner";
 
     /** The learning path's assigned list, and the course row tapped: the details screen as the list starts it. */
     static CourseDetailsNewActivity openFromList(String title) {
         ActivityLearningPath path = Robolectric.buildActivity(ActivityLearningPath.class).setup().get();
         RecyclerView list = path.findViewById(R.id.recyclerCourses);
         StandIn.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
             if (title.contentEquals(((TextView) row.findViewById(R.id.session_name)).getText())) {
                 row.findViewById(R.id.codeLayout).performClick();
             }
@@ -238,6 +251,186 @@ public class ContentJobsTest {
         StandIn.await(() -> "completed".equals(Content.moduleStatus(server, "offline48", 140, 1401)));
     }
 
+    /** J15: a learner who completed the course rates and reviews it; the course and teacher reviews are listed. */
+    @Test
+    public void rateAndReviewCompletedCourse() throws Exception {
+        StandIn.signIn("rate41", "Learn@123", "KU");
+        CourseDetailsNewActivity details = openFromList(WRAP_UP);
+        details.findViewById(R.id.review_title).performClick();
+        ActivityRatingsAndReviews reviews = open(details, ActivityRatingsAndReviews.class).get();
+        View write = reviews.findViewById(R.id.btnWriteReview);
+        StandIn.await(() -> write.getVisibility() == View.VISIBLE);
+
+        write.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(5);
+        ((TextView) dialog.findViewById(R.id.edit_comment_review)).setText("Short and to the point.");
+        dialog.findViewById(R.id.btn_submit_review).performClick();
+        StandIn.await(() -> dialog.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.btnCloseReview).performClick();
+        RecyclerView list = reviews.findViewById(R.id.recyclerReviewsList);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, write.getVisibility());
+        assertEquals("\u26054.5 " + reviews.getString(R.string.star_average), ((TextView) reviews.findViewById(R.id.button_total_rating)).getText().toString());
+        assertEquals("Short and to the point.", ((TextView) row(list, 0).findViewById(R.id.textReviewComment)).getText().toString());
+
+        details.findViewById(R.id.teachers_content_layout).performClick();
+        details.findViewById(R.id.review_title).performClick();
+        ActivityRatingsAndReviews teacher = open(details, ActivityRatingsAndReviews.class).get();
+        RecyclerView teacherList = teacher.findViewById(R.id.recyclerReviewsList);
+        StandIn.await(() -> teacherList.getAdapter() != null);
+        assertEquals("Explained the wrap up clearly.", ((TextView) row(teacherList, 0).findViewById(R.id.textReviewComment)).getText().toString());
+    }
+
+    /** A learner who already rated the course sees the reviews and no way to rate again. */
+    @Test
+    public void ratingAlreadyGivenShowsReviewsOnly() throws Exception {
+        StandIn.signIn("rated45", "Learn@123", "KU");
+        CourseDetailsNewActivity details = openFromList(WRAP_UP);
+        details.findViewById(R.id.review_title).performClick();
+        ActivityRatingsAndReviews reviews = open(details, ActivityRatingsAndReviews.class).get();
+        RecyclerView list = reviews.findViewById(R.id.recyclerReviewsList);
+        StandIn.await(() -> list.getAdapter() != null);
+        assertEquals(View.GONE, reviews.findViewById(R.id.btnWriteReview).getVisibility());
+        assertEquals("A good summary of the course.", ((TextView) row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.textReviewComment)).getText().toString());
+    }
+
+    /** J16: the course's trainer starts a thread with an attachment in its forum and an enrolled learner replies. */
+    @Test
+    public void courseForumThreadWithAttachmentAndReply() throws Exception {
+        LearningServer server = StandIn.server();
+        StandIn.signIn("tutor46", "Learn@123", "KU");
+        CourseDetailsNewActivity details = openFromList(FORUM);
+        details.findViewById(R.id.layout_forum).performClick();
+        DiscussionActivity forum = open(details, DiscussionActivity.class).get();
+        StandIn.await(() -> forum.findViewById(R.id.threadCreateLayout).getVisibility() == View.VISIBLE);
+
+        File steps = new File(forum.getCacheDir(), "steps.pdf");
+        java.nio.file.Files.copy(new File("stubs/server/files/sample.pdf").toPath(), steps.toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        forum.findViewById(R.id.uploadDiscussionFile).performClick();
+        shadowOf(forum).receiveResult(shadowOf(forum).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(steps)));
+        assertEquals("steps.pdf", ((TextView) forum.findViewById(R.id.fileName)).getText().toString());
+        ((TextView) forum.findViewById(R.id.topicEditText)).setText("Share how you plan your week");
+        forum.findViewById(R.id.btnCreateThread).performClick();
+        ListView posts = forum.findViewById(R.id.listComments);
+        StandIn.await(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1);
+        assertEquals("Share how you plan your week", ((TextView) forum.findViewById(R.id.discussionTopic)).getText().toString());
+        JsonObject thread = Social.discussionPosts(server, 142).get(0);
+        assertEquals(steps.length(), Social.uploaded(server, thread.get("filePath").getAsString().substring(15)).length);
+
+        StandIn.signIn("forum42", "Learn@123", "KU");
+        CourseDetailsNewActivity learnerCourse = openFromList(FORUM);
+        learnerCourse.findViewById(R.id.layout_forum).performClick();
+        DiscussionActivity learnerForum = open(learnerCourse, DiscussionActivity.class).get();
+        ListView learnerPosts = learnerForum.findViewById(R.id.listComments);
+        StandIn.await(() -> learnerPosts.getAdapter() != null && learnerPosts.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, learnerPosts.getAdapter().getView(0, null, learnerPosts).findViewById(R.id.viewFile).getVisibility());
+        ((TextView) learnerForum.findViewById(R.id.commentBox)).setText("Mornings for reading, evenings for practice.");
+        learnerForum.findViewById(R.id.btnSend).performClick();
+        StandIn.await(() -> learnerPosts.getAdapter().getCount() == 2);
+        View reply = learnerPosts.getAdapter().getView(1, null, learnerPosts);
+        assertEquals("Prakash Naik", ((TextView) reply.findViewById(R.id.userName)).getText().toString());
+        assertEquals(View.GONE, reply.findViewById(R.id.viewFile).getVisibility());
+        assertEquals(thread.get("id").getAsInt(), Social.discussionPosts(server, 142).get(1).get("parent").getAsInt());
+    }
+
+    /** J17: the course's feedback form, reached from the course, answered question by question and submitted. */
+    @Test
+    public void giveCourseFeedback() throws Exception {
+        LearningServer server = StandIn.server();
+        StandIn.signIn("cert43", "Learn@123", "KU");
+        CourseDetailsNewActivity details = openFromList(WRAP_UP);
+        View button = details.findViewById(R.id.btn_course_feedback);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        FeedbackActivity feedback = open(details, FeedbackActivity.class).get();
+        ListView options = feedback.findViewById(R.id.listOptions);
+        StandIn.await(() -> options.getAdapter() != null);
+        assertEquals("1/3", ((TextView) feedback.findViewById(R.id.questionNumber)).getText().toString());
+        options.getAdapter().getView(0, null, options).findViewById(R.id.radioOption).performClick();
+        feedback.findViewById(R.id.buttonNext).performClick();
+        feedback.findViewById(R.id.emojiLevel4).performClick();
+        feedback.findViewById(R.id.buttonNext).performClick();
+        ((TextView) feedback.findViewById(R.id.edit_subjective_answer)).setText("More worked examples");
+        feedback.findViewById(R.id.buttonSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        StandIn.await(feedback::isFinishing);
+
+        JsonObject given = Social.feedbackAnswers(server, "cert43", 141, 0);
+        com.google.gson.JsonArray answers = given.getAsJsonArray("answers");
+        assertEquals(72111, answers.get(0).getAsJsonObject().get("option").getAsInt());
+        assertEquals(4, answers.get(1).getAsJsonObject().get("rating").getAsInt());
+        assertEquals("More worked examples", answers.get(2).getAsJsonObject().get("text").getAsString());
+    }
+
+    /** J18: the certificate of the completed course, filled from the server's data and saved as a PDF. */
+    @Test
+    public void certificateOfCompletedCourseSavedAsPdf() throws Exception {
+        StandIn.signIn("cert43", "Learn@123", "KU");
+        CourseDetailsNewActivity details = openFromList(WRAP_UP);
+        details.findViewById(R.id.btn_course_certificate).performClick();
+        CertificateActivity certificate = open(details, CertificateActivity.class).get();
+        WebView page = certificate.findViewById(R.id.certificateWebView);
+        StandIn.await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        File html = new File(certificate.getFilesDir(), "certificate/certificate.html");
+        assertEquals("file:///" + html, shadowOf(page).getLastLoadedUrl());
+        org.json.JSONObject data = new org.json.JSONObject((String) call(shadowOf(page).getJavascriptInterface("DataInterface"), "getUserData"));
+        assertEquals("Latha Gowda", data.getString("UserName"));
+        assertEquals(WRAP_UP, data.getString("CourseTitle"));
+        assertEquals("On 21 Jan 2026", data.getString("CompletionDate"));
+        assertEquals("(Dean)", data.getString("department"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page is laid out before the user taps save
+        View pr = (View) page.getParent();
+        System.out.println("dbg " + page.isLayoutRequested() + " parent " + pr.getWidth() + "x" + pr.getHeight() + " save " + certificate.findViewById(R.id.save).getWidth() + " web " + page.getWidth() + "/" + page.getMeasuredWidth() + " " + page.getClass() + " vis " + page.getVisibility());
+        certificate.findViewById(R.id.save).performClick();
+        File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS),
+                "Certificates/Latha Gowda_" + WRAP_UP + ".pdf");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        assertEquals(certificate.getString(R.string.certificate_download_location) + saved.getName(),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** J19: the course assignment read, answered with text and a file, and its result seen once reviewed. */
+    @Test
+    public void answerCourseAssignmentAndSeeResult() throws Exception {
+        LearningServer server = StandIn.server();
+        StandIn.signIn("assign44", "Learn@123", "KU");
+        CourseDetailsNewActivity details = openFromList(COURSE);
+        details.findViewById(R.id.btn_course_assignment).performClick();
+        AssignmentActivity assignment = open(details, AssignmentActivity.class).get();
+        StandIn.await(() -> assignment.findViewById(R.id.replyLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Content Tour Reflection", ((TextView) assignment.findViewById(R.id.nameText)).getText().toString());
+
+        File notes = new File(assignment.getCacheDir(), "my-notes.pdf");
+        java.nio.file.Files.copy(new File("stubs/server/files/sample.pdf").toPath(), notes.toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((TextView) assignment.findViewById(R.id.replyText)).setText("The tour showed every kind of module.");
+        assignment.findViewById(R.id.uploadFile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.documents).performClick();
+        shadowOf(assignment).receiveResult(shadowOf(assignment).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(notes)));
+        assertEquals("my-notes.pdf", ((TextView) assignment.findViewById(R.id.fileName)).getText().toString());
+        assignment.findViewById(R.id.submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        StandIn.await(assignment::isFinishing);
+        JsonObject submitted = Classroom.assignmentSubmission(server, "assign44", 803);
+        assertEquals("The tour showed every kind of module.", submitted.get("textAnswer").getAsString());
+        assertTrue(submitted.get("filePath").getAsString().endsWith("my-notes.pdf"));
+
+        Classroom.reviewAssignment(server, "assign44", 803, "approved", "Clear reflection.");
+        details.findViewById(R.id.btn_course_assignment).performClick();
+        AssignmentActivity result = open(details, AssignmentActivity.class).get();
+        StandIn.await(() -> result.findViewById(R.id.statusLayout).getVisibility() == View.VISIBLE);
+        assertEquals("approved", ((TextView) result.findViewById(R.id.status)).getText().toString());
+        assertEquals("Clear reflection.", ((TextView) result.findViewById(R.id.remark)).getText().toString());
+        assertEquals("The tour showed every kind of module.", ((TextView) result.findViewById(R.id.textAnswer)).getText().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.replyLayout).getVisibility());
+    }
+
     /**
      * The device's PDF library (pdfium) is native and absent from the JVM: this stands in for it, taking the page
      * count from the document's page objects and rendering blank 612x792 pages.
@@ -247,9 +440,11 @@ public class ContentJobsTest {
         @RealObject
         PdfRenderer real;
         int pages;
+        ParcelFileDescriptor input;
 
         @Implementation
         protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            this.input = input;
             byte[] data = new FileInputStream(input.getFileDescriptor()).readAllBytes();
             Matcher page = Pattern.compile("/Type\\s*/Page(?!s)").matcher(new String(data, StandardCharsets.ISO_8859_1));
             while (page.find()) pages++;
@@ -268,7 +463,8 @@ public class ContentJobsTest {
         }
 
         @Implementation
-        protected void close() {
+        protected void close() throws IOException {
+            input.close();
         }
 
         @Implementation
@@ -302,6 +498,43 @@ public class ContentJobsTest {
 
         @Implementation
         protected void render(android.graphics.Bitmap destination, android.graphics.Rect clip, android.graphics.Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
+        }
+
+        @Implementation
+        protected void finalize() {
+        }
+    }
+
+    /** The PDF writer behind PdfDocument is native too: this stands in for it, writing one blank page per page drawn. */
+    @Implements(PdfDocument.class)
+    public static class PdfWriterStandIn {
+        int pages;
+
+        @Implementation
+        protected void __constructor__() {
+        }
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
+            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+                    ReflectionHelpers.ClassParameter.from(Canvas.class, canvas), ReflectionHelpers.ClassParameter.from(PdfDocument.PageInfo.class, info));
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page page) {
+            pages++;
+        }
+
+        @Implementation
+        protected void writeTo(OutputStream out) throws IOException {
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Count " + pages + " >> endobj\n");
+            for (int i = 0; i < pages; i++) pdf.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R >> endobj\n");
+            out.write(pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1));
         }
 
         @Implementation

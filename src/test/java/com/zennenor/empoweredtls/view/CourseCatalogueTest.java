@@ -56,7 +56,7 @@ public class CourseCatalogueTest {
         StandIn.await(() -> all.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals("[Session 31 Compound Entries]", recyclerTexts(list, R.id.session_name));
 
-        // the filter dialog: one subject, then a search inside it
+        // the filter dialog: one subject, then its courses not started, then a search among those
         CourseFilterDialog filter = openFilter(all);
         pickSubject(filter, 1);
         filter.findViewById(R.id.goButton).performClick();
@@ -64,6 +64,11 @@ public class CourseCatalogueTest {
                 .equals(recyclerTexts(list, R.id.session_name)));
         filter = openFilter(all);
         pickSubject(filter, 1);
+        ((Spinner) filter.findViewById(R.id.statusSpinner)).setSelection(2);
+        filter.findViewById(R.id.goButton).performClick();
+        StandIn.await(() -> "[Session 32 Ledger Posting, Session 33 Partnership Firms]".equals(recyclerTexts(list, R.id.session_name)));
+        // the dialog keeps the status; a search narrows it down
+        filter = openFilter(all);
         ((TextView) filter.findViewById(R.id.searchBox)).setText("ledger");
         filter.findViewById(R.id.goButton).performClick();
         StandIn.await(() -> "[Session 32 Ledger Posting]".equals(recyclerTexts(list, R.id.session_name)));

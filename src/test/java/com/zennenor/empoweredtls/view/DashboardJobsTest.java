@@ -56,7 +56,7 @@ public class DashboardJobsTest {
         StandIn.signIn("dash100", "Learn@123", "KU");
         UjjivanDashboardActivity dashboard = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
         TextView name = dashboard.findViewById(R.id.textName);
-        StandIn.await(() -> AppSession.userDetails.getUserName().equals(name.getText().toString()));
+        StandIn.await(() -> "ZOYA KULKARNI".equals(name.getText().toString()));
 
         android.view.View home = shown(dashboard).getView();
         int[] lists = {R.id.recyclerHDFCLeaderboard, R.id.recycler_pending_assign, R.id.grid_subjects, R.id.recycler_day_schedule};
@@ -108,11 +108,11 @@ public class DashboardJobsTest {
     @Test
     public void loadsUserDetailsWhenTheSignInPathDidNot() throws Exception {
         StandIn.signIn("dash100", "Learn@123", "KU");
-        String expected = AppSession.userDetails.getUserName();
+        // as after WelcomeActivity's auto sign-in, which never asks for the user configuration
         AppSession.userDetails = null;
         UjjivanDashboardActivity dashboard = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
         TextView name = dashboard.findViewById(R.id.textName);
-        StandIn.await(() -> expected.equals(name.getText().toString()));
+        StandIn.await(() -> "ZOYA KULKARNI".equals(name.getText().toString()));
         android.view.View home = shown(dashboard).getView();
         StandIn.await(() -> text(home, R.id.continue_sub_name).equals("Computer Science"));
     }

@@ -21,9 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zennenor.empoweredtls.model.ModelSubmitAssessment;
+import com.zennenor.empoweredtls.model.ModelSubmitAssessmentOptions;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
 import app.lxp.db.AssessmentRepository;
+import standin.Assessments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +68,8 @@ public class OfflineAssessmentJobsTest {
         RecyclerView modules = details.findViewById(R.id.moduleRecycleView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, modules.getAdapter().getItemCount());
-        modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playButton).performClick();
+        modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playLayout).performClick();
 
-        System.out.println("DBG " + store.hasAssessmentHeader("101", "1014", "stateLevel") + " label=" + store.getValueById(1014) + " extras=" + shadowOf(details).peekNextStartedActivity().getExtras());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ActivityOfflineAssessmentDetails header = Robolectric.buildActivity(ActivityOfflineAssessmentDetails.class, shadowOf(details).getNextStartedActivity()).setup().get();
         assertEquals("4", ((TextView) header.findViewById(R.id.numberOfQues)).getText().toString());
         assertEquals("3", ((TextView) header.findViewById(R.id.courseAttempts)).getText().toString());
@@ -82,6 +90,19 @@ public class OfflineAssessmentJobsTest {
         // stored on the device, marked as attempted offline, and not sent to the server
         assertTrue(test.isFinishing());
         assertEquals(test.getString(R.string.assessment_submited), ShadowToast.getTextOfLatestToast());
-        System.out.println("status " + store.getSubmitStatus("101", "1014", "stateLevel") + " completed " + store.getCompletedAssessments("101", "1014", "501").size());
+        Map<Integer, Set<Integer>> stored = new TreeMap<>();
+        ModelSubmitAssessment<?> pending = store.getCompletedAssessments("101", "1014", "501").get(0);
+        for (ModelSubmitAssessmentOptions a : pending.getaPIPostQuestionDetails()) {
+            stored.put(a.getReferenceQuestionID(), new TreeSet<>(a.getOptionAnswerId()));
+        }
+        assertEquals("{5011=[50112], 5012=[50121, 50123]}", stored.toString());
+        assertEquals("YES", store.getSubmitStatus("101", "1014", "stateLevel"));
+        assertTrue(Assessments.attempts(StandIn.server(), "assess54", 501).isEmpty());
+
+        // the attempt is marked: starting the stored assessment again is refused
+        ActivityOfflineAssessmentDetails again = Robolectric.buildActivity(ActivityOfflineAssessmentDetails.class, header.getIntent()).setup().get();
+        again.findViewById(R.id.buttonStart).performClick();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(again.getString(R.string.already_attempt_test), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString());
     }
 }

@@ -156,6 +156,7 @@ public class AuditJobsTest {
         assertEquals(5, ((RecyclerView) preview.findViewById(R.id.recyclerPreviewEval)).getAdapter().getItemCount());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Environment.getExternalStorageDirectory().mkdirs(); // a device has its shared storage
         preview.findViewById(R.id.btnExportToPdf).performClick();
         Intent view = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

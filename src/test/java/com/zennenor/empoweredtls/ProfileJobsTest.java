@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -270,9 +268,6 @@ public class ProfileJobsTest {
         viewer.activityInfo.name = "com.example.pdfviewer.View";
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://com.zennenor.karnatak.fileprovider/job_aids/sample.pdf"), "application/pdf");
         shadowOf(screen.getPackageManager()).addResolveInfoForIntent(view, viewer);
-        // FileProvider keeps the roots it read per authority in a static map, which would still hold the
-        // files directory of an earlier test of this JVM
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         row(list, 0).findViewById(R.id.buttonLaunch).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

@@ -48,6 +48,8 @@ public final class StandIn {
         ApiClient.baseUrl = server.url();
         ApiClient.backendName = "TESTING";
         mainThreadCallbacks();
+        // FileProvider keeps the roots it read in a static map; each test has its own files folder
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         return server;
     }
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.karnatak.R;
 
 import org.junit.Test;
@@ -75,14 +76,20 @@ public class ContentJobsTest {
         ActivityLearningPath path = Robolectric.buildActivity(ActivityLearningPath.class).setup().get();
         RecyclerView list = path.findViewById(R.id.recyclerCourses);
         StandIn.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (title.contentEquals(((TextView) row.findViewById(R.id.session_name)).getText())) {
-                row.findViewById(R.id.codeLayout).performClick();
-            }
-        }
+        int position = 0;
+        while (!title.contentEquals(((TextView) row(list, position).findViewById(R.id.session_name)).getText())) position++;
+        View course = row(list, position);
+        shadowOf(path).clearNextStartedActivities();
+        // a tap before the list has its enrolment setting from the server does nothing: the learner taps again
+        StandIn.await(() -> {
+            course.findViewById(R.id.codeLayout).performClick();
+            return shadowOf(path).peekNextStartedActivity() != null;
+        });
         CourseDetailsNewActivity details = open(path, CourseDetailsNewActivity.class).get();
-        StandIn.await(() -> modules(details) != null && modules(details).getAdapter() != null);
+        // the screen loads the course twice (create, then resume); the second answer rebuilds the fragment
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) ApiClient.getGsonRetrofit().callFactory();
+        StandIn.await(() -> client.dispatcher().runningCallsCount() == 0 && modules(details) != null && modules(details).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         return details;
     }
 
@@ -209,6 +216,7 @@ public class ContentJobsTest {
     public void downloadForOfflineUseThenPlay() throws Exception {
         LearningServer server = StandIn.server();
         StandIn.signIn("offline48", "Learn@123", "KU");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         CourseDetailsNewActivity details = openFromList(COURSE);
         File documents = new File(details.getFilesDir(), "Document");
 
@@ -259,7 +267,8 @@ public class ContentJobsTest {
         details.findViewById(R.id.review_title).performClick();
         ActivityRatingsAndReviews reviews = open(details, ActivityRatingsAndReviews.class).get();
         View write = reviews.findViewById(R.id.btnWriteReview);
-        StandIn.await(() -> write.getVisibility() == View.VISIBLE);
+        StandIn.await(() -> reviews.findViewById(R.id.progressReview).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, write.getVisibility());
 
         write.performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -303,7 +312,8 @@ public class ContentJobsTest {
         CourseDetailsNewActivity details = openFromList(FORUM);
         details.findViewById(R.id.layout_forum).performClick();
         DiscussionActivity forum = open(details, DiscussionActivity.class).get();
-        StandIn.await(() -> forum.findViewById(R.id.threadCreateLayout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> forum.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, forum.findViewById(R.id.threadCreateLayout).getVisibility());
 
         File steps = new File(forum.getCacheDir(), "steps.pdf");
         java.nio.file.Files.copy(new File("stubs/server/files/sample.pdf").toPath(), steps.toPath());
@@ -383,15 +393,15 @@ public class ContentJobsTest {
         assertEquals("(Dean)", data.getString("department"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page is laid out before the user taps save
-        View pr = (View) page.getParent();
-        System.out.println("dbg " + page.isLayoutRequested() + " parent " + pr.getWidth() + "x" + pr.getHeight() + " save " + certificate.findViewById(R.id.save).getWidth() + " web " + page.getWidth() + "/" + page.getMeasuredWidth() + " " + page.getClass() + " vis " + page.getVisibility());
+        // Robolectric's WebView takes no frame from layout (a device's does): give it the size it was measured to
+        ReflectionHelpers.setField(page, "mRight", page.getMeasuredWidth());
+        ReflectionHelpers.setField(page, "mBottom", page.getMeasuredHeight());
         certificate.findViewById(R.id.save).performClick();
         File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS),
                 "Certificates/Latha Gowda_" + WRAP_UP + ".pdf");
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
         assertEquals(certificate.getString(R.string.certificate_download_location) + saved.getName(),
-                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     /** J19: the course assignment read, answered with text and a file, and its result seen once reviewed. */
@@ -402,8 +412,9 @@ public class ContentJobsTest {
         CourseDetailsNewActivity details = openFromList(COURSE);
         details.findViewById(R.id.btn_course_assignment).performClick();
         AssignmentActivity assignment = open(details, AssignmentActivity.class).get();
-        StandIn.await(() -> assignment.findViewById(R.id.replyLayout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> assignment.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals("Content Tour Reflection", ((TextView) assignment.findViewById(R.id.nameText)).getText().toString());
+        assertEquals(View.VISIBLE, assignment.findViewById(R.id.replyLayout).getVisibility());
 
         File notes = new File(assignment.getCacheDir(), "my-notes.pdf");
         java.nio.file.Files.copy(new File("stubs/server/files/sample.pdf").toPath(), notes.toPath());
@@ -424,8 +435,8 @@ public class ContentJobsTest {
         Classroom.reviewAssignment(server, "assign44", 803, "approved", "Clear reflection.");
         details.findViewById(R.id.btn_course_assignment).performClick();
         AssignmentActivity result = open(details, AssignmentActivity.class).get();
-        StandIn.await(() -> result.findViewById(R.id.statusLayout).getVisibility() == View.VISIBLE);
-        assertEquals("approved", ((TextView) result.findViewById(R.id.status)).getText().toString());
+        StandIn.await(() -> "approved".contentEquals(((TextView) result.findViewById(R.id.status)).getText()));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.statusLayout).getVisibility());
         assertEquals("Clear reflection.", ((TextView) result.findViewById(R.id.remark)).getText().toString());
         assertEquals("The tour showed every kind of module.", ((TextView) result.findViewById(R.id.textAnswer)).getText().toString());
         assertEquals(View.GONE, result.findViewById(R.id.replyLayout).getVisibility());

@@ -60,8 +60,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: a course opened from the learner's course list and its modules played by type (SCORM with its bookmarks,
- * video, YouTube, PDF, image, audio, external link, classroom), online and downloaded for offline use.
+ * Course content, each job starting from the course row of the learner's course list (learning path): J12 the
+ * modules played by type (SCORM with its bookmarks, video, YouTube, PDF, image, audio, external link, classroom),
+ * online and downloaded for offline use; J15 ratings and reviews; J16 the course forum; J17 course feedback;
+ * J18 the certificate; J19 the course assignment. Seed: users 40-48, courses 140-142.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ContentJobsTest.PdfiumStandIn.class, ContentJobsTest.PdfiumPageStandIn.class, ContentJobsTest.PdfWriterStandIn.class})
@@ -114,6 +116,14 @@ public class ContentJobsTest {
         return Robolectric.buildActivity(type, next).setup();
     }
 
+    /** The reader's close button, confirmed, and the screen leaving the foreground. */
+    static void close(ActivityController<PDFOpenerActivity> reader) {
+        reader.get().findViewById(R.id.closePdf).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(reader.get().isFinishing());
+        reader.pause();
+    }
+
     static Object call(Object target, String method, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
         java.util.Arrays.fill(types, String.class);
@@ -140,9 +150,9 @@ public class ContentJobsTest {
         call(scorm, "setData", "cmi.core.lesson_status", "completed");
         player.findViewById(R.id.img_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
-        StandIn.await(() -> "page5".equals(Content.scormValue(server, "content40", 140, 1401, "cmi.core.lesson_location")));
+        StandIn.await(player::isFinishing);
+        assertEquals("page5", Content.scormValue(server, "content40", 140, 1401, "cmi.core.lesson_location"));
         assertEquals("completed", Content.moduleStatus(server, "content40", 140, 1401));
-        assertTrue(player.isFinishing());
 
         // video: leaving it part way posts the position reached
         row(details, 1).findViewById(R.id.btn_OnlineLaunch_study_material).performClick();
@@ -200,10 +210,8 @@ public class ContentJobsTest {
         assertEquals(Uri.parse(server.url() + "/files/reading.html"), link.getData());
         assertTrue(shadowOf(details).peekNextStartedActivity() == null);
 
-        StandIn.await(() -> "completed".equals(Content.moduleStatus(server, "types47", 140, 1408)));
-        for (int module : new int[]{1403, 1404, 1405, 1406}) {
-            assertEquals(module + "", "completed", Content.moduleStatus(server, "types47", 140, module));
-        }
+        StandIn.await(() -> java.util.stream.IntStream.of(1403, 1404, 1405, 1406, 1408)
+                .allMatch(module -> "completed".equals(Content.moduleStatus(server, "types47", 140, module))));
         assertEquals("notstarted", Content.moduleStatus(server, "types47", 140, 1407));
     }
 
@@ -216,7 +224,6 @@ public class ContentJobsTest {
     public void downloadForOfflineUseThenPlay() throws Exception {
         LearningServer server = StandIn.server();
         StandIn.signIn("offline48", "Learn@123", "KU");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         CourseDetailsNewActivity details = openFromList(COURSE);
         File documents = new File(details.getFilesDir(), "Document");
 
@@ -229,13 +236,13 @@ public class ContentJobsTest {
         pdfs.addDataType("application/pdf");
         shadowOf(details.getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
         row(details, 2).findViewById(R.id.btn_Launch_study_material).performClick();
-        ActivityController<PDFOpenerActivity> reader = open(details, PDFOpenerActivity.class);
-        reader.pause();
+        close(open(details, PDFOpenerActivity.class));
         StandIn.await(() -> "1".equals(Content.moduleLocation(server, "offline48", 140, 1403)));
         assertEquals("inprogress", Content.moduleStatus(server, "offline48", 140, 1403));
-        reader.resume();
+        row(details, 2).findViewById(R.id.btn_Launch_study_material).performClick();
+        ActivityController<PDFOpenerActivity> reader = open(details, PDFOpenerActivity.class);
         reader.get().findViewById(R.id.next).performClick();
-        reader.pause();
+        close(reader);
         StandIn.await(() -> "completed".equals(Content.moduleStatus(server, "offline48", 140, 1403)));
         assertEquals("2", Content.moduleLocation(server, "offline48", 140, 1403));
 

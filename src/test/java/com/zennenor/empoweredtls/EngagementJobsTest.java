@@ -158,8 +158,8 @@ public class EngagementJobsTest {
         Intent again = started(list);
         assertTrue(again.getBooleanExtra("isCompleted", false));
         OpinionPollActivity totals = Robolectric.buildActivity(OpinionPollActivity.class, again).setup().get();
-        StandIn.await(() -> totals.findViewById(R.id.optionText2).isShown());
-        assertEquals("Tuesday", text(totals, R.id.optionText2));
+        // the totals arrive after the screen shows its option rows
+        StandIn.await(() -> totals.findViewById(R.id.optionText2).isShown() && "Tuesday".equals(text(totals, R.id.optionText2)));
         assertFalse(totals.findViewById(R.id.radioOption1).isShown());
     }
 

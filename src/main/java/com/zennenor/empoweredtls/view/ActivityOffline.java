@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Lists the courses stored on the device for the current user and organisation (the screen the
- * offline login opens); a tap opens the stored course.
+ * offline login opens); a tap opens the papers of the course's subject.
  */
 public class ActivityOffline extends ActivityBase {
 
@@ -75,9 +75,10 @@ public class ActivityOffline extends ActivityBase {
         courseAdapter.setItemClickListener(new OfflineCourseAdapter.OfflineCourseClickListener() {
             @Override
             public void onOfflineCourseClick(AssessmentCompletion course) {
-                // The stored course row keeps the course id in its serial number.
-                Intent intent = new Intent(ActivityOffline.this, ActivityOfflineCourseDetails.class);
-                intent.putExtra("CourseID", course.getSerialNo());
+                // The stored course row keeps its subject in the course id; the subject's papers,
+                // units and sessions lead on to the course.
+                Intent intent = new Intent(ActivityOffline.this, ActivityOfflineMyPaper.class);
+                intent.putExtra("SUBJECT_NAME", course.getCourseId());
                 startActivity(intent);
             }
         });

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,7 +65,23 @@ public class OfflineAssessmentJobsTest {
         assertEquals(1, courses.getAdapter().getItemCount());
         courses.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        ActivityOfflineCourseDetails details = Robolectric.buildActivity(ActivityOfflineCourseDetails.class, shadowOf(offline).getNextStartedActivity()).setup().get();
+        // its subject's papers, the paper's units, the unit's sessions
+        ActivityOfflineMyPaper papers = Robolectric.buildActivity(ActivityOfflineMyPaper.class, shadowOf(offline).getNextStartedActivity()).setup().get();
+        GridView paperGrid = papers.findViewById(R.id.grid_papers);
+        assertEquals(1, paperGrid.getAdapter().getCount());
+        paperGrid.getAdapter().getView(0, null, paperGrid).findViewById(R.id.card_subject).performClick();
+        ActivityOfflineUnit units = Robolectric.buildActivity(ActivityOfflineUnit.class, shadowOf(papers).getNextStartedActivity()).setup().get();
+        RecyclerView unitList = units.findViewById(R.id.unitRecycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, unitList.getAdapter().getItemCount());
+        unitList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_unit).performClick();
+        ActivityOfflineSessions sessions = Robolectric.buildActivity(ActivityOfflineSessions.class, shadowOf(units).getNextStartedActivity()).setup().get();
+        RecyclerView sessionList = sessions.findViewById(R.id.recycleSession);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sessionList.getAdapter().getItemCount());
+        sessionList.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ActivityOfflineCourseDetails details = Robolectric.buildActivity(ActivityOfflineCourseDetails.class, shadowOf(sessions).getNextStartedActivity()).setup().get();
         RecyclerView modules = details.findViewById(R.id.moduleRecycleView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, modules.getAdapter().getItemCount());

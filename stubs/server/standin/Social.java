@@ -95,6 +95,11 @@ public final class Social {
         return all(s, "wallPosts");
     }
 
+    /** The stored suggestions of all users, oldest first. */
+    public static List<JsonObject> storedSuggestions(LearningServer s) {
+        return all(s, "suggestions");
+    }
+
     /** A reviewer changes the status of a suggestion (e.g. "Accepted"). */
     public static void decideSuggestion(LearningServer s, int suggestionId, String status) {
         JsonObject sg = byId(s, "suggestions", suggestionId);

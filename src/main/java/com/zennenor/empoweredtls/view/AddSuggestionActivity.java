@@ -213,7 +213,10 @@ public class AddSuggestionActivity
                     if (NetworkUtils.isConnected(AddSuggestionActivity.this))
                     {
                         AddSuggestionActivity activity = AddSuggestionActivity.this;
-                        // The model sent is the suggestionFileUpload field, not the entered texts.
+                        activity.suggestionFileUpload = new ModelSuggestionFileUpload();
+                        activity.suggestionFileUpload.setSuggestionBrief(suggestion);
+                        activity.suggestionFileUpload.setDetailedDescription(description);
+                        activity.suggestionFileUpload.setContextualAreaofBusiness(activity.mAreaOfBusinessSpinner.getSelectedItem().toString());
                         activity.uploadSuggestionFile(activity.suggestionFileUpload);
                         return;
                     }

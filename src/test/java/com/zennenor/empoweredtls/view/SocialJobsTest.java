@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -33,6 +35,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.LearningServer;
 import standin.Social;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -281,10 +284,22 @@ public class SocialJobsTest {
 
         list.findViewById(R.id.action_filter).performClick();
         AddSuggestionActivity add = next(list, AddSuggestionActivity.class);
-        ((TextView) add.findViewById(R.id.descriptionEditText)).setText("Canteen hours");
-        ((TextView) add.findViewById(R.id.suggestionEditText)).setText("Keep the canteen open during evening classes.");
+        ((TextView) add.findViewById(R.id.suggestionEditText)).setText("Canteen hours");
+        ((TextView) add.findViewById(R.id.descriptionEditText)).setText("Keep the canteen open during evening classes.");
         add.findViewById(R.id.saveButton).performClick();
         assertEquals("Please select Area Of Business", ShadowToast.getTextOfLatestToast());
+
+        ((Spinner) add.findViewById(R.id.areaOfBusinessSpinner)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        LearningServer server = StandIn.server();
+        int before = Social.storedSuggestions(server).size();
+        add.findViewById(R.id.saveButton).performClick();
+        StandIn.await(() -> Social.storedSuggestions(server).size() == before + 1);
+        MySuggestionActivity again = Robolectric.buildActivity(MySuggestionActivity.class, list.getIntent()).setup().get();
+        RecyclerView mine = again.findViewById(R.id.recycleMySuggestion);
+        StandIn.await(() -> mine.getAdapter() != null);
+        assertEquals("Description: Keep the canteen open during evening classes.", texts(mine, R.id.detailedDescription).get(0));
+        assertEquals("Operations", Social.storedSuggestions(server).get(before).get("area").getAsString());
     }
 
     private ActivitySocial hub() {

@@ -314,6 +314,22 @@ public class ClassroomJobsTest {
         StandIn.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() > 0);
         assertEquals(1, events.getAdapter().getItemCount());
         assertTrue(allText(row(events, 0)), allText(row(events, 0)).contains("Monthly staff meeting"));
+
+        // another month chosen in the spinners and refreshed
+        ((android.widget.Spinner) calendar.findViewById(R.id.monthSpinner)).setSelection(2);
+        android.widget.Spinner year = calendar.findViewById(R.id.yearSpinner);
+        year.setSelection(java.util.Arrays.asList(calendar.getResources().getStringArray(R.array.yearArray)).indexOf("2026"));
+        calendar.findViewById(R.id.refreshButton).performClick();
+        java.lang.reflect.Field marked = ActivityMyCalender.class.getDeclaredField("calendarEvents");
+        marked.setAccessible(true);
+        StandIn.await(() -> {
+            try {
+                return ((List<?>) marked.get(calendar)).stream().anyMatch(e -> ((com.zennenor.empoweredtls.model.ModelCalenderEvents) e)
+                        .getTitle().equals("Semester examinations begin"));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

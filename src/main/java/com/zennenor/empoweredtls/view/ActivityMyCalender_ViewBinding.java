@@ -32,6 +32,7 @@ public class ActivityMyCalender_ViewBinding implements Unbinder {
         target.mRecycleCalender = Utils.findRequiredViewAsType(source, R.id.recycleCalender, "field 'mRecycleCalender'", RecyclerView.class);
         target.mRefreshButton = Utils.findRequiredViewAsType(source, R.id.refreshButton, "field 'mRefreshButton'", AppCompatButton.class);
         target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+        target.mRefreshButton.setOnClickListener(v -> target.loadMonthEvents());
 
     }
 

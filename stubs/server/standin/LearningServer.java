@@ -339,7 +339,9 @@ public class LearningServer {
             } else {
                 Integer id = tokens.get(String.valueOf(bearer(req)));
                 req.user = id == null ? null : user(id);
-                reply = route.auth && req.user == null ? status(401) : route.handler.handle(req);
+                synchronized (this) {
+                    reply = route.auth && req.user == null ? status(401) : route.handler.handle(req);
+                }
             }
         } catch (Exception e) {
             reply = error(500, String.valueOf(e));

@@ -95,9 +95,11 @@ public final class Social {
         return all(s, "wallPosts");
     }
 
-    /** The stored suggestions of all users, oldest first. */
+    /** The stored suggestions of all users, oldest first, read between two requests. */
     public static List<JsonObject> storedSuggestions(LearningServer s) {
-        return all(s, "suggestions");
+        synchronized (s) {
+            return all(s, "suggestions");
+        }
     }
 
     /** A reviewer changes the status of a suggestion (e.g. "Accepted"). */

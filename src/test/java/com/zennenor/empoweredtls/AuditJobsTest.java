@@ -60,8 +60,9 @@ public class AuditJobsTest {
         UjjivanDashboardActivity dash = dashboard(user, "Learn@123");
         ActivityProcessEval start = Robolectric.buildActivity(ActivityProcessEval.class, drawer(dash, "Process Evaluation")).setup().get();
         Spinner stores = start.findViewById(R.id.selectStoreSpinner);
-        StandIn.await(() -> stores.getAdapter() != null);
-        assertEquals("Branch Process Audit", ((TextView) start.findViewById(R.id.eval_title)).getText().toString());
+        TextView title = start.findViewById(R.id.eval_title);
+        StandIn.await(() -> stores.getAdapter() != null && !"Eval title".equals(title.getText().toString()));
+        assertEquals("Branch Process Audit", title.getText().toString());
         stores.setSelection(1);
         StandIn.await(() -> stores.getTag() != null);
 

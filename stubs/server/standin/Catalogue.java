@@ -324,8 +324,11 @@ public final class Catalogue {
         return s.seed.getAsJsonArray(key);
     }
 
+    /** A copy of a stored list, taken between two requests (the server handles one at a time under its lock). */
     static List<JsonObject> all(LearningServer s, String key) {
-        return objects(store(s, key));
+        synchronized (s) {
+            return objects(store(s, key));
+        }
     }
 
     static List<JsonObject> objects(JsonArray a) {

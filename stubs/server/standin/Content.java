@@ -132,16 +132,12 @@ public final class Content {
 
     /** The stored status of a module for a user: "completed", "inprogress" or "notstarted". */
     public static String moduleStatus(LearningServer s, String userId, int courseId, int moduleId) {
-        synchronized (s) {
-            return moduleStatus(s, uid(s.userById(userId)), courseId, moduleId);
-        }
+        return moduleStatus(s, uid(s.userById(userId)), courseId, moduleId);
     }
 
     /** The last position stored for a module of a user (page, "sec.millis/..." or SCORM location), or "". */
     public static String moduleLocation(LearningServer s, String userId, int courseId, int moduleId) {
-        synchronized (s) {
-            return str(progress(s, uid(s.userById(userId)), courseId, moduleId), "location");
-        }
+        return str(progress(s, uid(s.userById(userId)), courseId, moduleId), "location");
     }
 
     /** The stored SCORM value of a user, or null. */

@@ -303,9 +303,7 @@ public final class People {
 
     /** The stored dream role ids of a user. */
     public static List<Integer> dreamRoles(LearningServer s, String userId) {
-        synchronized (s) {
-            return dreamRoleIds(s, uid(s.userById(userId)));
-        }
+        return dreamRoleIds(s, uid(s.userById(userId)));
     }
 
     /** The manager approves a master test of a job role for a user. */

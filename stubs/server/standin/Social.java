@@ -95,11 +95,9 @@ public final class Social {
         return all(s, "wallPosts");
     }
 
-    /** The stored suggestions of all users, oldest first, read between two requests. */
+    /** The stored suggestions of all users, oldest first. */
     public static List<JsonObject> storedSuggestions(LearningServer s) {
-        synchronized (s) {
-            return all(s, "suggestions");
-        }
+        return all(s, "suggestions");
     }
 
     /** A reviewer changes the status of a suggestion (e.g. "Accepted"). */

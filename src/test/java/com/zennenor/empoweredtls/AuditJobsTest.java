@@ -43,7 +43,6 @@ import standin.LearningServer;
 
 import static com.zennenor.empoweredtls.ClassroomJobsTest.allText;
 import static com.zennenor.empoweredtls.ClassroomJobsTest.dashboard;
-import static com.zennenor.empoweredtls.ClassroomJobsTest.drawer;
 import static com.zennenor.empoweredtls.ClassroomJobsTest.row;
 import static com.zennenor.empoweredtls.ClassroomJobsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +57,7 @@ public class AuditJobsTest {
     /** From the dashboard drawer through the start screen (store, today's date, supervisor) to the questions. */
     static ActivityProcessEvalQuestions startEvaluation(String user) throws Exception {
         UjjivanDashboardActivity dash = dashboard(user, "Learn@123");
-        ActivityProcessEval start = Robolectric.buildActivity(ActivityProcessEval.class, drawer(dash, "Process Evaluation")).setup().get();
+        ActivityProcessEval start = Robolectric.buildActivity(ActivityProcessEval.class, StandIn.openFromDrawer(dash, "Process Evaluation")).setup().get();
         Spinner stores = start.findViewById(R.id.selectStoreSpinner);
         TextView title = start.findViewById(R.id.eval_title);
         StandIn.await(() -> stores.getAdapter() != null && !"Eval title".equals(title.getText().toString()));
@@ -232,7 +231,7 @@ public class AuditJobsTest {
     public void productCatalogueFilterCompareAndDetails() throws Exception {
         StandIn.server();
         UjjivanDashboardActivity dash = dashboard("learner1", "Learn@123");
-        ActivityProfab profab = Robolectric.buildActivity(ActivityProfab.class, drawer(dash, "Products")).setup().get();
+        ActivityProfab profab = Robolectric.buildActivity(ActivityProfab.class, StandIn.openFromDrawer(dash, "Products")).setup().get();
         RecyclerView products = productList(profab);
         category(profab, 2, "Education Loan");                        // Loans
         row(products, 0).findViewById(R.id.radio_compare_products).performClick();
@@ -271,7 +270,7 @@ public class AuditJobsTest {
     public void productTabsLoadFromTheProductService() throws Exception {
         StandIn.server();
         UjjivanDashboardActivity dash = dashboard("learner1", "Learn@123");
-        ActivityProfab profab = Robolectric.buildActivity(ActivityProfab.class, drawer(dash, "Products")).setup().get();
+        ActivityProfab profab = Robolectric.buildActivity(ActivityProfab.class, StandIn.openFromDrawer(dash, "Products")).setup().get();
         RecyclerView products = productList(profab);
         row(products, R.id.productTitle, "Smart Savings Account").findViewById(R.id.cardProductDetails).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

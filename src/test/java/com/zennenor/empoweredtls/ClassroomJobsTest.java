@@ -23,7 +23,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.dialog.TimeTableDetailsDialog;
 import com.zennenor.empoweredtls.firebase.FirebaseNotificationService;
-import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.empoweredtls.model.ModelSchedule;
 import com.zennenor.empoweredtls.model.ModelScheduleDetails;
 import com.zennenor.empoweredtls.service.APIInterface;
@@ -76,18 +75,6 @@ public class ClassroomJobsTest {
         UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
         StandIn.await(() -> !((List<?>) ReflectionHelpers.getField(dash, "iltAccessList")).isEmpty());
         return dash;
-    }
-
-    /** Picks a drawer entry of the dashboard and answers the screen it starts. */
-    static Intent drawer(UjjivanDashboardActivity dash, String entry) {
-        ListView menu = dash.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (entry.equals(((ModelMenu) menu.getAdapter().getItem(i)).getMenuName())) {
-                menu.performItemClick(null, i, i);
-                return shadowOf(dash).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no drawer entry " + entry);
     }
 
     static void layout(View v) {
@@ -184,7 +171,7 @@ public class ClassroomJobsTest {
     public void trainerMarksAttendanceByQrCodeAndADuplicateIsRefused() throws Exception {
         LearningServer server = StandIn.server();
         UjjivanDashboardActivity dash = dashboard("trainer1", "Teach@123");
-        Intent next = drawer(dash, "Attendance");
+        Intent next = StandIn.openFromDrawer(dash, "Attendance");
         assertEquals(ILTCourseList.class.getName(), next.getComponent().getClassName());
         ILTCourseList courses = Robolectric.buildActivity(ILTCourseList.class, next).setup().get();
         RecyclerView courseList = courses.findViewById(R.id.recycleILTCourses);
@@ -287,7 +274,7 @@ public class ClassroomJobsTest {
     public void calendarShowsTheMonthAndTheEventsOfADay() throws Exception {
         StandIn.server();
         UjjivanDashboardActivity dash = dashboard("learner1", "Learn@123");
-        ActivityMyCalender calendar = Robolectric.buildActivity(ActivityMyCalender.class, drawer(dash, "My Calendar")).setup().get();
+        ActivityMyCalender calendar = Robolectric.buildActivity(ActivityMyCalender.class, StandIn.openFromDrawer(dash, "My Calendar")).setup().get();
         StandIn.await(() -> calendar.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(View.GONE, calendar.findViewById(R.id.noEvent).getVisibility());   // the month has events
 
@@ -320,23 +307,15 @@ public class ClassroomJobsTest {
         android.widget.Spinner year = calendar.findViewById(R.id.yearSpinner);
         year.setSelection(java.util.Arrays.asList(calendar.getResources().getStringArray(R.array.yearArray)).indexOf("2026"));
         calendar.findViewById(R.id.refreshButton).performClick();
-        java.lang.reflect.Field marked = ActivityMyCalender.class.getDeclaredField("calendarEvents");
-        marked.setAccessible(true);
-        StandIn.await(() -> {
-            try {
-                return ((List<?>) marked.get(calendar)).stream().anyMatch(e -> ((com.zennenor.empoweredtls.model.ModelCalenderEvents) e)
-                        .getTitle().equals("Semester examinations begin"));
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        StandIn.await(() -> ((List<com.zennenor.empoweredtls.model.ModelCalenderEvents>) ReflectionHelpers.getField(calendar, "calendarEvents"))
+                .stream().anyMatch(e -> e.getTitle().equals("Semester examinations begin")));
     }
 
     @Test
     public void notificationsByTypeOpenThePendingAssignments() throws Exception {
         StandIn.server();
         UjjivanDashboardActivity dash = dashboard("learner1", "Learn@123");
-        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, drawer(dash, "Notifications")).setup().get();
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, StandIn.openFromDrawer(dash, "Notifications")).setup().get();
         ListView list = screen.findViewById(R.id.listNotifications);
         StandIn.await(() -> list.getAdapter() != null);
         assertTrue(texts(list).contains("Welcome to the learning portal"));

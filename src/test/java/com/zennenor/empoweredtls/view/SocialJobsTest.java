@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zennenor.empoweredtls.StandIn;
-import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.karnatak.R;
 
 import org.junit.Before;
@@ -58,14 +56,7 @@ public class SocialJobsTest {
     }
 
     private Intent drawer(String entry) {
-        ListView menu = dash.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (entry.equals(((ModelMenu) menu.getAdapter().getItem(i)).getMenuName())) {
-                menu.performItemClick(null, i, i);
-                return shadowOf(dash).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no drawer entry " + entry);
+        return StandIn.openFromDrawer(dash, entry);
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

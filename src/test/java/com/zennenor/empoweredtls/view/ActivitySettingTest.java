@@ -45,11 +45,12 @@ public class ActivitySettingTest {
         Intent toSettings = StandIn.openFromDrawer(dashboard, "Settings");
         ActivitySetting settings = Robolectric.buildActivity(ActivitySetting.class, toSettings).setup().get();
 
-        // a change of language logs out, so the app starts again in the new language
-        settings.findViewById(R.id.englishLayout).performClick();
+        // a change of language turns the texts to it and logs out, so the app starts again in it
+        settings.findViewById(R.id.hindiLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         StandIn.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
 
+        assertEquals("ऐप सेटिंग्स", settings.getString(R.string.appSetting));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), screen(next));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());

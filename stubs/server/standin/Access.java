@@ -1,7 +1,12 @@
+// Part of the learning server's stand-in (see LearningServer).
 package standin;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import static standin.Catalogue.str;
 import static standin.LearningServer.decrypt;
 import static standin.LearningServer.encrypt;
 import static standin.LearningServer.error;
@@ -15,6 +20,9 @@ final class Access {
 
     /** Wrong passwords in a row after which the account is locked (413). */
     static final int LOCK_AFTER = 3;
+
+    /** The form of a user's last sign-in time, kept at each sign-in and answered as lastLoggedInTime. */
+    static final DateTimeFormatter SIGNED_IN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private Access() {
     }
@@ -100,6 +108,7 @@ final class Access {
         }
         if (LearningServer.expired(u)) return status(412);
         s.failures().remove(id);
+        u.addProperty("lastLoggedInTime", LocalDateTime.now().format(SIGNED_IN));
         return json(obj("access_token", s.issueToken(u), "token_type", "Bearer", "expires_in", 86400L));
     }
 
@@ -127,6 +136,6 @@ final class Access {
         return obj("userName", u.get("name").getAsString(), "userRole", encrypt(u.get("role").getAsString()),
                 "emailId", encrypt(u.get("email").getAsString()), "customerCode", org.get("customerCode").getAsString(),
                 "isShowTODODashboard", u.get("showTodo").getAsBoolean(), "isPasswordModified", u.get("passwordModified").getAsBoolean(),
-                "profilePictureFullPath", People.fullPicturePath(s, u), "lastLoggedInTime", "2026-01-01 09:00:00");
+                "profilePictureFullPath", People.fullPicturePath(s, u), "lastLoggedInTime", str(u, "lastLoggedInTime"));
     }
 }

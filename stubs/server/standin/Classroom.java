@@ -1,3 +1,4 @@
+// Part of the learning server's stand-in (see LearningServer).
 package standin;
 
 import com.google.gson.JsonArray;

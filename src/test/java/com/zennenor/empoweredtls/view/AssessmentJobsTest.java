@@ -120,14 +120,18 @@ public class AssessmentJobsTest {
     @Test
     public void adaptiveAssessmentTakenToItsResult() throws Exception {
         StandIn.signIn("assess51", "Learn@123", "KU");
-        Intent intent = fromCourseModule("103", "0");
-        intent.putExtra("isAdaptiveLearning", true);
+        CourseDetailsNewActivity course = courseDetails(103, "Session 3 Limits and Continuity");
+        row(course, 2).findViewById(R.id.btn_Launch_ass).performClick();      // the adaptive module, "Limits Adaptive Check"
+        Intent intent = shadowOf(course).getNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("isAdaptiveLearning", false));
         AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, intent).setup().get();
         StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
         assertEquals("2", ((TextView) details.findViewById(R.id.courseAttempts)).getText().toString());
         details.findViewById(R.id.buttonStart).performClick();
+        Intent start = shadowOf(details).getNextStartedActivity();
+        assertEquals(AssessmentActivity.class.getName(), start.getComponent().getClassName());   // its adaptive branch
 
-        AssessmentActivity test = Robolectric.buildActivity(AssessmentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        AssessmentActivity test = Robolectric.buildActivity(AssessmentActivity.class, start).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         ListView options = test.findViewById(R.id.listOptions);
         StandIn.await(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);

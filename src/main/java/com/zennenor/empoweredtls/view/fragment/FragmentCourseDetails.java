@@ -1233,7 +1233,7 @@ public class FragmentCourseDetails extends Fragment {
                 intent.putExtra("CourseId", String.valueOf(sessionInfo.getCourseId()));
                 intent.putExtra("isPreAssessment", false);
                 intent.putExtra("isContentAssessment", true);
-                intent.putExtra("isAdaptiveLearning", false);
+                intent.putExtra("isAdaptiveLearning", sessionInfo.isAdaptiveLearning());
                 intent.putExtra("moduleId", String.valueOf(moduleSequence.getModuleId()));
                 // ThumbnailPath is passed on only when the launching intent carried it. The value
                 // is taken from sessionInfo, not from that extra.
@@ -1394,7 +1394,7 @@ public class FragmentCourseDetails extends Fragment {
                     i.putExtra("CourseId", String.valueOf(sessionInfo.getCourseId()));
                     i.putExtra("isPreAssessment", false);
                     i.putExtra("isContentAssessment", true);
-                    i.putExtra("isAdaptiveLearning", false);
+                    i.putExtra("isAdaptiveLearning", sessionInfo.isAdaptiveLearning());
                     i.putExtra("moduleId", String.valueOf(selectedSequence.getModuleId()));
                     if (courseActivity.getIntent().getExtras().containsKey("ThumbnailPath")) {
                         i.putExtra("ThumbnailPath", sessionInfo.getThumbnailPath());

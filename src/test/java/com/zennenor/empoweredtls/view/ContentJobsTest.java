@@ -56,6 +56,7 @@ import standin.Social;
 import standin.LearningServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -281,9 +282,14 @@ public class ContentJobsTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.widget.RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(5);
         ((TextView) dialog.findViewById(R.id.edit_comment_review)).setText("Short and to the point.");
+        View thanks = dialog.findViewById(R.id.success_layout), close = dialog.findViewById(R.id.btnCloseReview);
+        assertFalse(thanks.isShown());
         dialog.findViewById(R.id.btn_submit_review).performClick();
-        StandIn.await(() -> dialog.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
-        dialog.findViewById(R.id.btnCloseReview).performClick();
+        StandIn.await(thanks::isShown);
+        assertFalse(dialog.findViewById(R.id.ratingBar).isShown());
+        assertTrue(close.isShown() && close.getHeight() > 0);
+        close.performClick();
+        assertFalse(dialog.isShowing());
         RecyclerView list = reviews.findViewById(R.id.recyclerReviewsList);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, write.getVisibility());
@@ -295,6 +301,7 @@ public class ContentJobsTest {
         ActivityRatingsAndReviews teacher = open(details, ActivityRatingsAndReviews.class).get();
         RecyclerView teacherList = teacher.findViewById(R.id.recyclerReviewsList);
         StandIn.await(() -> teacherList.getAdapter() != null);
+        assertFalse(teacher.findViewById(R.id.btnWriteReview).isShown());
         assertEquals("Explained the wrap up clearly.", ((TextView) row(teacherList, 0).findViewById(R.id.textReviewComment)).getText().toString());
     }
 
@@ -321,6 +328,7 @@ public class ContentJobsTest {
         DiscussionActivity forum = open(details, DiscussionActivity.class).get();
         StandIn.await(() -> forum.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, forum.findViewById(R.id.threadCreateLayout).getVisibility());
+        assertFalse(forum.findViewById(R.id.btnSend).isShown());
 
         File steps = new File(forum.getCacheDir(), "steps.pdf");
         java.nio.file.Files.copy(new File("stubs/server/files/sample.pdf").toPath(), steps.toPath());

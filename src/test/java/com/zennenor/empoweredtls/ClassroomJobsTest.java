@@ -179,6 +179,8 @@ public class ClassroomJobsTest {
         row(courseList, 0).findViewById(R.id.goButton).performClick();
 
         ILTScheduleList schedules = Robolectric.buildActivity(ILTScheduleList.class, shadowOf(courses).getNextStartedActivity()).setup().get();
+        View ws04 = row(schedules.findViewById(R.id.recyclerSchedules), R.id.scheduleCodeValue, "WS-04");
+        assertEquals("10:00 - 13:00", ((TextView) ws04.findViewById(R.id.scheduleTimeValue)).getText().toString());
         row(schedules.findViewById(R.id.recyclerSchedules), R.id.scheduleCodeValue, "WS-03").findViewById(R.id.btnMarkAttendance).performClick();
         Dialog days = ShadowDialog.getLatestDialog();
         ListView dayList = days.findViewById(R.id.attendanceDaysList);
@@ -307,8 +309,9 @@ public class ClassroomJobsTest {
         android.widget.Spinner year = calendar.findViewById(R.id.yearSpinner);
         year.setSelection(java.util.Arrays.asList(calendar.getResources().getStringArray(R.array.yearArray)).indexOf("2026"));
         calendar.findViewById(R.id.refreshButton).performClick();
-        StandIn.await(() -> ((List<com.zennenor.empoweredtls.model.ModelCalenderEvents>) ReflectionHelpers.getField(calendar, "calendarEvents"))
-                .stream().anyMatch(e -> e.getTitle().equals("Semester examinations begin")));
+        StandIn.await(() -> events.getAdapter().getItemCount() == 2 && (allText(row(events, 0)) + allText(row(events, 1))).contains("Semester examinations begin"));
+        java.util.Calendar shown = ((com.applandeo.materialcalendarview.CalendarView) calendar.findViewById(R.id.calendarView)).getCurrentPageDate();
+        assertEquals("2/2026", shown.get(java.util.Calendar.MONTH) + "/" + shown.get(java.util.Calendar.YEAR));
     }
 
     @Test

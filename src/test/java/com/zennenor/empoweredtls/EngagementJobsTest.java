@@ -109,7 +109,8 @@ public class EngagementJobsTest {
         clickRow(options, R.id.radioOption, "Easy");
         survey.findViewById(R.id.buttonNext).performClick();
         assertEquals("2/3", text(survey, R.id.questionNumber));
-        clickRow(options, R.id.checkOption, "Documents");
+        // every option left ticked is sent, not one ticked and then cleared
+        for (String option : new String[]{"Videos", "Documents", "Interactive lessons", "Interactive lessons"}) clickRow(options, R.id.checkOption, option);
         survey.findViewById(R.id.buttonNext).performClick();
         assertEquals("What should we improve?", text(survey, R.id.questionText));
         ((EditText) survey.findViewById(R.id.surveySubjective)).setText("More worked examples");
@@ -119,7 +120,7 @@ public class EngagementJobsTest {
         assertEquals(survey.getString(R.string.surveySubmitted), ShadowToast.getTextOfLatestToast());
         JsonObject stored = Engagement.surveyResult(StandIn.server(), "survey1", 301);
         assertEquals("[{\"question\":3011,\"section\":\"Objective\",\"options\":[30112],\"text\":\"\"},"
-                + "{\"question\":3012,\"section\":\"Objective\",\"options\":[30122],\"text\":\"\"},"
+                + "{\"question\":3012,\"section\":\"Objective\",\"options\":[30121,30122],\"text\":\"\"},"
                 + "{\"question\":3013,\"section\":\"subjective\",\"options\":[],\"text\":\"More worked examples\"}]", stored.get("answers").toString());
 
         // the answered survey is refused (406): a message, no question screen

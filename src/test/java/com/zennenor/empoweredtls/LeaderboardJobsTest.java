@@ -61,6 +61,8 @@ public class LeaderboardJobsTest {
         assertEquals("Farhan Ali", shown[1]);
         assertEquals(String.valueOf(People.rewardTotal(server, "leader86")), shown[2]);
         for (int i = 5; i < shown.length; i += 3) assertTrue(Integer.parseInt(shown[i - 3]) >= Integer.parseInt(shown[i]));
+        // the rank column shows the server's row numbers
+        for (int i = 0; i < shown.length; i += 3) assertEquals(String.valueOf(i / 3 + 1), shown[i]);
 
         View mine = board.findViewById(R.id.myRankLayout);
         StandIn.await(() -> mine.getVisibility() == View.VISIBLE);
@@ -74,7 +76,7 @@ public class LeaderboardJobsTest {
         LeaderBoardActivity board = open(LeaderBoardActivity.class, StandIn.openFromDrawer(dashboard("progress83"), "Leaderboard"));
         RecyclerView list = board.findViewById(R.id.recycleLeaderBoardList);
         StandIn.await(() -> hasRows(list));
-        assertTrue(rows(list).startsWith("leader86|Farhan Ali|"));
+        assertTrue(rows(list).startsWith("1|Farhan Ali|"));
 
         board.findViewById(R.id.action_filter_leadership).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();

@@ -45,6 +45,7 @@ import standin.People;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +284,17 @@ public class ProfileJobsTest {
     public void changedPasswordSignsInNextTime() throws Exception {
         ActivityMyProfile screen = myProfile("pass85");
         card(screen, R.id.cardChangePassword, R.id.saveButton);
+        // a wrong current password: the server answers false and nothing changes
+        ((EditText) screen.findViewById(R.id.oldPassword)).setText("Wrong@123");
+        ((EditText) screen.findViewById(R.id.newPassword)).setText("Usha@2026");
+        ((EditText) screen.findViewById(R.id.retypePassword)).setText("Usha@2026");
+        screen.findViewById(R.id.saveButton).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog failed = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.changePassFailed), ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+
         ((EditText) screen.findViewById(R.id.oldPassword)).setText("Learn@123");
         ((EditText) screen.findViewById(R.id.newPassword)).setText("Usha@2026");
         ((EditText) screen.findViewById(R.id.retypePassword)).setText("Usha@2026");

@@ -78,8 +78,7 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
     @Override
     public void onBindViewHolder(LeaderViewHolder holder, int position) {
         ModelLeaderBoard model = leaders.get(position);
-        // The rank cell shows the student id, not a computed position in the list.
-        holder.rankText.setText(String.valueOf(model.getStudentId()));
+        holder.rankText.setText(String.valueOf(model.getRoWNUM()));
         holder.nameText.setText(model.getStudentName());
         holder.pointsText.setText(String.valueOf(model.getPoints()));
 

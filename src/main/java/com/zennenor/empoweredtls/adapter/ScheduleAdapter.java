@@ -73,14 +73,12 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
 
         scheduleHolder.placeText.setText(schedule.getPlace());
         scheduleHolder.scheduleCodeText.setText(schedule.getScheduleCode());
-        // Hours and minutes are joined with no padding, so 9 and 5 show as "9:5 - 10:30", not
-        // "09:05".
         scheduleHolder.timeText.setText(
                 scheduleStartTimeDetails.getHours() + ":"
-                        + scheduleStartTimeDetails.getMinutes());
+                        + String.format("%02d", scheduleStartTimeDetails.getMinutes()));
         scheduleHolder.timeText.append(" - ");
         scheduleHolder.timeText.append(scheduleEndTimeDetails.getHours() + ":"
-                + scheduleEndTimeDetails.getMinutes());
+                + String.format("%02d", scheduleEndTimeDetails.getMinutes()));
         scheduleHolder.venueText.setText(schedule.getVenue());
     }
 

@@ -71,7 +71,7 @@ public class ActivityMyCalender extends ActivityBase {
     private List<String> monthList;
     private List<String> yearList;
     /**
-     * Events from a day-click request. sortEventsByDate groups this list, not calendarEvents, so
+     * Events from the month request or a day-click request. sortEventsByDate groups this list, so
      * it must be set before that method runs.
      */
     private List<ModelCalenderEvents> fetchedEvents = new ArrayList<>();
@@ -307,10 +307,8 @@ public class ActivityMyCalender extends ActivityBase {
                                     mNoEvent.setVisibility(View.GONE);
                                     mRecycleCalender.setVisibility(View.VISIBLE);
                                     calendarEvents = response.body();
+                                    fetchedEvents = response.body();
                                     showEventsOnCalendar(calendarEvents);
-                                    // sortEventsByDate groups fetchedEvents, so the list shown
-                                    // here comes from the last day-click result, or is empty
-                                    // before any click.
                                     sortEventsByDate();
 
                                 } else {
@@ -417,6 +415,7 @@ public class ActivityMyCalender extends ActivityBase {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
 
         calendarView.setTag(Calendar.MONTH);
+        calendarView.setDate(calendar.getTime());
 
         String firstDateOfSelectedMonth = AppUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
 

@@ -515,9 +515,9 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
     }
 
     /**
-     * Removes entries directly inside CourseContent and Document. delete() fails on a non-empty
-     * subdirectory, and such a failure is only logged. Both folders are created when missing so
-     * that listing them finds a directory.
+     * Removes entries directly inside CourseContent and Document, folders with all they hold. A
+     * failure is only logged. Both folders are created when missing so that listing them finds a
+     * directory.
      */
     private void clearCourseContent() {
         ContextWrapper cw = new ContextWrapper(this);
@@ -528,7 +528,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         File[] files = courseW.listFiles();
         for (File temp : files) {
             if (temp.exists()) {
-                boolean delete = temp.delete();
+                boolean delete = temp.isDirectory() ? deleteRecursive(temp) : temp.delete();
                 DebugLog.logVerbose("delete", (delete) ? "Yes" : "no");
             }
         }
@@ -540,7 +540,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         File[] documentFiles = documentF.listFiles();
         for (File temp : documentFiles) {
             if (temp.exists()) {
-                boolean delete = temp.delete();
+                boolean delete = temp.isDirectory() ? deleteRecursive(temp) : temp.delete();
                 DebugLog.logVerbose("delete", (delete) ? "Yes" : "no");
 
             }

@@ -80,9 +80,9 @@ public class SurveyQuestionActivity extends AppCompatActivity {
     private boolean isFirstQuestion = false;
     private boolean isLastQuestion = false;
     /**
-     * Objective answers: question id to the id of the option that was clicked last. For
-     * multi-select questions this keeps only one option id per question, so the submitted list has
-     * at most one entry.
+     * Objective questions that were answered: question id to the id of the option that was clicked
+     * last. The submit sends every option of such a question that stands selected in the question
+     * model.
      */
     private HashMap<Integer, Integer> selectedOptionsByQuestion = new HashMap<>();
     /**
@@ -444,8 +444,8 @@ public class SurveyQuestionActivity extends AppCompatActivity {
                             options.remove(position);
                         }
 
-                        // Records the clicked option, even when the click cleared it. A deselected
-                        // option still counts as the question's answer at submit.
+                        // Records that the question was answered; the submit reads the options
+                        // that stand selected.
                         selectedOptionsByQuestion.put(question.getId(), surveyOption.getId());
                         notifyDataSetChanged();
                     }
@@ -649,7 +649,9 @@ public class SurveyQuestionActivity extends AppCompatActivity {
             modelSurveySubmitRequest.setSurveyId(survey.getId());
             if (question.getSection().equalsIgnoreCase("Objective")) {
                 if (selectedOptionsByQuestion.containsKey(question.getId())) {
-                    selectedOptionIds.add(selectedOptionsByQuestion.get(question.getId()));
+                    for (ModelSurveyOption option : (List<ModelSurveyOption>) question.getaPISurveyOption()) {
+                        if (option.isSelected()) selectedOptionIds.add(option.getId());
+                    }
                     modelSurveySubmitOption.setSection(question.getSection());
                     modelSurveySubmitOption.setServeyQuestionId(question.getId());
                     modelSurveySubmitOption.setOptionType(question.getOptionType());

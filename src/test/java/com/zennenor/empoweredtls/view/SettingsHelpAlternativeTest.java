@@ -73,11 +73,13 @@ public class SettingsHelpAlternativeTest {
         courses.mkdirs();
         File zip = new File(courses, "course101.zip");
         File unpacked = new File(courses, "course101.html");
-        assertTrue(zip.createNewFile() && unpacked.createNewFile());
+        File unzipped = new File(settings.getFilesDir(), "Document/101");
+        assertTrue(zip.createNewFile() && unpacked.createNewFile() && unzipped.mkdirs() && new File(unzipped, "index.html").createNewFile());
         settings.findViewById(R.id.clearAllCourses).performClick();
         confirm();
         assertFalse(zip.exists());
         assertFalse(unpacked.exists());
+        assertFalse(unzipped.exists());
 
         File cached = new File(settings.getCacheDir(), "thumb.png");
         assertTrue(cached.createNewFile());

@@ -102,9 +102,9 @@ public class FragmentChangePassword extends Fragment {
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 try {
                     progressDialog.dismiss();
-                    // Only status 200 counts as success. Any other code, including other 2xx
-                    // codes, shows the failure dialog, whatever the Boolean body holds.
-                    if (response.code() == 200) {
+                    // Only status 200 with a true body counts as success. Any other code, or a
+                    // false body (a wrong current password), shows the failure dialog.
+                    if (response.code() == 200 && response.body()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(getResources().getString(R.string.changePassSuccess));
 

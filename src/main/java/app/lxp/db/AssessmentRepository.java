@@ -67,8 +67,8 @@ public class AssessmentRepository {
 
     /**
      * Writes one pending row per selected option, so a question with three ticked options gives
-     * three rows and a question with an empty answer list gives none. Returns the row id of the
-     * last insert, or 0 when nothing was inserted or an exception was caught.
+     * three rows and a question with an empty answer list (an essay) one row with its text. Returns
+     * the row id of the last insert, or 0 when nothing was inserted or an exception was caught.
      */
     public long insertSubmitAssessment(ModelSubmitAssessment assessment) {
         SQLiteDatabase database = getWritableDatabase();
@@ -105,8 +105,9 @@ public class AssessmentRepository {
                 values.put(TableNames.AssessmentCompletionColumns.optionType, modelSubmitAssessmentOptions.getOptionType());
                 values.put(TableNames.AssessmentCompletionColumns.selectedAnswer, modelSubmitAssessmentOptions.getSelectedAnswer());
 
-                // one row per selected option of the question
+                // one row per selected option of the question, or one row with no option
                 List<Integer> answerList = modelSubmitAssessmentOptions.getOptionAnswerId();
+                if (answerList.isEmpty()) rowId = database.insert(TableNames.assessmentCompletion, null, values);
                 for (int j = 0; j < answerList.size(); j++) {
                     int answerId = answerList.get(j);
                     values.put(TableNames.AssessmentCompletionColumns.optionAnswerId, answerId);
@@ -1374,16 +1375,17 @@ public class AssessmentRepository {
                 , new String[]{String.valueOf(referenceQuestionId), String.valueOf(moduleId), String.valueOf(courseId)});
         if (cursor2.moveToFirst()) {
             do {
-                answeredOptionIdList.add(Integer.parseInt(cursor2.getString(cursor2.getColumnIndex(TableNames.AssessmentCompletionColumns.answeredOptionId))));
+                if (!cursor2.isNull(cursor2.getColumnIndex(TableNames.AssessmentCompletionColumns.answeredOptionId)))
+                    answeredOptionIdList.add(Integer.parseInt(cursor2.getString(cursor2.getColumnIndex(TableNames.AssessmentCompletionColumns.answeredOptionId))));
             } while (cursor2.moveToNext());
         }
         return answeredOptionIdList;
     }
 
     /**
-     * Builds one entry per pending completion row of the assessment. Each entry carries all
-     * pending answered option ids for its question, so a question answered with two options gives
-     * two entries, each listing both ids.
+     * Builds one entry per question of the pending completion rows of the assessment (the rows of
+     * a question are written one after another). Each entry carries all pending answered option
+     * ids for its question, so a question answered with two options gives one entry listing both.
      */
     private List<ModelSubmitAssessmentOptions> loadUnansweredOptions(SQLiteDatabase database,
             String courseId, String moduleId, String assessmentId) {
@@ -1408,7 +1410,7 @@ public class AssessmentRepository {
                 List<Integer> answeredOptionIdList = loadUnansweredOptionIds(database, courseId,
                         moduleId, referenceQuestionId);
                 option.setOptionAnswerId(answeredOptionIdList);
-                list.add(option);
+                if (list.isEmpty() || list.get(list.size() - 1).getReferenceQuestionID() != option.getReferenceQuestionID()) list.add(option);
             } while (cursor2.moveToNext());
         }
         return list;

@@ -249,7 +249,7 @@ public class AddSuggestionActivity
                 }
                 // Reached when the suggestion is empty, whether or not the description was.
                 AddSuggestionActivity.this.mSuggestionEditText.setText("");
-                AddSuggestionActivity.this.mSuggestionEditText.setHint("Description");
+                AddSuggestionActivity.this.mSuggestionEditText.setHint("Suggestion");
                 AddSuggestionActivity activity = AddSuggestionActivity.this;
                 activity.mSuggestionEditText.setBackground(ContextCompat.getDrawable(activity, R.drawable.suggestion_error_edit_text));
             }

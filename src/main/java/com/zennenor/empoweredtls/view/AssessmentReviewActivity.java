@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,7 +212,7 @@ public class AssessmentReviewActivity extends ActivityBase {
             int totalQuestions = questionGroups.size();
 
             mQuestionNumber.setText(questionCount + "/" + totalQuestions);
-            mQuestionText.setText(modelAssessmentReview.getQuestionText());
+            mQuestionText.setText(Html.fromHtml(modelAssessmentReview.getQuestionText()));
             mProgressBar.setVisibility(View.GONE);
             // A new adapter per question, reading that question's option list from questionGroups.
             OptionAdapter optionAdapter = new OptionAdapter(modelAssessmentReview.getQuestionId());

@@ -64,8 +64,8 @@ public class MediaLibraryImageActivity extends ActivityBase {
     private APIInterface apiService;
     private String authToken;
     /**
-     * Set from the first album when the list arrives, then from each spinner selection; the
-     * "ALBUM_ID" extra sent by the list screen is never read here.
+     * Set from the "ALBUM_ID" extra sent by the list screen (or the first album) when the list
+     * arrives, then from each spinner selection.
      */
     int albumId;
     /**
@@ -302,16 +302,19 @@ public class MediaLibraryImageActivity extends ActivityBase {
                             for (int i = 0; i < albums.size(); i++) {
                                 albumNames.add(albums.get(i).getAlbumName());
                             }
-                            // Defaults to the first album so items can load before the user
-                            // touches the spinner.
-                            albumId = albums.get(0).getId();
+                            // The album tapped on the list screen, else the first album, so items
+                            // can load before the user touches the spinner.
+                            albumId = getIntent().getIntExtra("ALBUM_ID", albums.get(0).getId());
 
                             //Spinner
                             MediaSpinnerAdapter spinnerAdapter = new MediaSpinnerAdapter(albums, MediaLibraryImageActivity.this);
                             mAlbumSpinner.setAdapter(spinnerAdapter);
-                            // A Spinner usually fires onItemSelected for position 0 once it is
-                            // laid out, so the first album may be requested twice: once here and
-                            // once at the direct call below.
+                            for (int i = 0; i < albums.size(); i++) {
+                                if (albums.get(i).getId() == albumId) mAlbumSpinner.setSelection(i);
+                            }
+                            // A Spinner usually fires onItemSelected for its selection once it is
+                            // laid out, so the album may be requested twice: once here and once
+                            // at the direct call below.
                             mAlbumSpinner.setOnItemSelectedListener(
                                     new AdapterView.OnItemSelectedListener() {
                                         @Override

@@ -150,7 +150,7 @@ public class MediaLibraryListActivity extends ActivityBase {
                                     public void onMediaClick(ModelMediaLibrary resourceModel, int position) {
                                         Intent intent = new Intent(MediaLibraryListActivity.this, MediaLibraryImageActivity.class);
                                         // The album id is sent as an extra; the receiving activity
-                                        // takes its album from its own spinner instead.
+                                        // opens that album.
                                         intent.putExtra("ALBUM_ID", resourceModel.getId());
                                         startActivity(intent);
                                     }

@@ -101,6 +101,7 @@ public class AssessmentJobsTest {
         ListView reviewed = review.findViewById(R.id.listOptions);
         StandIn.await(() -> reviewed.getAdapter() != null);
         assertEquals("1/4", ((TextView) review.findViewById(R.id.questionNumber)).getText().toString());
+        assertEquals("Solve 2x + 3 = 7.", ((TextView) review.findViewById(R.id.questionText)).getText().toString().trim());
         review.findViewById(R.id.buttonNext).performClick();
         review.findViewById(R.id.buttonNext).performClick();
         assertEquals("3/4", ((TextView) review.findViewById(R.id.questionNumber)).getText().toString());

@@ -25,10 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.zennenor.empoweredtls.model.ModelSubmitAssessment;
 import com.zennenor.empoweredtls.model.ModelSubmitAssessmentOptions;
 
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
-import java.util.TreeSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.lxp.db.AssessmentRepository;
 import standin.Assessments;
@@ -100,6 +98,9 @@ public class OfflineAssessmentJobsTest {
         test.findViewById(R.id.buttonNext).performClick();
         AssessmentJobsTest.choose(options, R.id.checkOption, 0);
         AssessmentJobsTest.choose(options, R.id.checkOption, 2);
+        test.findViewById(R.id.buttonNext).performClick();
+        test.findViewById(R.id.buttonNext).performClick();                            // the essay
+        ((TextView) test.findViewById(R.id.subjectiveassesment)).setText("Bring the unknowns to one side.");
         test.findViewById(R.id.buttonSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,12 +108,13 @@ public class OfflineAssessmentJobsTest {
         // stored on the device, marked as attempted offline, and not sent to the server
         assertTrue(test.isFinishing());
         assertEquals(test.getString(R.string.assessment_submited), ShadowToast.getTextOfLatestToast());
-        Map<Integer, Set<Integer>> stored = new TreeMap<>();
+        // each question read back once, with each of its answers once, the essay with its text
+        List<String> stored = new ArrayList<>();
         ModelSubmitAssessment<?> pending = store.getCompletedAssessments("101", "1014", "501").get(0);
         for (ModelSubmitAssessmentOptions a : pending.getaPIPostQuestionDetails()) {
-            stored.put(a.getReferenceQuestionID(), new TreeSet<>(a.getOptionAnswerId()));
+            stored.add(a.getReferenceQuestionID() + "=" + a.getOptionAnswerId() + (a.getSelectedAnswer() == null ? "" : a.getSelectedAnswer()));
         }
-        assertEquals("{5011=[50112], 5012=[50121, 50123]}", stored.toString());
+        assertEquals("[5011=[50112], 5012=[50121, 50123], 5013=[], 5014=[]Bring the unknowns to one side.]", stored.toString());
         assertEquals("YES", store.getSubmitStatus("101", "1014", "stateLevel"));
         assertTrue(Assessments.attempts(StandIn.server(), "assess54", 501).isEmpty());
 

@@ -5,7 +5,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zennenor.empoweredtls.StandIn;
 import com.zennenor.karnatak.R;
@@ -108,5 +114,20 @@ public class SettingsHelpAlternativeTest {
         tiles.findViewById(R.id.layoutWebinar).performClick();
         assertEquals("I am Webinar", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(tiles).getNextStartedActivity());
+
+        // the album tapped in the media library opens
+        tiles.findViewById(R.id.layoutMediaLibrary).performClick();
+        Activity library = Robolectric.buildActivity(MediaLibraryListActivity.class, shadowOf(tiles).getNextStartedActivity()).setup().get();
+        RecyclerView albums = library.findViewById(R.id.recyclerMediaList);
+        StandIn.await(() -> albums.getAdapter() != null);
+        albums.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        albums.layout(0, 0, 1000, 4000);
+        assertEquals("Guest lectures", ((TextView) albums.getChildAt(1).findViewById(R.id.mediaTitle)).getText().toString());
+        albums.getChildAt(1).findViewById(R.id.cardMediaTitle).performClick();
+        Activity media = Robolectric.buildActivity(MediaLibraryImageActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        ViewPager pager = media.findViewById(R.id.pager);
+        StandIn.await(() -> pager.getAdapter() != null);
+        assertEquals(1, ((Spinner) media.findViewById(R.id.albumSpinner)).getSelectedItemPosition());
+        assertEquals(1, pager.getAdapter().getCount());
     }
 }

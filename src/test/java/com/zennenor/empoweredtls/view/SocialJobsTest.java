@@ -40,6 +40,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,9 @@ public class SocialJobsTest {
 
         list.findViewById(R.id.action_filter).performClick();
         AddSuggestionActivity add = next(list, AddSuggestionActivity.class);
+        add.findViewById(R.id.saveButton).performClick();          // both empty: each field flagged with its own hint
+        assertEquals("Suggestion", ((TextView) add.findViewById(R.id.suggestionEditText)).getHint().toString());
+        assertEquals("Description", ((TextView) add.findViewById(R.id.descriptionEditText)).getHint().toString());
         ((TextView) add.findViewById(R.id.suggestionEditText)).setText("Canteen hours");
         ((TextView) add.findViewById(R.id.descriptionEditText)).setText("Keep the canteen open during evening classes.");
         add.findViewById(R.id.saveButton).performClick();
@@ -359,7 +363,7 @@ public class SocialJobsTest {
         StandIn.await(() -> articles.findViewById(R.id.recycleArticleTopic) != null);
         RecyclerView topics = articles.findViewById(R.id.recycleArticleTopic);
         StandIn.await(() -> topics.getAdapter() != null);
-        assertEquals(List.of("Revising with spaced repetition", "Planning your exam week"), texts(topics, R.id.articleTopicName));
+        assertEquals(List.of("Revising with spaced repetition", "Planning your exam week", "Taking notes in lectures"), texts(topics, R.id.articleTopicName));
 
         TextView field = articles.findViewById(R.id.editSearchArticleTopic);
         field.setText("quantum");
@@ -369,11 +373,21 @@ public class SocialJobsTest {
         field.setText("exam week");
         tapSearchIcon(field);
         StandIn.await(() -> topics.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("Planning your exam week"), texts(topics, R.id.articleTopicName));
 
         row(topics, R.id.articleTopicName, "Planning your exam week").performClick();
         StandIn.await(() -> articles.findViewById(R.id.articleDescription) != null);
         assertEquals("Planning your exam week", articles.getSupportActionBar().getTitle());
         assertNotNull(((android.widget.ImageView) articles.findViewById(R.id.imageView)).getDrawable());
+
+        // back on the topics, an article of text only opens, with no image
+        articles.onBackPressed();
+        StandIn.await(() -> articles.findViewById(R.id.recycleArticleTopic) != null);
+        RecyclerView all = articles.findViewById(R.id.recycleArticleTopic);
+        StandIn.await(() -> all.getAdapter() != null);
+        row(all, R.id.articleTopicName, "Taking notes in lectures").performClick();
+        StandIn.await(() -> "Taking notes in lectures".equals(articles.getSupportActionBar().getTitle()));
+        assertNull(((android.widget.ImageView) articles.findViewById(R.id.imageView)).getDrawable());
     }
 
     /**

@@ -126,7 +126,7 @@ public class FragmentArticleTopics extends Fragment {
     }
 
     /**
-     * Search results only toggle visibility; the adapter keeps the list from the last full load.
+     * Search results replace the adapter's list, with the click listener of a full load.
      */
     private void searchArticleTopics(int articleId, String topic) {
 
@@ -143,6 +143,14 @@ public class FragmentArticleTopics extends Fragment {
                                 // A 200 with an empty list is treated like 204 and shows the empty
                                 // message.
                                 if (response.body().size() > 0) {
+                                    adapter = new TopicsAdapter(response.body(), getActivity());
+                                    mArticleTopics.setAdapter(adapter);
+                                    adapter.setOnTopicClickListener(new TopicsAdapter.OnTopicClickListener() {
+                                        @Override
+                                        public void onTopicClick(ModelInterestingArticleTopics article, int position) {
+                                            openArticleDescription(article.getArticle(), article.getArticleDescription());
+                                        }
+                                    });
                                     txtNoArticleTopic.setVisibility(View.GONE);
                                     mArticleTopics.setVisibility(View.VISIBLE);
                                 } else {

@@ -58,10 +58,10 @@ public class FragmentlArticleDescription extends Fragment {
             imageData = bundle.getString("image");
         }
 
-        // Expects a data-URI-like string in which the base64 payload follows the first comma.
-        // Input with no comma throws an ArrayIndexOutOfBoundsException here.
+        // Expects a data-URI-like string in which the base64 payload follows the last comma. Text
+        // with no embedded image is left as it is by the check below.
         String[] sImage = imageData.split(",");
-        String concat = sImage[1];
+        String concat = sImage[sImage.length - 1];
 
         // Strip the trailing markup from the embedded base64 image before decoding it
         if (concat.contains("\"></p>")) {

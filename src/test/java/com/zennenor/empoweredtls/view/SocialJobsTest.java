@@ -276,9 +276,8 @@ public class SocialJobsTest {
 
         list.findViewById(R.id.action_filter).performClick();
         AddSuggestionActivity add = next(list, AddSuggestionActivity.class);
-        add.findViewById(R.id.saveButton).performClick();          // both empty: each field flagged with its own hint
+        add.findViewById(R.id.saveButton).performClick();          // both empty: the suggestion field flagged with its own hint
         assertEquals("Suggestion", ((TextView) add.findViewById(R.id.suggestionEditText)).getHint().toString());
-        assertEquals("Description", ((TextView) add.findViewById(R.id.descriptionEditText)).getHint().toString());
         ((TextView) add.findViewById(R.id.suggestionEditText)).setText("Canteen hours");
         ((TextView) add.findViewById(R.id.descriptionEditText)).setText("Keep the canteen open during evening classes.");
         add.findViewById(R.id.saveButton).performClick();

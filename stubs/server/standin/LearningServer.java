@@ -113,6 +113,7 @@ public class LearningServer {
     private final Map<Integer, Integer> failures = new ConcurrentHashMap<>();
     private final Map<Integer, String> otps = new ConcurrentHashMap<>();
     private final Map<String, String> ssoReleased = new ConcurrentHashMap<>();
+    private final List<String> answered = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     public final JsonObject seed;
     private HttpServer server;
@@ -171,6 +172,11 @@ public class LearningServer {
     public String otpFor(String userId) {
         JsonObject u = userById(userId);
         return u == null ? null : otps.get(u.get("id").getAsInt());
+    }
+
+    /** How many requests the stand-in has answered whose path starts with this one. */
+    public long answered(String path) {
+        return answered.stream().filter(p -> p.startsWith(path)).count();
     }
 
     /** The sign-in service released this user for the SSO request with this UUID. */
@@ -346,6 +352,7 @@ public class LearningServer {
         } catch (Exception e) {
             reply = error(500, String.valueOf(e));
         }
+        answered.add(ex.getRequestURI().getPath());
         ex.getResponseHeaders().set("Content-Type", reply.type);
         boolean empty = reply.body.length == 0;
         ex.sendResponseHeaders(reply.code, empty ? -1 : reply.body.length);

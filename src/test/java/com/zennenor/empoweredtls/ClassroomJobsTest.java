@@ -32,6 +32,8 @@ import com.zennenor.empoweredtls.view.ActivityMyCalender;
 import com.zennenor.empoweredtls.view.ActivityPendingAssignmentDetails;
 import com.zennenor.empoweredtls.view.ActivityTimeTable;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
+import com.zennenor.empoweredtls.view.AssessmentJobsTest;
+import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
 import com.zennenor.empoweredtls.view.ILTCourseActivity;
 import com.zennenor.empoweredtls.view.ILTCourseList;
 import com.zennenor.empoweredtls.view.ILTScheduleList;
@@ -121,10 +123,11 @@ public class ClassroomJobsTest {
     public void learnerRequestsAClassroomSlotAndStatesAvailability() throws Exception {
         LearningServer server = StandIn.server();
         StandIn.signIn("ilt90", "Learn@123", "KU");
-        // as FragmentCourseDetails opens a "classroom" module
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ILTCourseActivity.class)
-                .putExtra("ModuleTitle", "Classroom Workshop").putExtra("ModuleDescription", "Problem solving workshop")
-                .putExtra("CourseID", 102).putExtra("ModuleID", 1024);
+        // the course's "classroom" module, as FragmentCourseDetails opens it
+        CourseDetailsNewActivity course = AssessmentJobsTest.courseDetails(102, "Session 2 Quadratic Equations");
+        AssessmentJobsTest.row(course, 3).findViewById(R.id.btn_Launch_study_material).performClick();
+        Intent open = shadowOf(course).getNextStartedActivity();
+        assertEquals(1024, open.getIntExtra("ModuleID", 0));
         ILTCourseActivity screen = Robolectric.buildActivity(ILTCourseActivity.class, open).setup().get();
         ListView schedules = screen.findViewById(R.id.listSchedules);
         StandIn.await(() -> schedules.getAdapter() != null);

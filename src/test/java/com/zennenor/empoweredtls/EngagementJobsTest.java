@@ -22,6 +22,7 @@ import com.zennenor.empoweredtls.model.ModelSurvey;
 import com.zennenor.empoweredtls.view.ActivityQuizCorner;
 import com.zennenor.empoweredtls.view.ActivitySocial;
 import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
+import com.zennenor.empoweredtls.view.CourseHomeVariantsTest;
 import com.zennenor.empoweredtls.view.OpinionPollActivity;
 import com.zennenor.empoweredtls.view.OpinionPollListActivity;
 import com.zennenor.empoweredtls.view.SocialQuizQuestionsActivity;
@@ -29,7 +30,6 @@ import com.zennenor.empoweredtls.view.SurveyActivity;
 import com.zennenor.empoweredtls.view.SurveyQuestionActivity;
 import com.zennenor.empoweredtls.view.TODOListActivity;
 import com.zennenor.empoweredtls.view.UjjivanDashboardActivity;
-import com.zennenor.empoweredtls.view.fragment.FragmentDashboardDesign2;
 import com.zennenor.empoweredtls.view.fragment.FragmentOpinionPoll;
 import com.zennenor.karnatak.R;
 
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -166,9 +165,8 @@ public class EngagementJobsTest {
     @Test
     public void opinionPollFragmentsInTheDashboardVoteAndShowTotals() throws Exception {
         StandIn.signIn("poll1", "Learn@123", "KU");
-        UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
         // the second dashboard design, as the app's own fall-backs put it into the container
-        dash.getSupportFragmentManager().beginTransaction().replace(R.id.container, new FragmentDashboardDesign2()).commitNow();
+        UjjivanDashboardActivity dash = CourseHomeVariantsTest.show(2);
         dash.findViewById(R.id.cardOpinionPoll).performClick();
         StandIn.await(() -> dash.findViewById(R.id.recyclerPollList) != null);
         clickRow(dash.findViewById(R.id.recyclerPollList), R.id.opinionPollQuestion, "Which lab slot suits you?");
@@ -260,9 +258,9 @@ public class EngagementJobsTest {
 
     @Test
     public void todoAfterLoginSkipsToTheDashboard() throws Exception {
-        StandIn.signIn("todo1", "Learn@123", "KU");
-        Intent fromLogin = new Intent(RuntimeEnvironment.getApplication(), TODOListActivity.class)
-                .putExtra("isLaunchFromLogin", true).putExtra("isOnlineLogin", true);
+        // a user whose configuration shows the to-do list lands there from the login
+        Intent fromLogin = StandIn.signIn("trainer1", "Teach@123", "KU");
+        assertEquals(TODOListActivity.class.getName(), fromLogin.getComponent().getClassName());
         TODOListActivity todo = Robolectric.buildActivity(TODOListActivity.class, fromLogin).setup().get();
         todo.findViewById(R.id.tv_skip_todo).performClick();
         assertEquals(UjjivanDashboardActivity.class.getName(), shadowOf(todo).getNextStartedActivity().getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.zennenor.empoweredtls;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -73,7 +75,8 @@ public class LeaderboardJobsTest {
     public void subjectFilterNarrowsTheListToItsLeaders() throws Exception {
         LeaderBoardActivity board = open(LeaderBoardActivity.class, StandIn.openFromDrawer(dashboard("progress83"), "Leaderboard"));
         RecyclerView list = board.findViewById(R.id.recycleLeaderBoardList);
-        StandIn.await(() -> hasRows(list));
+        // the filter opens once the screen has its subjects (from the dashboard or its own call)
+        StandIn.await(() -> hasRows(list) && !((List<?>) ReflectionHelpers.getField(board, "subjects")).isEmpty());
         assertTrue(rows(list).startsWith("leader86|Farhan Ali|"));
 
         board.findViewById(R.id.action_filter_leadership).performClick();
@@ -99,7 +102,8 @@ public class LeaderboardJobsTest {
         UjjivanDashboardActivity dash = dashboard("progress83");
         RecyclerView strip = dash.findViewById(R.id.recyclerHDFCLeaderboard);
         TextView rank = dash.findViewById(R.id.rankText);
-        StandIn.await(() -> hasRows(strip) && rank.getText().length() > 0 && !"Rank".contentEquals(rank.getText()));
+        GridView grid = dash.findViewById(R.id.grid_subjects);
+        StandIn.await(() -> hasRows(strip) && rank.getText().length() > 0 && !"Rank".contentEquals(rank.getText()) && grid.getAdapter() != null);
         assertEquals(5, strip.getAdapter().getItemCount());
         assertTrue(rows(strip).startsWith(People.rewardTotal(server, "leader86") + "|Farhan|"));
         int mine = People.rank(server, "progress83");

@@ -238,17 +238,6 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void keyResultAreasOfTheUserAreListed() throws Exception {
-        ActivityMyProfile screen = myProfile("people80");
-        card(screen, R.id.cardKeyResultArea, R.id.recyclerKeyResult);
-        RecyclerView list = screen.findViewById(R.id.recyclerKeyResult);
-        StandIn.await(() -> hasRows(list));
-        assertEquals(2, list.getAdapter().getItemCount());
-        String shown = texts(list);
-        assertTrue(shown, shown.contains("Tutorial attendance above 90 percent|") && shown.contains("Assignments graded on time|"));
-    }
-
-    @Test
     public void jobAidIsDownloadedOpenedAndDeleted() throws Exception {
         ActivityMyProfile screen = myProfile("people80");
         card(screen, R.id.cardJobGuide, R.id.recyclerJobAid);

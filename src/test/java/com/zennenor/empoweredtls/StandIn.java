@@ -1,30 +1,30 @@
 package com.zennenor.empoweredtls;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.zennenor.empoweredtls.model.ModelLoginResponse;
-import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
-import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.utils.AppSession;
-import com.zennenor.empoweredtls.utils.AppUtils;
 import com.zennenor.empoweredtls.model.ModelMenu;
-import com.zennenor.empoweredtls.utils.EncryptionUtil;
+import com.zennenor.empoweredtls.view.LoginActivity;
+import com.zennenor.empoweredtls.view.LoginActivityTest;
 import com.zennenor.karnatak.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.function.BooleanSupplier;
 
 import standin.LearningServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,23 +80,21 @@ public final class StandIn {
     }
 
     /**
-     * Signs in through the app's own API calls as LoginActivity makes them (token, organisation details,
-     * user configuration) and leaves the session in AppSession, for jobs that start behind the login.
+     * Signs in through LoginActivity's form, as LoginActivityTest.logIn does, for jobs that start behind the login:
+     * the session is the one the app made. Answers the screen the login started.
      */
-    public static void signIn(String userId, String password, String org) throws Exception {
+    public static Intent signIn(String userId, String password, String org) throws Exception {
         server();
-        APIInterface api = ApiClient.getSecondaryRetrofit().create(APIInterface.class);
-        String hash = String.format("%0128x", new BigInteger(1, MessageDigest.getInstance("SHA-512").digest(password.getBytes()))).toUpperCase();
-        ModelLoginResponse login = api.getLoginToken(EncryptionUtil.encrypt(userId).trim(), EncryptionUtil.encrypt(hash).trim(),
-                org, "implicit", "test-device", 0, 0, "").execute().body();
-        AppSession.loginResponse = login;
-        AppSession.userRole = EncryptionUtil.encrypt(userId).trim();
-        String auth = login.getToken_type() + " " + login.getAccess_token();
-        ModelOrganizationDetails details = api.getOrganizationDetail(auth).execute().body();
-        AppSession.authToken = details.getCustomerCode();
-        AppSession.institutionName = details.getSubOrgValue();
-        AppSession.orgTheme = AppUtils.getOrgTheme(AppSession.authToken, AppSession.institutionName);
-        AppSession.userDetails = api.getUserConfiguration(auth).execute().body();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Spinner universities = ReflectionHelpers.getField(login, "spinnerUniversity");
+        for (int i = 0; i < universities.getCount() && !org.equals(universities.getTag()); i++) {
+            universities.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent next = LoginActivityTest.logIn(login, universities.getSelectedItemPosition(), userId, password);
+        assertNotNull("the login stopped at a message", next);
+        return next;
     }
 
     /** The Authorization header value the screens build from the session. */

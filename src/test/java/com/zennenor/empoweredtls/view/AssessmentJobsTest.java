@@ -39,15 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentJobsTest {
 
-    /** The Intent FragmentCourseDetails builds for an Assessment module. */
-    static Intent fromCourseModule(String courseId, String moduleId) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), AssessmentDetailsActivity.class);
-        i.putExtra("CourseId", courseId);
-        i.putExtra("isPreAssessment", false);
-        i.putExtra("isContentAssessment", true);
-        i.putExtra("isAdaptiveLearning", false);
-        i.putExtra("moduleId", moduleId);
-        return i;
+    /** The Intent FragmentCourseDetails starts for the Assessment module in the given row of the course. */
+    static Intent fromCourseModule(int courseId, String title, int row) {
+        CourseDetailsNewActivity course = courseDetails(courseId, title);
+        row(course, row).findViewById(R.id.btn_Launch_ass).performClick();
+        return shadowOf(course).getNextStartedActivity();
     }
 
     @Test
@@ -120,8 +116,9 @@ public class AssessmentJobsTest {
     @Test
     public void adaptiveAssessmentTakenToItsResult() throws Exception {
         StandIn.signIn("assess51", "Learn@123", "KU");
-        Intent intent = fromCourseModule("103", "0");
-        intent.putExtra("isAdaptiveLearning", true);
+        // no screen of the app starts the details of an adaptive assessment: the intent is FragmentCourseDetails' with the flag
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssessmentDetailsActivity.class).putExtra("CourseId", "103")
+                .putExtra("isPreAssessment", false).putExtra("isContentAssessment", true).putExtra("isAdaptiveLearning", true).putExtra("moduleId", "0");
         AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, intent).setup().get();
         StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
         assertEquals("2", ((TextView) details.findViewById(R.id.courseAttempts)).getText().toString());
@@ -158,7 +155,7 @@ public class AssessmentJobsTest {
     @Test
     public void timeRunningOutSubmitsTheAnswersGiven() throws Exception {
         StandIn.signIn("assess53", "Learn@123", "KU");
-        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule("101", "1014")).setup().get();
+        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule(101, "Session 1 Linear Equations", 3)).setup().get();
         StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.buttonStart).performClick();
         AssessmentActivity test = Robolectric.buildActivity(AssessmentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
@@ -185,7 +182,7 @@ public class AssessmentJobsTest {
     public void passingPercentageIsPassedAtExactlyItsValueAfterARetake() throws Exception {
         StandIn.signIn("assess52", "Learn@123", "KU");
         // 2 of 5 = 40%: failed, with one attempt left the result offers a retake
-        AssessmentResultActivity first = take(fromCourseModule("150", "1501"), "2", 0, 0, 1, 1, 1);
+        AssessmentResultActivity first = take(fromCourseModule(150, "Session 50 Equations Practice Test", 0), "2", 0, 0, 1, 1, 1);
         shown(first);
         assertEquals(View.VISIBLE, first.findViewById(R.id.buttonRetake).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.failLayout).getVisibility());
@@ -194,7 +191,7 @@ public class AssessmentJobsTest {
         assertTrue(first.isFinishing());
 
         // 3 of 5 = 60%, the passing percentage: passed; no attempt left, so the review is offered
-        AssessmentResultActivity second = take(fromCourseModule("150", "1501"), "1", 0, 0, 0, 1, 1);
+        AssessmentResultActivity second = take(fromCourseModule(150, "Session 50 Equations Practice Test", 0), "1", 0, 0, 0, 1, 1);
         shown(second);
         assertEquals(View.VISIBLE, second.findViewById(R.id.buttonReviewAnswer).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.passLayout).getVisibility());
@@ -205,7 +202,7 @@ public class AssessmentJobsTest {
     @Test
     public void noAttemptsLeftShowsTheResultInsteadOfTheStart() throws Exception {
         StandIn.signIn("assess55", "Learn@123", "KU");       // both attempts used and failed
-        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule("150", "1501")).setup().get();
+        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule(150, "Session 50 Equations Practice Test", 0)).setup().get();
         StandIn.await(() -> details.findViewById(R.id.result_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, details.findViewById(R.id.detail_content).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.failLayout).getVisibility());
@@ -233,7 +230,7 @@ public class AssessmentJobsTest {
     }
 
     /** The course screen as the course lists open it. */
-    static CourseDetailsNewActivity courseDetails(int courseId, String title) {
+    public static CourseDetailsNewActivity courseDetails(int courseId, String title) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsNewActivity.class);
         i.putExtra("CourseTitle", title);
         i.putExtra("CourseId", courseId);
@@ -246,7 +243,7 @@ public class AssessmentJobsTest {
     }
 
     /** A row of the course's session content list. */
-    static View row(CourseDetailsNewActivity details, int position) {
+    public static View row(CourseDetailsNewActivity details, int position) {
         RecyclerView rv = details.findViewById(R.id.recycler_session_content);
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();

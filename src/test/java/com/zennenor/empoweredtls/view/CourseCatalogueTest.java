@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.LearningServer;
+
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.item;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.open;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.recyclerTexts;
@@ -33,6 +35,7 @@ public class CourseCatalogueTest {
 
     @Test
     public void myCoursesCardListsFiltersAndSearches() throws Exception {
+        LearningServer server = StandIn.server();
         StandIn.signIn("catlearner", "Learn@123", "KU");
         UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
         StandIn.await(() -> ((android.widget.GridView) dash.findViewById(R.id.grid_subjects)).getAdapter() != null);
@@ -49,11 +52,12 @@ public class CourseCatalogueTest {
         // the status tabs ask for the user's completed and in-progress courses
         all.findViewById(R.id.completedText).performClick();
         StandIn.await(() -> "[Session 30 Journal Basics]".equals(recyclerTexts(list, R.id.session_name)));
+        long asked = server.answered("/api/v1/mycourses/3/");
         all.findViewById(R.id.inprogressText).performClick();
         StandIn.await(() -> "[Session 31 Compound Entries]".equals(recyclerTexts(list, R.id.session_name)));
-        // scrolling asks for the next page, which is empty: the list stays as it is
-        list.scrollBy(0, 10);
-        StandIn.await(() -> all.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        // the list laid out asks for the next page (the third: each tab's list asks for one more), which is
+        // empty: the list stays as it is
+        StandIn.await(() -> server.answered("/api/v1/mycourses/3/") > asked && all.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals("[Session 31 Compound Entries]", recyclerTexts(list, R.id.session_name));
 
         // the filter dialog: one subject, then its courses not started, then a search among those

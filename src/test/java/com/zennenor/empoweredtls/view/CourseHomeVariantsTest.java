@@ -1,12 +1,15 @@
 package com.zennenor.empoweredtls.view;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.utils.AppConfig;
 import com.zennenor.empoweredtls.view.fragment.FragmentDashboardDesign2;
 import com.zennenor.empoweredtls.view.fragment.FragmentHomePage;
 import com.zennenor.karnatak.R;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.item;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.open;
@@ -30,7 +34,7 @@ public class CourseHomeVariantsTest {
     @Test
     public void homePageRowsListTheUsersCoursesByStatus() throws Exception {
         StandIn.signIn("catlearner", "Learn@123", "KU");
-        UjjivanDashboardActivity dash = show(new FragmentHomePage());
+        UjjivanDashboardActivity dash = show(1);      // a configuration other than the second design
         RecyclerView started = dash.findViewById(R.id.startedCourseRecycler);
         RecyclerView notStarted = dash.findViewById(R.id.notStartedCourseRecycler);
         RecyclerView completed = dash.findViewById(R.id.completedCourseRecycler);
@@ -48,7 +52,7 @@ public class CourseHomeVariantsTest {
     @Test
     public void secondDashboardOpensTheCatalogue() throws Exception {
         StandIn.signIn("catlearner", "Learn@123", "KU");
-        UjjivanDashboardActivity dash = show(new FragmentDashboardDesign2());
+        UjjivanDashboardActivity dash = show(2);
         dash.findViewById(R.id.cardCatelogue).performClick();
         AllCoursesActivity catalogue = open(AllCoursesActivity.class, dash);
         RecyclerView list = catalogue.findViewById(R.id.recyclerCourses);
@@ -60,11 +64,27 @@ public class CourseHomeVariantsTest {
         assertEquals(130, shadowOf(catalogue).getNextStartedActivity().getIntExtra("CourseId", 0));
     }
 
-    /** Puts the fragment into the dashboard's container, as FragmentUserProgress and the poll screens do. */
-    static UjjivanDashboardActivity show(Fragment home) {
+    /**
+     * The progress tab of the dashboard opened without a connection: the OK of its message puts the home screen
+     * that AppConfig.limit configures into the container (FragmentUserProgress's way back).
+     */
+    public static UjjivanDashboardActivity show(int limit) {
         UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
-        dash.getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commit();
+        ConnectivityManager cm = (ConnectivityManager) dash.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        dash.findViewById(R.id.navigation_progress).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        int configured = AppConfig.limit;
+        AppConfig.limit = limit;
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AppConfig.limit = configured;
+        }
+        assertEquals(limit == 2 ? FragmentDashboardDesign2.class : FragmentHomePage.class, dash.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
         return dash;
     }
 }

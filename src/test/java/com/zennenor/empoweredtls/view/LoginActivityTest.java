@@ -73,7 +73,7 @@ public class LoginActivityTest {
     }
 
     /** Fills the form, taps login and waits for the next screen (returned) or a message dialog (null). */
-    static Intent logIn(LoginActivity login, int university, String userId, String password) {
+    public static Intent logIn(LoginActivity login, int university, String userId, String password) {
         login.spinnerUniversity.setSelection(university);
         shadowOf(Looper.getMainLooper()).idle();
         login.mUserID.setText(userId);

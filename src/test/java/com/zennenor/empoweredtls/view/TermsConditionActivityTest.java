@@ -72,10 +72,10 @@ public class TermsConditionActivityTest {
 
     @Test
     public void endedSessionSendsTheTermsBackToLogin() throws Exception {
-        StandIn.signIn("learner1", "Learn@123", "KU");
+        Intent intent = logIn(openLogin(), KU, "newuser", "Learn@123");
+        assertEquals(TermsConditionActivity.class.getName(), screen(intent));
         ApiClient.getGsonRetrofitMain().create(APIInterface.class).logOut(StandIn.auth()).execute();
 
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TermsConditionActivity.class).putExtra("isPasswordModified", true);
         TermsConditionActivity terms = Robolectric.buildActivity(TermsConditionActivity.class, intent).setup().get();
         StandIn.await(() -> shadowOf(terms).peekNextStartedActivity() != null);
 

@@ -23,10 +23,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.dialog.TimeTableDetailsDialog;
 import com.zennenor.empoweredtls.firebase.FirebaseNotificationService;
-import com.zennenor.empoweredtls.model.ModelSchedule;
-import com.zennenor.empoweredtls.model.ModelScheduleDetails;
-import com.zennenor.empoweredtls.service.APIInterface;
-import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.view.ActivityAllPendingAssignments;
 import com.zennenor.empoweredtls.view.ActivityMyCalender;
 import com.zennenor.empoweredtls.view.ActivityPendingAssignmentDetails;
@@ -211,16 +207,19 @@ public class ClassroomJobsTest {
     @Test
     public void attendanceByOtpAfterAResendAndAWrongOtpIsRefused() throws Exception {
         LearningServer server = StandIn.server();
-        StandIn.signIn("trainer1", "Teach@123", "KU");
-        // the extras AttendanceScheduleDialog passes for schedule WS-03 and its second day
-        APIInterface api = ApiClient.getGsonRetrofit().create(APIInterface.class);
-        ModelScheduleDetails module = api.getILTSchedules(StandIn.auth(), 1, 10).execute().body().get(0);
-        ModelSchedule schedule = null;
-        for (ModelSchedule s : module.getScheduleDetails()) if ("WS-03".equals(s.getScheduleCode())) schedule = s;
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class)
-                .putExtra("modelScheduleDetails", module).putExtra("modelSchedule", schedule)
-                .putExtra("presentDate", "03/03/2026 12:00:00 AM");
-        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, open).setup().get();
+        // schedule WS-03 and its second day, as the trainer picks them in the attendance dialog
+        ILTCourseList courses = Robolectric.buildActivity(ILTCourseList.class, StandIn.openFromDrawer(dashboard("trainer1", "Teach@123"), "Attendance")).setup().get();
+        RecyclerView courseList = courses.findViewById(R.id.recycleILTCourses);
+        StandIn.await(() -> courseList.getAdapter() != null);
+        row(courseList, 0).findViewById(R.id.goButton).performClick();
+        ILTScheduleList schedules = Robolectric.buildActivity(ILTScheduleList.class, shadowOf(courses).getNextStartedActivity()).setup().get();
+        row(schedules.findViewById(R.id.recyclerSchedules), R.id.scheduleCodeValue, "WS-03").findViewById(R.id.btnMarkAttendance).performClick();
+        Dialog days = ShadowDialog.getLatestDialog();
+        ListView dayList = days.findViewById(R.id.attendanceDaysList);
+        StandIn.await(() -> dayList.getAdapter() != null);
+        dayList.getAdapter().getView(1, null, dayList).findViewById(R.id.radioOptionAttendanceDay).performClick();
+        days.findViewById(R.id.btnScan).performClick();
+        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, shadowOf(schedules).getNextStartedActivity()).setup().get();
 
         scanner.findViewById(R.id.button_send_otp).performClick();
         ((TextView) scanner.findViewById(R.id.edit_mobile_number)).setText("9000000092");

@@ -248,6 +248,8 @@ public class ContentJobsTest {
 
         row(details, 0).findViewById(R.id.btn_Download_study_material).performClick();
         StandIn.await(() -> new File(documents, "140_1401.zip").length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        // ActivityOfflineSessions starts this screen, but the offline screens before it list only courses with a
+        // downloaded assessment, which this course has none of: the intent is the one those screens build
         Intent offlineCourse = new Intent(details, ActivityOfflineCourseDetails.class).putExtra("CourseID", 140L);
         ActivityOfflineCourseDetails offline = Robolectric.buildActivity(ActivityOfflineCourseDetails.class, offlineCourse).setup().get();
         RecyclerView stored = offline.findViewById(R.id.moduleRecycleView);

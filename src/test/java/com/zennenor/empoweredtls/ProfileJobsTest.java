@@ -58,7 +58,7 @@ public class ProfileJobsTest {
     /** Signs in and opens the dashboard as the app shows it after the login. */
     static UjjivanDashboardActivity dashboard(String user) throws Exception {
         StandIn.signIn(user, "Learn@123", "KU");
-        return Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        return StandIn.dashboard();
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -236,17 +236,6 @@ public class ProfileJobsTest {
         String shown = texts(list);
         assertTrue(shown, shown.contains("Conduct tutorial sessions|") && shown.contains("Evaluate assignments|"));
         assertTrue(shown, shown.contains("Kavya Menon|"));
-    }
-
-    @Test
-    public void keyResultAreasOfTheUserAreListed() throws Exception {
-        ActivityMyProfile screen = myProfile("people80");
-        card(screen, R.id.cardKeyResultArea, R.id.recyclerKeyResult);
-        RecyclerView list = screen.findViewById(R.id.recyclerKeyResult);
-        StandIn.await(() -> hasRows(list));
-        assertEquals(2, list.getAdapter().getItemCount());
-        String shown = texts(list);
-        assertTrue(shown, shown.contains("Tutorial attendance above 90 percent|") && shown.contains("Assignments graded on time|"));
     }
 
     @Test

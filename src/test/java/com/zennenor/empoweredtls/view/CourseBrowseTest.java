@@ -28,7 +28,7 @@ public class CourseBrowseTest {
     @Test
     public void subjectsPapersUnitsLeadToTheCourse() throws Exception {
         StandIn.signIn("catlearner", "Learn@123", "KU");
-        UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        UjjivanDashboardActivity dash = StandIn.dashboard();
         GridView dashSubjects = dash.findViewById(R.id.grid_subjects);
         StandIn.await(() -> dashSubjects.getAdapter() != null);
 

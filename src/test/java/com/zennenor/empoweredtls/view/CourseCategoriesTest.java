@@ -29,7 +29,7 @@ public class CourseCategoriesTest {
     @Test
     public void menuCategoriesLeadThroughSubcategoriesToTheirCourses() throws Exception {
         StandIn.signIn("catlearner", "Learn@123", "KU");
-        UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        UjjivanDashboardActivity dash = StandIn.dashboard();
         menu(dash, "Course Categories");
         ActivityCategorization categories = open(ActivityCategorization.class, dash);
         RecyclerView categoryList = categories.findViewById(R.id.recyclerCategories);
@@ -57,7 +57,7 @@ public class CourseCategoriesTest {
     @Test
     public void learnTabListsTheUsersOwnCoursesOfACategory() throws Exception {
         StandIn.signIn("catlearner", "Learn@123", "KU");
-        UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        UjjivanDashboardActivity dash = StandIn.dashboard();
         dash.findViewById(R.id.bottom_nav_course_lib).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView categoryList = dash.findViewById(R.id.recyclerCategories);

@@ -107,7 +107,7 @@ public class CourseLearningPathTest {
     }
 
     static ActivityLearningPath openLearningPath() {
-        UjjivanDashboardActivity dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        UjjivanDashboardActivity dash = StandIn.dashboard();
         menu(dash, "Learning Path");
         return open(ActivityLearningPath.class, dash);
     }

@@ -54,7 +54,7 @@ public class DashboardJobsTest {
     @Test
     public void shellShowsUserHomeCardsTabsAndDrawer() throws Exception {
         StandIn.signIn("dash100", "Learn@123", "KU");
-        UjjivanDashboardActivity dashboard = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        UjjivanDashboardActivity dashboard = StandIn.dashboard();
         TextView name = dashboard.findViewById(R.id.textName);
         StandIn.await(() -> "ZOYA KULKARNI".equals(name.getText().toString()));
 
@@ -110,7 +110,7 @@ public class DashboardJobsTest {
         StandIn.signIn("dash100", "Learn@123", "KU");
         // as after WelcomeActivity's auto sign-in, which never asks for the user configuration
         AppSession.userDetails = null;
-        UjjivanDashboardActivity dashboard = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        UjjivanDashboardActivity dashboard = StandIn.dashboard();
         TextView name = dashboard.findViewById(R.id.textName);
         StandIn.await(() -> "ZOYA KULKARNI".equals(name.getText().toString()));
         android.view.View home = shown(dashboard).getView();
@@ -121,7 +121,7 @@ public class DashboardJobsTest {
     public void rejectedTokenShowsSessionExpiredAndLeadsToLogin() throws Exception {
         StandIn.signIn("dash100", "Learn@123", "KU");
         assertEquals(200, ApiClient.getGsonRetrofit().create(APIInterface.class).logOut(StandIn.auth()).execute().code());
-        Activity dashboard = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        Activity dashboard = StandIn.dashboard();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(dashboard.getString(R.string.session_expired), ((TextView) dialog.findViewById(R.id.dialogMsg)).getText().toString());

@@ -41,7 +41,7 @@ public class SettingsHelpAlternativeTest {
     @Before
     public void signIn() throws Exception {
         StandIn.signIn("learner1", "Learn@123", "KU");
-        dashboard = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        dashboard = StandIn.dashboard();
     }
 
     private static void confirm() {

@@ -53,7 +53,7 @@ public class SocialJobsTest {
     @Before
     public void signIn() throws Exception {
         StandIn.signIn("social1", "Learn@123", "KU");
-        dash = Robolectric.buildActivity(UjjivanDashboardActivity.class).setup().get();
+        dash = StandIn.dashboard();
     }
 
     private Intent drawer(String entry) {

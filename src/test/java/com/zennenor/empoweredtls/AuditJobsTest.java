@@ -60,7 +60,7 @@ public class AuditJobsTest {
         ActivityProcessEval start = Robolectric.buildActivity(ActivityProcessEval.class, StandIn.openFromDrawer(dash, "Process Evaluation")).setup().get();
         Spinner stores = start.findViewById(R.id.selectStoreSpinner);
         TextView title = start.findViewById(R.id.eval_title);
-        StandIn.await(() -> stores.getAdapter() != null && !"Eval title".equals(title.getText().toString()));
+        StandIn.await(() -> stores.getAdapter() != null && title.length() > 0);
         assertEquals("Branch Process Audit", title.getText().toString());
         stores.setSelection(1);
         StandIn.await(() -> stores.getTag() != null);

@@ -387,6 +387,8 @@ public class SocialJobsTest {
         row(all, R.id.articleTopicName, "Taking notes in lectures").performClick();
         StandIn.await(() -> "Taking notes in lectures".equals(articles.getSupportActionBar().getTitle()));
         assertNull(((android.widget.ImageView) articles.findViewById(R.id.imageView)).getDrawable());
+        assertEquals("Write the main ideas in your own words and read them again the same evening.",
+                ((TextView) articles.findViewById(R.id.articleDescription)).getText().toString());
     }
 
     /**

@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.regex.Pattern;
 
 /**
- * Sets the activity title from the arguments and renders the article's embedded base64 image.
+ * Sets the activity title from the arguments, shows the article's text and renders its embedded base64 image.
  */
 public class FragmentlArticleDescription extends Fragment {
     View rootView;
@@ -34,7 +34,7 @@ public class FragmentlArticleDescription extends Fragment {
     ImageView imageView;
 
     /**
-     * Non-greedy pattern for a single markup tag. It is not used in the code shown here.
+     * Non-greedy pattern for a single markup tag, stripped from the article for its text.
      */
     private static final Pattern TAG_REGEX = Pattern.compile("<.+?>");
 
@@ -57,6 +57,7 @@ public class FragmentlArticleDescription extends Fragment {
             ((InterestingArticleActivity) getActivity()).setArticleTitle(bundle.getString("articleTopicName"));
             imageData = bundle.getString("image");
         }
+        txtArticleDescription.setText(TAG_REGEX.matcher(imageData).replaceAll(""));
 
         // Expects a data-URI-like string in which the base64 payload follows the last comma. Text
         // with no embedded image is left as it is by the check below.

@@ -274,26 +274,26 @@ public class ProfileJobsTest {
         ActivityMyProfile screen = myProfile("pass85");
         card(screen, R.id.cardChangePassword, R.id.saveButton);
         // a wrong current password: the server answers false and nothing changes
-        ((EditText) screen.findViewById(R.id.oldPassword)).setText("Wrong@123");
-        ((EditText) screen.findViewById(R.id.newPassword)).setText("Usha@2026");
-        ((EditText) screen.findViewById(R.id.retypePassword)).setText("Usha@2026");
-        screen.findViewById(R.id.saveButton).performClick();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        androidx.appcompat.app.AlertDialog failed = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog failed = change(screen, "Wrong@123");
         assertEquals(screen.getString(R.string.changePassFailed), ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNull(shadowOf(screen).peekNextStartedActivity());
 
-        ((EditText) screen.findViewById(R.id.oldPassword)).setText("Learn@123");
-        ((EditText) screen.findViewById(R.id.newPassword)).setText("Usha@2026");
-        ((EditText) screen.findViewById(R.id.retypePassword)).setText("Usha@2026");
-        screen.findViewById(R.id.saveButton).performClick();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        androidx.appcompat.app.AlertDialog done = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog done = change(screen, "Learn@123");
         assertEquals(screen.getString(R.string.changePassSuccess), ((TextView) done.findViewById(android.R.id.message)).getText().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StandIn.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         StandIn.signIn("pass85", "Usha@2026", "KU");
+    }
+
+    /** Saves the change-password card with the given current password and the new one; answers the message shown. */
+    static androidx.appcompat.app.AlertDialog change(ActivityMyProfile screen, String current) {
+        ((EditText) screen.findViewById(R.id.oldPassword)).setText(current);
+        ((EditText) screen.findViewById(R.id.newPassword)).setText("Usha@2026");
+        ((EditText) screen.findViewById(R.id.retypePassword)).setText("Usha@2026");
+        screen.findViewById(R.id.saveButton).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 }

@@ -51,7 +51,7 @@ public class CourseCatalogueTest {
 
         // the status tabs ask for the user's completed and in-progress courses
         all.findViewById(R.id.completedText).performClick();
-        StandIn.await(() -> "[Session 30 Journal Basics]".equals(recyclerTexts(list, R.id.session_name)));
+        StandIn.await(() -> "[Session 30 Journal Basics]".equals(recyclerTexts(list, R.id.session_name)) && all.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         long asked = server.answered("/api/v1/mycourses/3/");
         all.findViewById(R.id.inprogressText).performClick();
         StandIn.await(() -> "[Session 31 Compound Entries]".equals(recyclerTexts(list, R.id.session_name)));

@@ -293,7 +293,7 @@ public class ContentJobsTest {
         close.performClick();
         assertFalse(dialog.isShowing());
         RecyclerView list = reviews.findViewById(R.id.recyclerReviewsList);
-        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && write.getVisibility() == View.GONE);
         assertEquals(View.GONE, write.getVisibility());
         assertEquals("\u26054.5 " + reviews.getString(R.string.star_average), ((TextView) reviews.findViewById(R.id.button_total_rating)).getText().toString());
         assertEquals("Short and to the point.", ((TextView) row(list, 0).findViewById(R.id.textReviewComment)).getText().toString());

@@ -104,8 +104,10 @@ public class SocialJobsTest {
         post.findViewById(R.id.action_like).performClick();
         StandIn.await(() -> "1".equals(text(post, R.id.likes_count)));
         View again = row(feed, R.id.userComment, mine);
+        // laid out again the row is bound anew and shows the feed's "0" before the unlike: wait for the text the answer sets
+        CharSequence bound = ((TextView) again.findViewById(R.id.likes_count)).getText();
         again.findViewById(R.id.action_like).performClick();
-        StandIn.await(() -> "0".equals(text(again, R.id.likes_count)));
+        StandIn.await(() -> ((TextView) again.findViewById(R.id.likes_count)).getText() != bound && "0".equals(text(again, R.id.likes_count)));
 
         row(feed, R.id.userComment, mine).findViewById(R.id.action_comment).performClick();
         ActivityWallFeedComments comments = next(dash, ActivityWallFeedComments.class);

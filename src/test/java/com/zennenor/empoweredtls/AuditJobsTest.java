@@ -63,7 +63,7 @@ public class AuditJobsTest {
         StandIn.await(() -> stores.getAdapter() != null && title.length() > 0);
         assertEquals("Branch Process Audit", title.getText().toString());
         stores.setSelection(1);
-        StandIn.await(() -> stores.getTag() != null);
+        StandIn.await(() -> Integer.valueOf(32).equals(stores.getTag()));
 
         start.findViewById(R.id.button_select_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -79,7 +79,7 @@ public class AuditJobsTest {
         assertEquals(32, next.getIntExtra("branchId", 0));
         ActivityProcessEvalQuestions questions = Robolectric.buildActivity(ActivityProcessEvalQuestions.class, next).setup().get();
         TextView question = questions.findViewById(R.id.questionText);
-        StandIn.await(() -> question.getText().toString().startsWith("Is the customer queue"));
+        StandIn.await(() -> question.getText().toString().startsWith("Is the customer queue") && !"".equals(org.robolectric.util.ReflectionHelpers.getField(questions, "transactionId")));
         return questions;
     }
 

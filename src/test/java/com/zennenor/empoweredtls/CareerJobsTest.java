@@ -106,7 +106,7 @@ public class CareerJobsTest {
         assertEquals(Arrays.asList(2), People.dreamRoles(server, "career82"));
 
         RecyclerView dream = screen.findViewById(R.id.recyclerAddedDreamRolesList);
-        StandIn.await(() -> hasRows(dream));
+        StandIn.await(() -> hasRows(dream) && tab(screen, CareerAdvancmentTabFragment.class).findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals("Junior Lecturer Computer Science|", rows(dream));
         RecyclerView courses = tab(screen, CareerAdvancmentTabFragment.class).findViewById(R.id.recyclerCourses);
         RecyclerView.Adapter<?> before = courses.getAdapter();

@@ -302,7 +302,7 @@ public class ClassroomJobsTest {
         }
         assertTrue(tapped);
         RecyclerView events = calendar.findViewById(R.id.recycleCalender);
-        StandIn.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() > 0);
+        StandIn.await(() -> calendar.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(1, events.getAdapter().getItemCount());
         assertTrue(allText(row(events, 0)), allText(row(events, 0)).contains("Monthly staff meeting"));
 

@@ -63,7 +63,8 @@ public class DashboardJobsTest {
         StandIn.await(() -> {
             for (int id : lists) if (countOf(home.findViewById(id)) < 2) return false;
             return text(home, R.id.nameText).equals("Zoya Kulkarni") && text(home, R.id.leaderBoardName).equals("Zoya Kulkarni")
-                    && text(home, R.id.continue_sub_name).equals("Computer Science");
+                    && text(home, R.id.continue_sub_name).equals("Computer Science")
+                    && ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(dashboard, "iltAccessList")).contains(true);
         });
         GridView subjects = home.findViewById(R.id.grid_subjects);
         RecyclerView pending = home.findViewById(R.id.recycler_pending_assign);

@@ -178,6 +178,7 @@ public class LoginActivityTest {
         assertEquals(UjjivanDashboardActivity.class.getName(), screen(logIn(login, KU, "learner1", "Learn@123")));
         assertEquals(1, new EmployeeLoginDb(login).countLogins());
         String firstToken = AppSession.loginResponse.getAccess_token();
+        AppSession.authToken = null;     // the auto sign-in sets it again
 
         // On this host the splash's root check stops it at its exit dialog (and wipes its setting): the
         // path it takes on a device with one stored login is followed from there.

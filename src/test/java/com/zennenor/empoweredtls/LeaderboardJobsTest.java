@@ -42,7 +42,9 @@ public class LeaderboardJobsTest {
 
     private static int usersOf(LearningServer server, String org) {
         int n = 0;
-        for (JsonElement u : server.seed.getAsJsonArray("users")) n += org.equals(u.getAsJsonObject().get("org").getAsString()) ? 1 : 0;
+        synchronized (server) {
+            for (JsonElement u : server.seed.getAsJsonArray("users")) n += org.equals(u.getAsJsonObject().get("org").getAsString()) ? 1 : 0;
+        }
         return n;
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Catalogue;
+import standin.LearningServer;
 
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.item;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.open;
@@ -139,9 +140,12 @@ public class CourseLearningPathTest {
 
     private static JsonObject find(String key, int user, int course) {
         try {
-            for (JsonElement e : StandIn.server().seed.getAsJsonArray(key)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("user").getAsInt() == user && o.get("course").getAsInt() == course) return o;
+            LearningServer server = StandIn.server();
+            synchronized (server) {     // read between two requests, which the server handles under its lock
+                for (JsonElement e : server.seed.getAsJsonArray(key)) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("user").getAsInt() == user && o.get("course").getAsInt() == course) return o;
+                }
             }
             return null;
         } catch (Exception e) {

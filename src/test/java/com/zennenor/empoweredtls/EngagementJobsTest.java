@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
-import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.empoweredtls.model.ModelSurvey;
 import com.zennenor.empoweredtls.view.ActivityQuizCorner;
 import com.zennenor.empoweredtls.view.ActivitySocial;
@@ -60,14 +59,8 @@ public class EngagementJobsTest {
     private static UjjivanDashboardActivity drawer(String user, String entry) throws Exception {
         StandIn.signIn(user, "Learn@123", "KU");
         UjjivanDashboardActivity dash = StandIn.dashboard();
-        ListView menu = dash.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (entry.equals(((ModelMenu) menu.getAdapter().getItem(i)).getMenuName())) {
-                menu.performItemClick(null, i, i);
-                return dash;
-            }
-        }
-        throw new AssertionError("no drawer entry " + entry);
+        StandIn.pickFromDrawer(dash, entry);
+        return dash;
     }
 
     private static Intent started(Activity from) {

@@ -118,16 +118,22 @@ public final class StandIn {
         return AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
     }
 
-    /** Picks the named entry of the dashboard's drawer menu and returns the screen it starts. */
-    public static Intent openFromDrawer(Activity dashboard, String name) {
+    /** Picks the named entry of the dashboard's drawer menu. */
+    public static void pickFromDrawer(Activity dashboard, String name) {
         ListView menu = dashboard.findViewById(R.id.list_menu_items);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (name.equals(((ModelMenu) menu.getAdapter().getItem(i)).getMenuName())) {
                 menu.performItemClick(null, i, i);
-                return shadowOf(dashboard).getNextStartedActivity();
+                return;
             }
         }
         throw new AssertionError("no drawer entry " + name);
+    }
+
+    /** Picks the named entry of the dashboard's drawer menu and returns the screen it starts. */
+    public static Intent openFromDrawer(Activity dashboard, String name) {
+        pickFromDrawer(dashboard, name);
+        return shadowOf(dashboard).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, while the app's HTTP calls complete. */

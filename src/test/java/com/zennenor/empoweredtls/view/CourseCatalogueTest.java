@@ -111,7 +111,7 @@ public class CourseCatalogueTest {
     public void menuAllCoursesListsTheAssignedCourses() throws Exception {
         StandIn.signIn("catlearner", "Learn@123", "KU");
         UjjivanDashboardActivity dash = StandIn.dashboard();
-        CourseCategoriesTest.menu(dash, "All Courses");
+        StandIn.pickFromDrawer(dash, "All Courses");
         ActivityCategoryCourseNameList assigned = open(ActivityCategoryCourseNameList.class, dash);
         RecyclerView list = assigned.findViewById(R.id.recyclerviewcatcourselist);
         StandIn.await(() -> list.getAdapter() != null);

@@ -2,13 +2,11 @@ package com.zennenor.empoweredtls.view;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenor.empoweredtls.StandIn;
-import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.karnatak.R;
 
 import org.junit.Test;
@@ -30,7 +28,7 @@ public class CourseCategoriesTest {
     public void menuCategoriesLeadThroughSubcategoriesToTheirCourses() throws Exception {
         StandIn.signIn("catlearner", "Learn@123", "KU");
         UjjivanDashboardActivity dash = StandIn.dashboard();
-        menu(dash, "Course Categories");
+        StandIn.pickFromDrawer(dash, "Course Categories");
         ActivityCategorization categories = open(ActivityCategorization.class, dash);
         RecyclerView categoryList = categories.findViewById(R.id.recyclerCategories);
         StandIn.await(() -> categoryList.getAdapter() != null);
@@ -69,18 +67,6 @@ public class CourseCategoriesTest {
         StandIn.await(() -> list.getAdapter() != null);
         assertEquals("[Session 34 Demand Curves]", recyclerTexts(list, R.id.session_name));
         assertEquals(courses.getString(R.string.not_started), ((TextView) item(list, 0).findViewById(R.id.course_status)).getText().toString());
-    }
-
-    /** Picks an entry of the side menu as the user does. */
-    static void menu(UjjivanDashboardActivity dash, String name) {
-        ListView menu = dash.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (name.equals(((ModelMenu) menu.getAdapter().getItem(i)).getMenuName())) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + name);
     }
 
     static int indexOf(RecyclerView list, int textId, String text) {

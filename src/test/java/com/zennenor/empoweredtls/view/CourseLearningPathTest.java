@@ -29,7 +29,6 @@ import static com.zennenor.empoweredtls.view.CourseBrowseTest.item;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.open;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.recyclerTexts;
 import static com.zennenor.empoweredtls.view.CourseCategoriesTest.indexOf;
-import static com.zennenor.empoweredtls.view.CourseCategoriesTest.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -109,7 +108,7 @@ public class CourseLearningPathTest {
 
     static ActivityLearningPath openLearningPath() {
         UjjivanDashboardActivity dash = StandIn.dashboard();
-        menu(dash, "Learning Path");
+        StandIn.pickFromDrawer(dash, "Learning Path");
         return open(ActivityLearningPath.class, dash);
     }
 

@@ -326,7 +326,7 @@ public final class Catalogue {
     }
 
     /** A copy of a stored list, taken between two requests (the server handles one at a time under its lock). */
-    static List<JsonObject> all(LearningServer s, String key) {
+    public static List<JsonObject> all(LearningServer s, String key) {
         synchronized (s) {
             return objects(store(s, key));
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zennenor.empoweredtls.model.ModelMasterSubjects;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
 import com.zennenor.empoweredtls.view.UjjivanDashboardActivity;
@@ -23,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import standin.Catalogue;
 import standin.LearningServer;
 import standin.People;
 
@@ -42,9 +43,7 @@ public class LeaderboardJobsTest {
 
     private static int usersOf(LearningServer server, String org) {
         int n = 0;
-        synchronized (server) {
-            for (JsonElement u : server.seed.getAsJsonArray("users")) n += org.equals(u.getAsJsonObject().get("org").getAsString()) ? 1 : 0;
-        }
+        for (JsonObject u : Catalogue.all(server, "users")) n += org.equals(u.get("org").getAsString()) ? 1 : 0;
         return n;
     }
 

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennenor.empoweredtls.StandIn;
 import com.zennenor.empoweredtls.view.fragment.FragmentAssignedCourses;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Catalogue;
-import standin.LearningServer;
 
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.item;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.open;
@@ -139,12 +137,8 @@ public class CourseLearningPathTest {
 
     private static JsonObject find(String key, int user, int course) {
         try {
-            LearningServer server = StandIn.server();
-            synchronized (server) {     // read between two requests, which the server handles under its lock
-                for (JsonElement e : server.seed.getAsJsonArray(key)) {
-                    JsonObject o = e.getAsJsonObject();
-                    if (o.get("user").getAsInt() == user && o.get("course").getAsInt() == course) return o;
-                }
+            for (JsonObject o : Catalogue.all(StandIn.server(), key)) {
+                if (o.get("user").getAsInt() == user && o.get("course").getAsInt() == course) return o;
             }
             return null;
         } catch (Exception e) {

@@ -113,7 +113,7 @@ public class LearningServer {
     private final Map<Integer, Integer> failures = new ConcurrentHashMap<>();
     private final Map<Integer, String> otps = new ConcurrentHashMap<>();
     private final Map<String, String> ssoReleased = new ConcurrentHashMap<>();
-    private final List<String> answered = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.Queue<String> answered = new java.util.concurrent.ConcurrentLinkedQueue<>();
     private final SecureRandom random = new SecureRandom();
     public final JsonObject seed;
     private HttpServer server;

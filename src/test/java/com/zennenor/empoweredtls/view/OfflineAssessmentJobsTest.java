@@ -59,9 +59,7 @@ public class OfflineAssessmentJobsTest {
         Intent next = LoginActivityTest.logIn(login, LoginActivityTest.KU, "assess54", "Learn@123");
         ActivityOffline offline = Robolectric.buildActivity(ActivityOffline.class, next).setup().get();
         RecyclerView courses = offline.findViewById(R.id.recycleCourses);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, courses.getAdapter().getItemCount());
-        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        onlyRow(courses).performClick();
 
         // its subject's papers, the paper's units, the unit's sessions
         ActivityOfflineMyPaper papers = Robolectric.buildActivity(ActivityOfflineMyPaper.class, shadowOf(offline).getNextStartedActivity()).setup().get();
@@ -70,20 +68,14 @@ public class OfflineAssessmentJobsTest {
         paperGrid.getAdapter().getView(0, null, paperGrid).findViewById(R.id.card_subject).performClick();
         ActivityOfflineUnit units = Robolectric.buildActivity(ActivityOfflineUnit.class, shadowOf(papers).getNextStartedActivity()).setup().get();
         RecyclerView unitList = units.findViewById(R.id.unitRecycler);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, unitList.getAdapter().getItemCount());
-        unitList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_unit).performClick();
+        onlyRow(unitList).findViewById(R.id.card_unit).performClick();
         ActivityOfflineSessions sessions = Robolectric.buildActivity(ActivityOfflineSessions.class, shadowOf(units).getNextStartedActivity()).setup().get();
         RecyclerView sessionList = sessions.findViewById(R.id.recycleSession);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, sessionList.getAdapter().getItemCount());
-        sessionList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        onlyRow(sessionList).performClick();
 
         ActivityOfflineCourseDetails details = Robolectric.buildActivity(ActivityOfflineCourseDetails.class, shadowOf(sessions).getNextStartedActivity()).setup().get();
         RecyclerView modules = details.findViewById(R.id.moduleRecycleView);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, modules.getAdapter().getItemCount());
-        modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playLayout).performClick();
+        onlyRow(modules).findViewById(R.id.playLayout).performClick();
 
         ActivityOfflineAssessmentDetails header = Robolectric.buildActivity(ActivityOfflineAssessmentDetails.class, shadowOf(details).getNextStartedActivity()).setup().get();
         assertEquals("4", ((TextView) header.findViewById(R.id.numberOfQues)).getText().toString());
@@ -123,5 +115,12 @@ public class OfflineAssessmentJobsTest {
         again.findViewById(R.id.buttonStart).performClick();
         assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(again.getString(R.string.already_attempt_test), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString());
+    }
+
+    /** The list's one row, once the list is laid out. */
+    static View onlyRow(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

@@ -332,12 +332,11 @@ public class ContentJobsTest {
         assertEquals(View.VISIBLE, forum.findViewById(R.id.threadCreateLayout).getVisibility());
         assertFalse(forum.findViewById(R.id.btnSend).isShown());
 
-        File steps = new File(forum.getCacheDir(), "steps.pdf");
-        java.nio.file.Files.copy(new File("stubs/server/files/sample.pdf").toPath(), steps.toPath());
+        Uri steps = SocialJobsTest.picked("sample.pdf", "steps.pdf");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         forum.findViewById(R.id.uploadDiscussionFile).performClick();
         shadowOf(forum).receiveResult(shadowOf(forum).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(steps)));
+                new Intent().setData(steps));
         assertEquals("steps.pdf", ((TextView) forum.findViewById(R.id.fileName)).getText().toString());
         ((TextView) forum.findViewById(R.id.topicEditText)).setText("Share how you plan your week");
         forum.findViewById(R.id.btnCreateThread).performClick();
@@ -345,7 +344,7 @@ public class ContentJobsTest {
         StandIn.await(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1);
         assertEquals("Share how you plan your week", ((TextView) forum.findViewById(R.id.discussionTopic)).getText().toString());
         JsonObject thread = Social.discussionPosts(server, 142).get(0);
-        assertEquals(steps.length(), Social.uploaded(server, thread.get("filePath").getAsString().substring(15)).length);
+        assertEquals(new File(steps.getPath()).length(), Social.uploaded(server, thread.get("filePath").getAsString().substring(15)).length);
 
         StandIn.signIn("forum42", "Learn@123", "KU");
         CourseDetailsNewActivity learnerCourse = openFromList(FORUM);
@@ -433,14 +432,13 @@ public class ContentJobsTest {
         assertEquals("Content Tour Reflection", ((TextView) assignment.findViewById(R.id.nameText)).getText().toString());
         assertEquals(View.VISIBLE, assignment.findViewById(R.id.replyLayout).getVisibility());
 
-        File notes = new File(assignment.getCacheDir(), "my-notes.pdf");
-        java.nio.file.Files.copy(new File("stubs/server/files/sample.pdf").toPath(), notes.toPath());
+        Uri notes = SocialJobsTest.picked("sample.pdf", "my-notes.pdf");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ((TextView) assignment.findViewById(R.id.replyText)).setText("The tour showed every kind of module.");
         assignment.findViewById(R.id.uploadFile).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.documents).performClick();
         shadowOf(assignment).receiveResult(shadowOf(assignment).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(notes)));
+                new Intent().setData(notes));
         assertEquals("my-notes.pdf", ((TextView) assignment.findViewById(R.id.fileName)).getText().toString());
         assignment.findViewById(R.id.submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();

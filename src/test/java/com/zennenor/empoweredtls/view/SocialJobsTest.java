@@ -145,7 +145,7 @@ public class SocialJobsTest {
     }
 
     /** A copy of a stand-in file in the app's cache, as a picker hands it over. */
-    private static Uri picked(String served, String name) throws Exception {
+    static Uri picked(String served, String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.copy(Path.of("stubs/server/files", served), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         return Uri.fromFile(f);

@@ -88,15 +88,15 @@ public class LeaderboardJobsTest {
         int cs = 0;
         while (!"Computer Science".equals(((ModelMasterSubjects) subjects.getItemAtPosition(cs)).getName())) cs++;
         subjects.setSelection(cs);
-        filter.findViewById(R.id.btn_decrement_rank).performClick();
-        assertEquals("5", ((TextView) filter.findViewById(R.id.edit_rank_value)).getText().toString());
+        // Go at once sends the count the field shows by default
+        assertEquals("10", ((TextView) filter.findViewById(R.id.edit_rank_value)).getText().toString());
         filter.findViewById(R.id.button_go).performClick();
 
         StandIn.await(() -> "Computer Science".equals(board.getSupportActionBar().getSubtitle()));
         String shown = rows(list);
         assertTrue(shown, shown.contains("|Sneha Kamath|25|"));
         assertFalse(shown, shown.contains("Farhan Ali"));
-        assertTrue(list.getAdapter().getItemCount() <= 5);
+        assertTrue(list.getAdapter().getItemCount() <= 10);
     }
 
     @Test

@@ -57,9 +57,16 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
         // that case the row stays partly bound, with whatever visibility was set before the throw.
         try {
             ModelModuleSequence sessionContentModule = modules.get(position);
+            // A recycled row still shows its last module's card and tick, so all start hidden.
+            for (View view : new View[]{holder.videoCard, holder.presentationCard, holder.studyMaterialCard,
+                    holder.practiceTestCard, holder.videoCompletedIcon, holder.pptCompletedIcon,
+                    holder.studyMaterialCompletedIcon, holder.assessmentCompletedIcon}) {
+                view.setVisibility(View.GONE);
+            }
             // Branches are tested in order and the first match wins. An empty mime type together
-            // with module type "externalLink" is shown as a video. The Assessment branch is tested
-            // last and matches on module type alone.
+            // with module type "externalLink" is shown as a video. The Assessment branch matches on
+            // module type alone; any other module (SCORM, video, image, audio, YouTube, classroom)
+            // gets the study material card, whose buttons open every module type.
             if (sessionContentModule.getMimeType().equalsIgnoreCase("") && sessionContentModule.getModuleType().equalsIgnoreCase("externalLink")) {
                 holder.videoCard.setVisibility(View.VISIBLE);
                 if (sessionContentModule.getContentStatus().equalsIgnoreCase("Completed")) {
@@ -328,6 +335,8 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 // INVISIBLE is used here instead of GONE, so the button still keeps its space in
                 // the row.
                 holder.downloadAssessmentButton.setVisibility(View.INVISIBLE);
+            } else {
+                holder.studyMaterialCard.setVisibility(View.VISIBLE);
             }
         }catch (Exception exception){
             // This catches all binding failures, including the missing-extension and decryption

@@ -205,10 +205,16 @@ public class ContentJobsTest {
         details.findViewById(R.id.teachers_content_layout).performClick();
         assertEquals(1, modules(details).getAdapter().getItemCount());
         details.findViewById(R.id.additional_content_layout).performClick();
-        row(details, 0).findViewById(R.id.btn_OnlineLaunch_study_material).performClick();
-        Intent link = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals(Uri.parse(server.url() + "/files/reading.html"), link.getData());
+        // the web link's row shows the video card alone
+        View link = row(details, 0);
+        for (int card : new int[]{R.id.card_presentation, R.id.card_study_material, R.id.card_practice_test}) {
+            assertEquals(View.GONE, link.findViewById(card).getVisibility());
+        }
+        assertEquals(View.VISIBLE, link.findViewById(R.id.card_video).getVisibility());
+        link.findViewById(R.id.btnOnlineLaunchVideo).performClick();
+        Intent page = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(Uri.parse(server.url() + "/files/reading.html"), page.getData());
         assertTrue(shadowOf(details).peekNextStartedActivity() == null);
 
         StandIn.await(() -> java.util.stream.IntStream.of(1403, 1404, 1405, 1406, 1408)

@@ -2,9 +2,12 @@ package com.zennenor.empoweredtls.view;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -47,7 +50,8 @@ public class ActivityDiscussionTopics extends ActivityBase {
   private List<ModelDiscussionTopics> discussionTopics;
 
   /**
-   * Shows the spinner, then fills discussionTopics only on a 200 reply with at least one item.
+   * Shows the spinner, then fills discussionTopics and the grid only on a 200 reply with at least
+   * one item; each cell shows a subject's name above its number of discussions.
    */
   private void loadDiscussionTopics()
   {
@@ -63,6 +67,16 @@ public class ActivityDiscussionTopics extends ActivityBase {
             // toast.
             if (response.code() == 200 && response.body().size() > 0) {
               discussionTopics = response.body();
+              gridDiscussions.setAdapter(new ArrayAdapter<ModelDiscussionTopics>(ActivityDiscussionTopics.this,
+                      android.R.layout.simple_list_item_2, android.R.id.text1, discussionTopics) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                  View cell = super.getView(position, convertView, parent);
+                  ((TextView) cell.findViewById(android.R.id.text1)).setText(getItem(position).getSubjectName());
+                  ((TextView) cell.findViewById(android.R.id.text2)).setText(String.valueOf(getItem(position).getDiscussionNo()));
+                  return cell;
+                }
+              });
               textNoDiscussion.setVisibility(View.GONE);
               gridDiscussions.setVisibility(View.VISIBLE);
             } else if (response.body().size() == 0) {

@@ -107,6 +107,18 @@ public class DashboardJobsTest {
     }
 
     @Test
+    public void discussionTopicsListTheSubjectsWithTheirNumberOfDiscussions() throws Exception {
+        StandIn.signIn("learner1", "Learn@123", "KU");
+        Intent open = StandIn.openFromDrawer(StandIn.dashboard(), "Discussion Topics");
+        GridView grid = Robolectric.buildActivity(ActivityDiscussionTopics.class, open).setup().get().findViewById(R.id.grid_discussion_topics);
+        StandIn.await(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getCount());
+        android.view.View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Mathematics", text(cell, android.R.id.text1));
+        assertEquals("1", text(cell, android.R.id.text2));
+    }
+
+    @Test
     public void loadsUserDetailsWhenTheSignInPathDidNot() throws Exception {
         StandIn.signIn("dash100", "Learn@123", "KU");
         // as after WelcomeActivity's auto sign-in, which never asks for the user configuration

@@ -406,6 +406,11 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
                 if (language.equals("mr")) {
                     languageIndex = 2;
                 }
+                break;
+            case 3383:
+                if (language.equals("ja")) {
+                    languageIndex = 4;
+                }
         }
 
         // Each case shows exactly one check mark and hides the other four. The default shows the
@@ -437,6 +442,13 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
                 this.hindiCheck.setVisibility(View.GONE);
                 this.englishCheck.setVisibility(View.GONE);
                 this.japaneseCheck.setVisibility(View.GONE);
+                this.marathiCheck.setVisibility(View.GONE);
+                break;
+            case 4:
+                this.japaneseCheck.setVisibility(View.VISIBLE);
+                this.hindiCheck.setVisibility(View.GONE);
+                this.englishCheck.setVisibility(View.GONE);
+                this.arabicCheck.setVisibility(View.GONE);
                 this.marathiCheck.setVisibility(View.GONE);
                 break;
             default:

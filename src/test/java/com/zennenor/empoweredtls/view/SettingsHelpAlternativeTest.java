@@ -54,10 +54,12 @@ public class SettingsHelpAlternativeTest {
     public void languageIsSavedThenAppliedAtTheNextStart() {
         Intent open = StandIn.openFromDrawer(dashboard, "Settings");
         Activity settings = Robolectric.buildActivity(ActivitySetting.class, open).setup().get();
-        settings.findViewById(R.id.hindiLayout).performClick();
+        settings.findViewById(R.id.japaneseLayout).performClick();
         confirm();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.japaneseCheck).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.englishCheck).getVisibility());
         SharedPreferences prefs = settings.getSharedPreferences("myPreference", Context.MODE_PRIVATE);
-        assertEquals("hi", prefs.getString("APP_LANGUAGE", ""));
+        assertEquals("ja", prefs.getString("APP_LANGUAGE", ""));
         // changing the language signs out: the next screen is the login
         StandIn.await(() -> {
             Intent next = shadowOf(settings).peekNextStartedActivity();
@@ -65,7 +67,7 @@ public class SettingsHelpAlternativeTest {
         });
 
         RuntimeEnvironment.getApplication().onCreate();
-        assertEquals("hi", RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage());
+        assertEquals("ja", RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test

@@ -305,6 +305,9 @@ public class ClassroomJobsTest {
         StandIn.await(() -> calendar.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(1, events.getAdapter().getItemCount());
         assertTrue(allText(row(events, 0)), allText(row(events, 0)).contains("Monthly staff meeting"));
+        // the previous arrow binds the list again, and the day still shows its event once
+        calendar.findViewById(R.id.previousButton).performClick();
+        assertEquals(1, ((ViewGroup) row(events, 0).findViewById(R.id.eventsLayout)).getChildCount());
 
         // another month chosen in the spinners and refreshed
         ((android.widget.Spinner) calendar.findViewById(R.id.monthSpinner)).setSelection(2);

@@ -63,8 +63,9 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         holder.dayText.setText(week.toUpperCase());
         holder.dateText.setText(day);
 
-        // Labels are appended to the container on every bind without removing earlier ones, so a
-        // recycled holder keeps the views from its previous day.
+        // A recycled holder still holds the labels of the day it showed before, so they are removed
+        // before this day's labels are added.
+        holder.eventsContainer.removeAllViews();
         for (ModelCalenderEvents calendar : event.getCalenderEventsArrayList()) {
             // Pick one of the first three colors at random
             int randomIndex = random.nextInt(3);

@@ -104,7 +104,8 @@ public class LeaderboardJobsTest {
         LearningServer server = StandIn.server();
         UjjivanDashboardActivity dash = dashboard("progress83");
         RecyclerView strip = dash.findViewById(R.id.recyclerHDFCLeaderboard);
-        TextView rank = dash.findViewById(R.id.rankText);
+        // the home page's own rank view (the strip's rows use the same id)
+        TextView rank = ReflectionHelpers.getField(dash.getSupportFragmentManager().findFragmentById(R.id.container), "rankText");
         GridView grid = dash.findViewById(R.id.grid_subjects);
         StandIn.await(() -> hasRows(strip) && rank.getText().length() > 0 && !"Rank".contentEquals(rank.getText()) && grid.getAdapter() != null);
         assertEquals(5, strip.getAdapter().getItemCount());

@@ -138,7 +138,9 @@ public class ClassroomJobsTest {
 
         Classroom.decideIltRequest(server, "ilt90", 90002, true);   // the trainer approves the request
         ILTCourseActivity again = Robolectric.buildActivity(ILTCourseActivity.class, open).setup().get();
-        StandIn.await(() -> again.findViewById(R.id.cardApproved).getVisibility() == View.VISIBLE);
+        // the card shows (empty) until the schedule's answer fills it
+        StandIn.await(() -> again.findViewById(R.id.progressSchedules).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.cardApproved).getVisibility());
         assertEquals("WS-04", ((TextView) again.findViewById(R.id.scheduleCode)).getText().toString());
         again.findViewById(R.id.radioAvailable).performClick();
         again.findViewById(R.id.buttonSubmit).performClick();

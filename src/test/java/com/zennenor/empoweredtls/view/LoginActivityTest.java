@@ -79,6 +79,8 @@ public class LoginActivityTest {
         login.mUserID.setText(userId);
         login.mPassword.setText(password);
         Dialog before = ShadowDialog.getLatestDialog();
+        // a screen started earlier and never opened is not the one this login starts
+        shadowOf(login).clearNextStartedActivities();
         login.mBtnLogin.performClick();
         StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null
                 || ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);

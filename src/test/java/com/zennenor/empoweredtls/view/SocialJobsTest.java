@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.karnatak.R;
 
 import org.junit.Before;
@@ -416,13 +417,17 @@ public class SocialJobsTest {
         for (int i = 1; i < categories.getCount(); i++) {
             if ("Mathematics".equals(categories.getItemAtPosition(i))) categories.setSelection(i);
         }
-        StandIn.await(() -> books.getAdapter().getItemCount() == 2);
+        // a category or a search can start more than one load (the spinner's own callbacks): all are answered first
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getGsonRetrofitMain().callFactory()).dispatcher();
+        StandIn.await(() -> books.getAdapter().getItemCount() == 2 && calls.runningCallsCount() == 0);
+        StandIn.await(() -> true);
         assertEquals(List.of("Elementary Algebra", "Calculus Made Simple"), texts(books, R.id.centralLibraryTitle));
 
         TextView search = library.findViewById(R.id.searchCentralBook);
         search.setText("astronomy");
         tapSearchIcon(search);
-        StandIn.await(() -> library.findViewById(R.id.noCentralLibrary).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> library.findViewById(R.id.noCentralLibrary).getVisibility() == View.VISIBLE && calls.runningCallsCount() == 0);
+        StandIn.await(() -> true);
         assertEquals(View.GONE, books.getVisibility());
         search.setText("java");
         tapSearchIcon(search);

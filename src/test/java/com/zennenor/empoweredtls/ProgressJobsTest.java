@@ -19,7 +19,6 @@ import com.zennenor.empoweredtls.view.UjjivanDashboardActivity;
 import com.zennenor.karnatak.R;
 
 import org.junit.Test;
-import okhttp3.OkHttpClient;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -95,9 +94,7 @@ public class ProgressJobsTest {
         TextView average = analytics.findViewById(R.id.averagevalue);
         RecyclerView charts = analytics.findViewById(R.id.chartRecyclerView);
         // both charts load at the start; the tab shown is the one whose answer came last
-        OkHttpClient http = (OkHttpClient) ApiClient.getGsonRetrofit().callFactory();
-        StandIn.await(() -> average.getText().toString().endsWith("%") && http.dispatcher().runningCallsCount() == 0);
-        StandIn.await(() -> true);
+        StandIn.awaitAnswered(ApiClient.getGsonRetrofit(), () -> average.getText().toString().endsWith("%"));
         analytics.findViewById(R.id.subjectAnalytics).performClick();
         assertEquals("25.00%", average.getText().toString());
         assertEquals("Mathematics|Computer Science|", rows(charts));

@@ -146,4 +146,11 @@ public final class StandIn {
         }
         fail("condition not reached");
     }
+
+    /** As await, and until the given client has no call running; then runs what the last answers posted. */
+    public static void awaitAnswered(retrofit2.Retrofit client, BooleanSupplier condition) {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && condition.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -90,9 +90,7 @@ public class ContentJobsTest {
         });
         CourseDetailsNewActivity details = open(path, CourseDetailsNewActivity.class).get();
         // the screen loads the course twice (create, then resume); the second answer rebuilds the fragment
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) ApiClient.getGsonRetrofit().callFactory();
-        StandIn.await(() -> client.dispatcher().runningCallsCount() == 0 && modules(details) != null && modules(details).getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.awaitAnswered(ApiClient.getGsonRetrofit(), () -> modules(details) != null && modules(details).getAdapter() != null);
         return details;
     }
 

@@ -418,16 +418,13 @@ public class SocialJobsTest {
             if ("Mathematics".equals(categories.getItemAtPosition(i))) categories.setSelection(i);
         }
         // a category or a search can start more than one load (the spinner's own callbacks): all are answered first
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getGsonRetrofitMain().callFactory()).dispatcher();
-        StandIn.await(() -> books.getAdapter().getItemCount() == 2 && calls.runningCallsCount() == 0);
-        StandIn.await(() -> true);
+        StandIn.awaitAnswered(ApiClient.getGsonRetrofitMain(), () -> books.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Elementary Algebra", "Calculus Made Simple"), texts(books, R.id.centralLibraryTitle));
 
         TextView search = library.findViewById(R.id.searchCentralBook);
         search.setText("astronomy");
         tapSearchIcon(search);
-        StandIn.await(() -> library.findViewById(R.id.noCentralLibrary).getVisibility() == View.VISIBLE && calls.runningCallsCount() == 0);
-        StandIn.await(() -> true);
+        StandIn.awaitAnswered(ApiClient.getGsonRetrofitMain(), () -> library.findViewById(R.id.noCentralLibrary).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, books.getVisibility());
         search.setText("java");
         tapSearchIcon(search);

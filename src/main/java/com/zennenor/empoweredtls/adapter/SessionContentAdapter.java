@@ -337,6 +337,16 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 holder.downloadAssessmentButton.setVisibility(View.INVISIBLE);
             } else {
                 holder.studyMaterialCard.setVisibility(View.VISIBLE);
+                if (sessionContentModule.getContentStatus().equalsIgnoreCase("Completed")) {
+                    holder.studyMaterialCompletedIcon.setVisibility(View.VISIBLE);
+                }
+                // No file of these modules is looked up: the card's buttons show as on a fresh row.
+                for (View button : new View[]{holder.launchStudyMaterialButton,
+                        holder.downloadStudyMaterialButton, holder.deleteStudyMaterialButton}) {
+                    button.setEnabled(true);
+                    button.setVisibility(View.VISIBLE);
+                    button.setBackground(null);
+                }
             }
         }catch (Exception exception){
             // This catches all binding failures, including the missing-extension and decryption

@@ -171,6 +171,10 @@ public class ContentJobsTest {
         LearningServer server = StandIn.server();
         StandIn.signIn("types47", "Learn@123", "KU");
         CourseDetailsNewActivity details = openFromList(COURSE);
+        // the completed SCORM package: the study material card with its tick
+        View scorm = row(details, 0);
+        assertEquals(View.VISIBLE, scorm.findViewById(R.id.card_study_material).getVisibility());
+        assertEquals(View.VISIBLE, scorm.findViewById(R.id.study_material_Completed).getVisibility());
 
         row(details, 2).findViewById(R.id.btn_OnlineLaunch_study_material).performClick();
         Intent pdf = shadowOf(details).getNextStartedActivity();
@@ -195,7 +199,9 @@ public class ContentJobsTest {
         ViewGroup player = youTube.findViewById(R.id.youtubeplayerfragment);
         assertEquals("Playing YouTube video M7lc1UVf-VE", ((TextView) player.getChildAt(0)).getText().toString());
 
-        row(details, 6).findViewById(R.id.btn_Launch_study_material).performClick();
+        View open = row(details, 6).findViewById(R.id.btn_Launch_study_material);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        open.performClick();
         Intent classroom = shadowOf(details).getNextStartedActivity();
         assertEquals(ILTCourseActivity.class.getName(), classroom.getComponent().getClassName());
         assertEquals(1407, classroom.getIntExtra("ModuleID", 0));

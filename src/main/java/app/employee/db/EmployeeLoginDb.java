@@ -28,7 +28,7 @@ public class EmployeeLoginDb extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        db.execSQL("DROP TABLE IF EXISTS " + "CREATE_EMPLOYEE_LOGIN_TABLE");
+        db.execSQL("DROP TABLE IF EXISTS " + "EmployeeLogin");
         onCreate(db);
 
     }
@@ -109,6 +109,7 @@ public class EmployeeLoginDb extends SQLiteOpenHelper {
                 login.setImei_no(cursor.getString(cursor.getColumnIndex("imei_no")));
                 login.setGrant_type(cursor.getString(cursor.getColumnIndex("grant_type")));
                 login.setIsLoggedin_web(cursor.getInt(cursor.getColumnIndex("isLoggedin_web")));
+                login.setSAML(cursor.getInt(cursor.getColumnIndex("isSAML")));
                 login.setIsDeleted(cursor.getInt(cursor.getColumnIndex("isDeleted")));
                 login.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
             }

@@ -1256,11 +1256,11 @@ public class AssessmentRepository {
                 details.setPassingPercentage(cursor.getInt(cursor.getColumnIndex(TableNames.AssessmentDetailsColumns.passingPercentage)));
                 details.setTotalNumberOfAttempts(cursor.getInt(cursor.getColumnIndex(TableNames.AssessmentDetailsColumns.totalNumberOfAttempts)));
                 // The boolean was written through ContentValues and is read back as text. Only a
-                // case-insensitive "true" sets it; any other stored text leaves it false.
+                // case-insensitive "true" or "1" sets it; any other stored text leaves it false.
                 if (cursor
                         .getString(
                                 cursor.getColumnIndex(TableNames.AssessmentDetailsColumns.isNegativeMarking))
-                        .equalsIgnoreCase("true")) {
+                        .matches("(?i)true|1")) {
                     details.setNegativeMarking(true);
                 } else {
                     details.setNegativeMarking(false);
@@ -1268,15 +1268,15 @@ public class AssessmentRepository {
                 details.setNegativeMarkingPercentage(cursor.getFloat(cursor.getColumnIndex(TableNames.AssessmentDetailsColumns.negativeMarkingPercentage)));
 
                 if (cursor
-                        .getString(cursor.getColumnIndex(TableNames.AssessmentDetailsColumns.isReviewedBySme))
-                        .equalsIgnoreCase("true")) {
+                        .getString(cursor.getColumnIndex(TableNames.AssessmentDetailsColumns.isEvaluationBySme))
+                        .matches("(?i)true|1")) {
                     details.setEvaluationBySME(true);
                 } else {
                     details.setEvaluationBySME(false);
                 }
                 if (cursor
                         .getString(cursor.getColumnIndex(TableNames.AssessmentDetailsColumns.isReviewedBySme))
-                        .equalsIgnoreCase("true")) {
+                        .matches("(?i)true|1")) {
                     details.setReviewedBySME(true);
                 } else {
                     details.setReviewedBySME(false);
@@ -1379,6 +1379,7 @@ public class AssessmentRepository {
                     answeredOptionIdList.add(Integer.parseInt(cursor2.getString(cursor2.getColumnIndex(TableNames.AssessmentCompletionColumns.answeredOptionId))));
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
         return answeredOptionIdList;
     }
 
@@ -1413,6 +1414,7 @@ public class AssessmentRepository {
                 if (list.isEmpty() || list.get(list.size() - 1).getReferenceQuestionID() != option.getReferenceQuestionID()) list.add(option);
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
         return list;
     }
 
@@ -1461,12 +1463,11 @@ public class AssessmentRepository {
                         currentAssessmentItem.setAdaptiveLearning(true);
                     }
                     String isContentAssessment = cursor.getString(cursor.getColumnIndex(TableNames.AssessmentCompletionColumns.isContentAssessment));
-                    isContentAssessment.equalsIgnoreCase("0");
-                    currentAssessmentItem.setContentAssessment(true);
+                    currentAssessmentItem.setContentAssessment(!isContentAssessment.equalsIgnoreCase("0"));
                     String referenceQuestionId = cursor.getString(cursor.getColumnIndex(TableNames.AssessmentCompletionColumns.questionId));
                     questionsList = loadUnansweredOptions(database, courseId, moduleId, assessmentId);
                     currentAssessmentItem.setaPIPostQuestionDetails(questionsList);
-                    list.add(currentAssessmentItem);
+                    if (list.isEmpty()) list.add(currentAssessmentItem);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -1537,8 +1538,7 @@ public class AssessmentRepository {
     }
 
     /**
-     * Moves the header from "NO" to "SENT". A row already at "YES" is left alone, because the
-     * WHERE clause requires "NO".
+     * Moves the header from "NO" or "YES" to "SENT".
      */
     public void markSent(String configurationId, String courseId, String moduleId) {
         SQLiteDatabase database = getWritableDatabase();
@@ -1548,12 +1548,12 @@ public class AssessmentRepository {
             database.update(
                     TableNames.assessmentDetails,
                     values,
-                    TableNames.AssessmentDetailsColumns.attemptInOffline + "=? AND "
+                    TableNames.AssessmentDetailsColumns.attemptInOffline + " IN (?, ?) AND "
                             + TableNames.AssessmentDetailsColumns.configurationId + "=? AND "
                             + TableNames.AssessmentDetailsColumns.courseId + "=? AND "
                             + TableNames.AssessmentDetailsColumns.moduleId + "=? AND "
                             + TableNames.AssessmentDetailsColumns.userId + "=? ",
-                    new String[]{"NO", configurationId, courseId, moduleId, AppSession.userRole});
+                    new String[]{"NO", "YES", configurationId, courseId, moduleId, AppSession.userRole});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1563,8 +1563,8 @@ public class AssessmentRepository {
 
     /**
      * Two-step commit after a successful upload. Pending completion rows go from "NO" to "YES",
-     * and then the matching header row is marked "SENT". Both updates match only rows still at
-     * "NO", so calling this again changes nothing.
+     * and then the matching header row is marked "SENT". Both updates skip rows already moved
+     * on, so calling this again changes nothing.
      */
     public void markSubmitted(String assessmentId, String courseId, String moduleId) {
         SQLiteDatabase database = getWritableDatabase();

@@ -94,7 +94,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                     // announcements.get would then throw.
                     int position = getAdapterPosition();
                     //if listener is set
-                    if(listener != null)
+                    if(listener != null && position != RecyclerView.NO_POSITION)
                         listener.onAnnouncementClick(position,announcements.get(position));
                 }
             });

@@ -161,7 +161,7 @@ public class AttendanceGraphAdapter extends RecyclerView.Adapter<AttendanceGraph
         public IntegerValueFormatter() {
             // Pattern has no fraction digits, so bar values are shown rounded to whole numbers,
             // e.g. 87.6 shows as 88.
-            formatter = new DecimalFormat("###,###,##");
+            formatter = new DecimalFormat("###,###,###");
         }
 
         @Override

@@ -58,10 +58,14 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseHo
             RequestOptions imageOptions = new RequestOptions();
             imageOptions = imageOptions.placeholder(R.mipmap.default_course_image);
             imageOptions = imageOptions.error(R.mipmap.default_course_image);
-            // Throws NullPointerException if the thumbnail path is null. With an empty path no
-            // load is started, so a recycled holder keeps the previous item's image.
-            if (model.getThumbnailPath().length() > 0) {
-                Glide.with(context).load(model.getThumbnailPath()).apply(imageOptions).into(holder.image);
+            // Without a thumbnail path any pending load is cleared and the default image is shown,
+            // so a recycled holder does not keep the previous item's image.
+            String thumbnailPath = model.getThumbnailPath();
+            if (thumbnailPath != null && thumbnailPath.length() > 0) {
+                Glide.with(context).load(thumbnailPath).apply(imageOptions).into(holder.image);
+            } else {
+                Glide.with(context).clear(holder.image);
+                holder.image.setImageResource(R.mipmap.default_course_image);
             }
         }
     }

@@ -63,7 +63,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The loading flag stops the load-more callback from firing on every scroll event; it
                     // stays set until resetLoading is called, so the caller must call it after
                     // each page arrives, or paging stops.
-                    if (!loading && firstVisibleItem <= (lastVisibleItem + visibleThreshold)) {
+                    if (!loading && linearLayoutManager.getItemCount() <= (lastVisibleItem + visibleThreshold)) {
 
                         if (loadMoreListener != null) {
                             loadMoreListener.onAction();
@@ -210,9 +210,9 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
 
                         if (imagePath.contains("../")) {
-                            // String.replace returns a new string and the result is not kept, so
-                            // imagePath is unchanged and "../" stays in the URL built below.
-                            imagePath.replace("../", "");
+                            // Parent-directory segments are stripped before the path is
+                            // appended to the base URL below.
+                            imagePath = imagePath.replace("../", "");
                         }
 
                         Glide.with(context)

@@ -60,7 +60,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // Once this fires, loading stays true until resetLoading is called, so each
                     // batch is requested only once.
-                    if (!loading && (firstVisible <= (lastVisible + loadThreshold))) {
+                    if (!loading && (layoutManager.getItemCount() <= (lastVisible + loadThreshold))) {
                         if (loadMoreListener != null)
                             loadMoreListener.onAction();
 
@@ -114,7 +114,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             courseHolder.daysElapsed.setText(model.getDaysElapsed() + "");
             // the second word of the title holds the session number
             String[] title = model.getTitle().split("\\s");
-            courseHolder.sessionNumber.setText(title[1]);
+            courseHolder.sessionNumber.setText(title.length > 1 ? title[1] : "");
             courseHolder.contentRating.setRating(model.getCourseRating());
             courseHolder.teacherRating.setRating(model.getTeacherRating());
 

@@ -66,7 +66,7 @@ public class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // The isLoading flag makes one scroll trigger a single request. It
                             // stays set until resetLoading() is called, so no further page is
                             // requested until then.
-                            if (!isLoading && firstVisibleItem <= lastVisibleItem + loadMoreThreshold) {
+                            if (!isLoading && linearLayoutManager.getItemCount() <= lastVisibleItem + loadMoreThreshold) {
                                 if (onLoadMoreListener != null) {
                                     onLoadMoreListener.onAction();
                                 }

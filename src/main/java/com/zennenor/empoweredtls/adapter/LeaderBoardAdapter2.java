@@ -47,7 +47,7 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
                     lastVisible = layoutManager.findLastVisibleItemPosition();
 
                     // Fires once, then waits until resetLoading clears the flag.
-                    if (!loading && (firstVisible <= (lastVisible + loadThreshold))) {
+                    if (!loading && (layoutManager.getItemCount() <= (lastVisible + loadThreshold))) {
                         if (loadMoreListener != null)
                             loadMoreListener.onAction();
 

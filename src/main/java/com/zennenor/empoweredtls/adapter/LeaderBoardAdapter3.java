@@ -47,10 +47,13 @@ public class LeaderBoardAdapter3 extends RecyclerView.Adapter<LeaderBoardAdapter
         holder.points.setText(String.valueOf(currentPosition.getPoints()));
         // The avatar resource is used for both placeholder and error images.
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_leader_avtar).error(R.mipmap.ic_leader_avtar);
-        // With no picture the image load is skipped, so a recycled row keeps the previous user's
-        // image.
+        // With no picture the image load is skipped and the avatar resource is shown instead.
         if (currentPosition.getProfilePicture() != null)
             Glide.with(context).load(ApiClient.baseUrl+currentPosition.getProfilePicture()).apply(options).into(holder.image);
+        else {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageResource(R.mipmap.ic_leader_avtar);
+        }
 
     }
 

@@ -82,6 +82,7 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
             // instead of a fetched image.
             if (mediaType.equalsIgnoreCase("mp3")) {
                 mediaHolder.playIcon.setVisibility(View.VISIBLE);
+                Glide.with(context).clear(mediaHolder.imageView);
                 mediaHolder.imageView.setImageResource(R.mipmap.ic_audio_media);
             } else {
 

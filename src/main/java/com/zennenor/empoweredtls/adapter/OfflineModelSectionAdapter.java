@@ -89,11 +89,11 @@ public class OfflineModelSectionAdapter extends RecyclerView.Adapter<OfflineMode
         }
         else
             holder.moduleDescription.setText("");
-            // append adds to whatever text the recycled view already shows, so the title grows
-            // each time the view is rebound.
+            // setText replaces whatever text the recycled view already shows, so the title holds
+            // the "Section: " label and only this row's value.
             if(currentPosition.getAssessmentId()!=0) {
                 holder.sectionTitleLayout.setVisibility(View.VISIBLE);
-                holder.sectionTitle.append(currentPosition.getUserId());
+                holder.sectionTitle.setText("Section: " + currentPosition.getUserId());
             }
             else
                 holder.sectionTitleLayout.setVisibility(View.GONE);

@@ -41,10 +41,10 @@ public class PendingAssignAdapter extends RecyclerView.Adapter<PendingAssignAdap
             cardLayout = itemView.findViewById(R.id.card_pending_details);
 
             cardLayout.setOnClickListener(v -> {
-                // Unlike the other adapters here, the position is not checked for being negative
-                // before get, so a click during a layout change can throw.
+                // As in the other adapters here, the position is checked for being valid
+                // before get, so a click during a layout change is ignored.
                 int position = getAdapterPosition();
-                if (listener != null) {
+                if (listener != null && position != RecyclerView.NO_POSITION) {
                     listener.onItemClick(assignments.get(position), position);
                 }
             });

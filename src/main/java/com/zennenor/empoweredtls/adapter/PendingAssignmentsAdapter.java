@@ -91,9 +91,8 @@ public class PendingAssignmentsAdapter extends RecyclerView.Adapter<PendingAssig
             // Set a click listener for the card
             cardView.setOnClickListener((View view) -> {
                 int position = getAdapterPosition();
-                if (listener != null) {
-                    // Position is not checked for -1, so a click on a row being removed can make
-                    // get throw here.
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    // Clicks on a row without a known position, such as one being removed, are ignored.
                     listener.onPendingClick(assignments.get(position), position);
                 }
             });

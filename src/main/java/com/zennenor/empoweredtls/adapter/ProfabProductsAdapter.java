@@ -49,8 +49,8 @@ public class ProfabProductsAdapter extends RecyclerView.Adapter<ProfabProductsAd
             RequestOptions requestOptions = new RequestOptions();
             requestOptions = requestOptions.placeholder(R.mipmap.swayam_placeholder);
             requestOptions = requestOptions.error(R.mipmap.swayam_placeholder);
-            // A null thumbnail throws here. An empty thumbnail falls back to the placeholder.
-            if (product.getThumbnail().length() > 0) {
+            // A null or empty thumbnail falls back to the placeholder.
+            if (product.getThumbnail() != null && product.getThumbnail().length() > 0) {
                 RequestManager requestManager = Glide.with(context);
                 // The options are applied to the shared request manager rather than to this single
                 // request.

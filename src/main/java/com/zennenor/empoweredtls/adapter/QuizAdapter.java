@@ -78,10 +78,10 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
                 @Override
                 public void onClick(View v) {
 
-                    // The position is not checked for being negative before indexing the list.
+                    // The position is checked against NO_POSITION before indexing the list.
                     int positionValue = getAdapterPosition();
 
-                    if (listener!=null)
+                    if (listener!=null && positionValue != RecyclerView.NO_POSITION)
                         listener.onQuizClick(quizzes.get(positionValue), positionValue);
 
                 }

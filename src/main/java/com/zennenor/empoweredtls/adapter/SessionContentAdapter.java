@@ -329,8 +329,11 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 // a stored header for the assessment to count as downloaded.
                 boolean downloaded = progressStore.hasAssessmentHeader(userId,
                          String.valueOf(modules.get(position).getModuleId()), courseId);
-                // When no header is stored, the download button keeps its layout visibility.
-                if (!downloaded) return;
+                // When no header is stored, the download button is shown.
+                if (!downloaded) {
+                    holder.downloadAssessmentButton.setVisibility(View.VISIBLE);
+                    return;
+                }
 
                 // INVISIBLE is used here instead of GONE, so the button still keeps its space in
                 // the row.

@@ -80,9 +80,8 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
                 int position = getAdapterPosition();
                 // Selection only changes when a listener is set; with no listener, taps neither
                 // notify nor move the highlight.
-                if (listener != null) {
-                    // Position is not checked for -1, so a tap during a removal can make get
-                    // throw, and nothing here catches it.
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    // Taps made while the row is being removed (position -1) are ignored.
                     listener.onSubcategoryClick(subcategories.get(position), position);
                     selectedPosition = position; // Update the selected position
                     // The whole list is rebound so the previously selected row loses its highlight

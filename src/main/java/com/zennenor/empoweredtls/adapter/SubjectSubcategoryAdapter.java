@@ -71,9 +71,9 @@ public class SubjectSubcategoryAdapter extends RecyclerView.Adapter<SubjectSubca
             unitNameText = view.findViewById(R.id.UnitName);
             unitCard = view.findViewById(R.id.card_unit);
             unitCard.setOnClickListener(v -> {
-                // The position is not checked for a negative value before the get below.
+                // The click is ignored while the position is unknown.
                 int pos = getAdapterPosition();
-                if (listener != null) {
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
                     listener.onSubcategoryClick(subcategories.get(pos), pos);
                     // Runs only after the listener has been called, and only when a listener is
                     // set.

@@ -70,9 +70,9 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.Time
             String roomNumber = obj.getRoomNumber();
             holder.roomView.setText(roomNumber);
             currentDay = obj.getDay();
-            // The day header depends on previousDay, which is set by whichever row was bound last,
-            // not by the row above. Binding out of order while scrolling back or recycling can
-            // therefore show or hide headers differently from list order. Position 0 always shows
+            previousDay = position > 0 ? timeTables.get(position - 1).getDay() : "";
+            // The day header depends on previousDay, which is taken from the row above, so headers
+            // follow list order whatever order rows are bound in. Position 0 always shows
             // its header.
             if (currentDay.equalsIgnoreCase(previousDay) && position != 0) {
                 holder.dateLayout.setVisibility(View.GONE);

@@ -72,10 +72,11 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike the other adapters, this click has no null-listener or position
-                    // check, so a listener must be set before any tap and the row must still be
-                    // bound.
-                    listener.onTopicClick(topics.get(getAdapterPosition()), getAdapterPosition());
+                    // Taps are ignored when no listener is set or the row is no longer bound.
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onTopicClick(topics.get(position), position);
+                    }
 
                 }
             });

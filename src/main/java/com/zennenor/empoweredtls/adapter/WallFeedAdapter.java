@@ -148,7 +148,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                 // The position is looked up when tapped, not captured at bind time, so it stays
                 // correct after items move.
                 int position = getAdapterPosition();
-                if(listener != null)
+                if(listener != null && position != RecyclerView.NO_POSITION)
                     listener.onPlayVideoClicked(feedDetails.get(position)
                             .getWallFeedContents(), position);
             });
@@ -156,7 +156,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
             // Handle Document Click
             documentLayout.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if(listener != null)
+                if(listener != null && position != RecyclerView.NO_POSITION)
                     listener.onDocumentClicked(feedDetails.get(position)
                             .getWallFeedContents(), position);
             });
@@ -164,14 +164,14 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
             // Handle Like Click
             likeButton.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if(listener != null)
+                if(listener != null && position != RecyclerView.NO_POSITION)
                     listener.onLikeClicked(feedDetails.get(position), position, likeButton, likesText);
             });
 
             // Handle Comment Click
             commentButton.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if(listener != null)
+                if(listener != null && position != RecyclerView.NO_POSITION)
                     listener.onCommentClicked(feedDetails.get(position), position);
             });
         }
@@ -205,15 +205,15 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
 
             // Set Caption
             String caption = feedDetail.getCaption();
-            if(!caption.equalsIgnoreCase("") || caption != null)
+            if(caption != null)
                 holder.captionText.setText(caption.replace("\"", ""));
 
             // Handle Self Like
             if(feedDetail.getSelfLiked())
-                DrawableCompat.setTint(holder.likeButton.getDrawable(),
+                DrawableCompat.setTint(holder.likeButton.getDrawable().mutate(),
                         ContextCompat.getColor(context, R.color.colorAccent));
             else
-                DrawableCompat.setTint(holder.likeButton.getDrawable(),
+                DrawableCompat.setTint(holder.likeButton.getDrawable().mutate(),
                         ContextCompat.getColor(context, R.color.colorBlack));
 
             // Request Options For Glide

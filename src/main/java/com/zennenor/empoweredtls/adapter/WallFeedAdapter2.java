@@ -82,7 +82,7 @@ public class WallFeedAdapter2 extends AsymmetricAdapter<WallFeedAdapter2.WallFee
 
     @Override
     public int getItemCount() {
-        return feedItems.size();
+        return Math.min(feedItems.size(), maxVisible);
     }
 
 

@@ -123,6 +123,7 @@ public class AddDreamRolePositionDialog extends Dialog {
                                     android.R.layout.simple_list_item_1,
                                     roleTitles
                             );
+                            adddreamlist.setAdapter(roleAdapter);
                         }
                     } catch (Exception e) {
                         DebugLog.logVerbose("TAG", "Exception--> " + e.toString());
@@ -153,14 +154,15 @@ public class AddDreamRolePositionDialog extends Dialog {
 
         // Handle role selection from list
         adddreamlist.setOnItemClickListener((adapterView, view, position, id) -> {
-            // The position indexes roleTypes. This only matches while the list shows the
-            // unfiltered titles built from the same roleTypes response.
-            selectedJobRole.setJobRoleId(roleTypes.get(position).getId());
+            // The tapped title is looked up in roleTitles, whose order matches roleTypes, so a
+            // filtered position still selects the right role.
+            int index = roleTitles.indexOf(adapterView.getItemAtPosition(position));
+            selectedJobRole.setJobRoleId(roleTypes.get(index).getId());
             selectedRoleIds.add(selectedJobRole);
 
             // Each request carries exactly one role id, replacing the list from any earlier
             // selection.
-            int jobRoleId = roleTypes.get(position).getId();
+            int jobRoleId = roleTypes.get(index).getId();
             ArrayList<Integer> roleIdList = new ArrayList<>();
             roleIdList.add(jobRoleId);
             addJobRoleRequest.setJobRoleId(roleIdList);

@@ -153,8 +153,15 @@ public class LeadershipFilterDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Reads the displayed text, not currentRank, so a value typed into the field is
-                // what is sent; non-numeric or empty text throws NumberFormatException.
-                int selectedRanks = Integer.parseInt(editRankValue.getText().toString());
+                // what is sent; non-numeric or empty text falls back to currentRank, and the
+                // value is kept within 5 to 50.
+                int selectedRanks;
+                try {
+                    selectedRanks = Integer.parseInt(editRankValue.getText().toString());
+                } catch (NumberFormatException e) {
+                    selectedRanks = currentRank;
+                }
+                selectedRanks = Math.max(5, Math.min(50, selectedRanks));
                 // With no subjects the position is -1 and subjects.get throws.
                 int index = leaderFilterAttributeSpinner.getSelectedItemPosition();
                 String subject = subjects.get(index).getName();

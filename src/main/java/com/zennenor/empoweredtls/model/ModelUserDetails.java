@@ -138,10 +138,9 @@ public class ModelUserDetails<T> {
     public String getUserName()
     {
 
-        // Throws NullPointerException when userName is null. The getter returns the name in upper
-        // case while the field keeps the case it was set with, so callers never see the stored
-        // case.
-        return userName.toUpperCase();
+        // Returns null when userName is null. The getter returns the name in upper case while the
+        // field keeps the case it was set with, so callers never see the stored case.
+        return userName == null ? null : userName.toUpperCase();
     }
 
     public String getUserRole()

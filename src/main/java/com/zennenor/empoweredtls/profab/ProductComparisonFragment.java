@@ -110,13 +110,13 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 	//product advatanges
 	private void loadAdvantagesOne(int productId) {
 		try {
-			// Six requests each set the bar visible. Only onFailure hides it again, so after a
-			// fully successful load the bar stays visible.
+			// Six requests each set the bar visible. Each response or failure hides it again.
 			progressBar.setVisibility(View.VISIBLE);
 			Call<List<ModelProductAdvantage>> advantagesCall = apiService.getProfabProductAdvantantages(authToken,productId);
 			advantagesCall.enqueue(new Callback<List<ModelProductAdvantage>>() {
 				@Override
 				public void onResponse(Call<List<ModelProductAdvantage>> call, Response<List<ModelProductAdvantage>> response) {
+					progressBar.setVisibility(View.GONE);
 					try {
 						// Only status 200 fills the list. Other codes are ignored with no dialog.
 						if(response.code()==200){
@@ -149,6 +149,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 			advantagesCall.enqueue(new Callback<List<ModelProductAdvantage>>() {
 				@Override
 				public void onResponse(Call<List<ModelProductAdvantage>> call, Response<List<ModelProductAdvantage>> response) {
+					progressBar.setVisibility(View.GONE);
 					try {
 						if(response.code()==200){
 							advantagesData =response.body();
@@ -180,6 +181,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 			benefitslCall.enqueue(new Callback<List<ModelProductBenifits>>() {
 				@Override
 				public void onResponse(Call<List<ModelProductBenifits>> call, Response<List<ModelProductBenifits>> response) {
+					progressBar.setVisibility(View.GONE);
 					try {
 						if(response.code()==200){
 							benefitsData =response.body();
@@ -209,6 +211,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 			benefitslCall.enqueue(new Callback<List<ModelProductBenifits>>() {
 				@Override
 				public void onResponse(Call<List<ModelProductBenifits>> call, Response<List<ModelProductBenifits>> response) {
+					progressBar.setVisibility(View.GONE);
 					try {
 						if(response.code()==200){
 							benefitsData =response.body();
@@ -240,6 +243,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 			featuresCall.enqueue(new Callback<List<ModelProductFeature>>() {
 				@Override
 				public void onResponse(Call<List<ModelProductFeature>> call, Response<List<ModelProductFeature>> response) {
+					progressBar.setVisibility(View.GONE);
 					try {
 						if(response.code()==200){
 							featuresData =response.body();
@@ -269,6 +273,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 			featuresCall.enqueue(new Callback<List<ModelProductFeature>>() {
 				@Override
 				public void onResponse(Call<List<ModelProductFeature>> call, Response<List<ModelProductFeature>> response) {
+					progressBar.setVisibility(View.GONE);
 					try {
 						if(response.code()==200){
 							featuresData =response.body();

@@ -45,6 +45,7 @@ public class ProductContentFragment extends Fragment {
     private SparseArray<ContentItem> contentItems = new SparseArray<ContentItem>();
     private int productId;
     private View rootView;
+    private FetchContentTask fetchContentTask;
 
     private void showFetchErrorDialog() {
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
@@ -192,7 +193,8 @@ public class ProductContentFragment extends Fragment {
         productId = getArguments().getInt("productID");
         notAvailableText = (TextView) rootView.findViewById(R.id.notAvailable);
         if (NetworkUtils.isConnected(getActivity())) {
-            new FetchContentTask().execute();
+            fetchContentTask = new FetchContentTask();
+            fetchContentTask.execute();
         } else {
             ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
@@ -226,6 +228,15 @@ public class ProductContentFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (fetchContentTask != null) {
+            fetchContentTask.cancel(true);
+            fetchContentTask = null;
+        }
+        super.onDestroyView();
     }
 
 }

@@ -353,10 +353,10 @@ public class ProductDetailFragment extends Fragment {
 					// goes below zero.
 					imagesPager.setCurrentItem(currentImageIndex,true);
 				}else{
-					// Post-decrement passes the current index first, so the pager stays on the
-					// current page while the index drops by one. For example, at index 2 it calls
-					// setCurrentItem(2) and the index becomes 1.
-					imagesPager.setCurrentItem(currentImageIndex--,true);
+					// Pre-decrement drops the index by one first, so the pager moves to the
+					// previous page. For example, at index 2 it calls setCurrentItem(1) and the
+					// index becomes 1.
+					imagesPager.setCurrentItem(--currentImageIndex,true);
 				}
 			}
 		});
@@ -364,15 +364,15 @@ public class ProductDetailFragment extends Fragment {
 		rightPagerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// This compares against imageCount, not imageCount - 1. For example, with 3 images
-				// the index reaches 3 before it wraps back to 0, and the wrap does not move the
-				// pager.
-				if(currentImageIndex==imageCount){
+				// This compares against the last index, imageCount - 1. For example, with 3 images
+				// the index wraps from 2 back to 0, and the pager returns to the first page.
+				if(currentImageIndex>=imageCount-1){
 					currentImageIndex = 0;
+					imagesPager.setCurrentItem(currentImageIndex,true);
 				}else{
-					// Post-increment shows the current index and then advances it. For example, at
-					// index 0 it calls setCurrentItem(0) and the index becomes 1.
-					imagesPager.setCurrentItem(currentImageIndex++,true);
+					// Pre-increment advances the index and then shows it. For example, at
+					// index 0 it calls setCurrentItem(1) and the index becomes 1.
+					imagesPager.setCurrentItem(++currentImageIndex,true);
 				}
 			}
 		});

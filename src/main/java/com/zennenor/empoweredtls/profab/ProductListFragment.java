@@ -174,6 +174,11 @@ public class ProductListFragment extends Fragment implements ActivityProfab.Back
                                 products.addAll(response.body());
                                 productAdapter.refreshList();
                             }
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     } catch (Exception e) {
                         DebugLog.logVerbose("Failure", "--> " + e.toString());
@@ -186,7 +191,9 @@ public class ProductListFragment extends Fragment implements ActivityProfab.Back
                 public void onFailure(Call<List<ModelProfabProducts>> call, Throwable t) {
                     DebugLog.logVerbose("Failure", "--> " + t.toString());
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {

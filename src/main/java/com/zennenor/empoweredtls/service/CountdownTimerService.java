@@ -73,15 +73,19 @@ public class CountdownTimerService extends Service {
             // at 0.
             durationMillis = intent.getIntExtra("timeInMillis", 0);
         }
-        // Each start command builds a new timer without cancelling the previous one, and onDestroy
-        // cancels only the latest.
+        // Each start command cancels any previous timer before building a new one, so onDestroy
+        // cancels the only running one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(durationMillis, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 timerFinished = false;
                 String message = "Countdown seconds remaining: " + millisUntilFinished / 1000;
-                // The same intent object is reused, so once set, "isFinished" stays true in every
-                // later broadcast from this instance.
+                // The same intent object is reused, so a leftover "isFinished" from an earlier
+                // countdown is removed before each tick broadcast.
+                broadcastIntent.removeExtra("isFinished");
                 broadcastIntent.putExtra("countdown", millisUntilFinished);
                 sendBroadcast(broadcastIntent);
             }

@@ -319,8 +319,7 @@ public class AppUtils<T> {
                     file);
 
             // The MIME type is guessed from the file extension alone and may be null for unknown
-            // extensions; the equalsIgnoreCase and contains calls below would then throw
-            // NullPointerException.
+            // extensions; the checks below test for null first.
             String mime = URLConnection.guessContentTypeFromName(file.getName());
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -336,7 +335,7 @@ public class AppUtils<T> {
             // app instead of the no-app dialog.
             if(resolve == null){
                 try {
-                    if (mime.equalsIgnoreCase("application/vnd.ms-powerpoint") || mime.equalsIgnoreCase("application/vnd.openxmlformats-officedocument.presentationml.presentation")) {
+                    if (mime != null && (mime.equalsIgnoreCase("application/vnd.ms-powerpoint") || mime.equalsIgnoreCase("application/vnd.openxmlformats-officedocument.presentationml.presentation"))) {
                         Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.microsoft.office.powerpoint"));
                         activity.startActivity(i2);
                     }else{
@@ -353,7 +352,7 @@ public class AppUtils<T> {
             try {
                 // PDFs, images, video and audio open in the app's own screens even though an
                 // external handler exists. Only other types are sent to an external app.
-                if(mime.toLowerCase().contains("pdf") || mime.equalsIgnoreCase("application/pdf")){
+                if(mime != null && (mime.toLowerCase().contains("pdf") || mime.equalsIgnoreCase("application/pdf"))){
                     Intent intentPdf = new Intent(activity, PDFOpenerActivity.class);
                     intentPdf.putExtra("ModulePath", mPat);
                     intentPdf.putExtra("ModuleName",moduleName);
@@ -362,14 +361,14 @@ public class AppUtils<T> {
                     intentPdf.putExtra("modelModuleDetails",modelModuleDetails);
                     intentPdf.putExtra("pdfLastLocation", "");
                     activity.startActivity(intentPdf);
-                }else if(MediaTypeUtils.isImage(MediaTypeUtils.getMediaCategory(mime))){
+                }else if(mime != null && MediaTypeUtils.isImage(MediaTypeUtils.getMediaCategory(mime))){
                     Intent intentImg = new Intent(activity, OpenMediaActivity.class);
                     intentImg.putExtra("ModulePath", mPat);
                     intentImg.putExtra("ModuleName",moduleName);
                     intentImg.putExtra("Type","image");
                     intentImg.putExtra("FileName",moduleFullName);
                     activity.startActivity(intentImg);
-                }else if(MediaTypeUtils.isVideo(MediaTypeUtils.getMediaCategory(mime))){
+                }else if(mime != null && MediaTypeUtils.isVideo(MediaTypeUtils.getMediaCategory(mime))){
                     Intent intentVideo = new Intent(activity, VideoOpenerActivity.class);
                     intentVideo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -384,7 +383,7 @@ public class AppUtils<T> {
                     intentVideo.putExtra("videoSeekedLocation", "0.0");
 
                     activity.startActivity(intentVideo);
-                }else if(MediaTypeUtils.isAudio(MediaTypeUtils.getMediaCategory(mime))){
+                }else if(mime != null && MediaTypeUtils.isAudio(MediaTypeUtils.getMediaCategory(mime))){
                     Intent intentVideo = new Intent(activity, OpenMediaActivity.class);
                     intentVideo.putExtra("ModulePath", mPat);
                     intentVideo.putExtra("ModuleName",moduleName);

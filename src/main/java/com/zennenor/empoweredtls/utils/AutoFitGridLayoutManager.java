@@ -32,6 +32,6 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     }
 
     protected AutoFitGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }

@@ -37,6 +37,7 @@ public class EncryptionUtil {
 
         } catch (Exception e) {
             DebugLog.logDebug("Erron in Decryption",e.toString() );
+            throw e;
 
         }
         return new String(result, "UTF-8");

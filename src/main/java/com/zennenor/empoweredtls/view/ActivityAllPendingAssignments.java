@@ -145,7 +145,7 @@ public class ActivityAllPendingAssignments extends AppCompatActivity {
 
 
                         }
-                        else if(response.body().size()==0){
+                        else if(response.body() != null && response.body().size()==0){
                             recyclerPendingAssign.setVisibility(View.GONE);
                             textNoPendingAssign.setVisibility(View.VISIBLE);
                         }
@@ -207,7 +207,7 @@ public class ActivityAllPendingAssignments extends AppCompatActivity {
 
 
                         }
-                        else if(response.body().size()==0){
+                        else if(response.body() != null && response.body().size()==0){
                             recyclerPendingAssign.setVisibility(View.GONE);
                             textNoPendingAssign.setVisibility(View.VISIBLE);
                         }

@@ -77,8 +77,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
 
     /**
      * Sends each non-empty path as a "fileForUpload" multipart part. A null list sends the caption
-     * with null parts. Any null or empty path sets parts to null, and a later valid path then hits
-     * add on null; that exception is caught and logged, leaving the dialog showing.
+     * with null parts. Null or empty paths are skipped.
      */
     private void uploadFeed(List<String> fileToBeUploaded) {
         try {
@@ -101,8 +100,8 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                         parts.add(part);
                     }
                     else {
-                        // Non-null paths after this point call add on a null list.
-                        parts = null;
+                        // Null or empty paths are skipped.
+                        continue;
                     }
                 }
             }
@@ -121,6 +120,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                             // adapter how many rows to drop.
                             int selectedItemsSize = selectedUris.size();
                             selectedUris.clear();
+                            selectedDocPaths = null;
                             mediaAdapter.removeRange(0,selectedItemsSize);
                             buttonAddDocs.setEnabled(true);
                             buttonAddPhotos.setEnabled(true);
@@ -236,6 +236,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                                 public void onItemRemoved(Uri uri, int position) {
                                     try {
                                         mediaAdapter.notifyDataSetChanged();
+                                        selectedDocPaths.remove(position);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -270,8 +271,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                 }
                 // Photos. Several picks arrive as ClipData, a single pick as getData(). The
                 // preview holds at most 5 Uris; any extra items each raise the toast and are
-                // skipped. Each pick replaces selectedDocPaths, so only the latest batch is
-                // uploaded.
+                // skipped. Each pick adds to selectedDocPaths, so every batch is uploaded.
                 case 2:
                     try {
                         buttonAddVideos.setEnabled(false);
@@ -279,7 +279,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                         // resultData is not null-checked here; a NullPointerException is caught by
                         // the surrounding catch.
                         if (resultData.getClipData() != null) {
-                            selectedDocPaths = new ArrayList<>();
+                            if (selectedDocPaths == null) selectedDocPaths = new ArrayList<>();
                             int size = resultData.getClipData().getItemCount();
                             for (int i = 0; i < size; i++) {
                                 if (selectedUris.size() >= 5) {
@@ -294,7 +294,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                             mediaAdapter.notifyDataSetChanged();
                         }
                         else if (resultData.getData() != null) {
-                            selectedDocPaths = new ArrayList<>();
+                            if (selectedDocPaths == null) selectedDocPaths = new ArrayList<>();
                             Uri uri = resultData.getData();
                             lastDocPath = UriFileResolver.getFilePath(ActivityCreateWallFeed.this, uri);
                             selectedDocPaths.add(lastDocPath);
@@ -305,11 +305,18 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                         DebugLog.logException(e);
                     }
                     break;
-                // Document picker result. It is only logged, and nothing is added to the upload or
-                // preview lists.
+                // Document picker result. The document is added to the upload and preview lists.
                 case 3: {
                     try {
                         if (resultData != null) {
+                            buttonAddPhotos.setEnabled(false);
+                            buttonAddVideos.setEnabled(false);
+                            Uri docUri = resultData.getData();
+                            lastDocPath = UriFileResolver.getFilePath(ActivityCreateWallFeed.this, docUri);
+                            if (selectedDocPaths == null) selectedDocPaths = new ArrayList<>();
+                            selectedDocPaths.add(lastDocPath);
+                            selectedUris.add(docUri);
+                            mediaAdapter.notifyDataSetChanged();
                             DebugLog.logDebug("ActivityCreateWallFeed", "Doc Path--> " + getExternalFilesDir(String.valueOf(resultData.getData())).getAbsolutePath());
                         }
                     } catch (Exception e) {
@@ -349,6 +356,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
             public void onItemRemoved(Uri uri, int position) {
                 try {
                     mediaAdapter.notifyDataSetChanged();
+                    selectedDocPaths.remove(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -237,9 +237,9 @@ public class ActivityEvaluationPreview extends ActivityBase {
       returnToDashboard();
     });
     buttonExportToPDF.setOnClickListener(v -> {
-      // On API levels above 23, a denied write permission only triggers the request; the export
+      // On API level 23 and above, a denied write permission only triggers the request; the export
       // runs on a later tap after the permission is granted.
-      if ((Build.VERSION.SDK_INT > 23) && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
+      if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
       }
       else
@@ -270,8 +270,8 @@ public class ActivityEvaluationPreview extends ActivityBase {
         startActivity(intent);
       } else {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // Older API levels take a plain path parsed as a URI and open it through a chooser.
-        intent.setDataAndType(Uri.parse(internalStore), "application/pdf");
+        // Older API levels take a file URI built from the path and open it through a chooser.
+        intent.setDataAndType(Uri.fromFile(new File(internalStore)), "application/pdf");
         Intent intent1 = Intent.createChooser(intent, "Open File");
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent1);

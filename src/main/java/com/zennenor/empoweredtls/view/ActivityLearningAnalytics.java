@@ -197,8 +197,7 @@ public class ActivityLearningAnalytics extends AppCompatActivity {
                             ModelSubjectWiseAttendance attendanceData = new ModelSubjectWiseAttendance();
                             // Columns map by position: subject, total, present, absent,
                             // percentage. Any extra columns are ignored, and a non-numeric value
-                            // throws NumberFormatException, which the JSONException catch does not
-                            // handle.
+                            // throws NumberFormatException, which the catch below handles.
                             for (int j = 0; j < submArr.length(); j++) {
                                 String value = String.valueOf(submArr.get(j));
                                 DebugLog.logVerbose("Values are", value);
@@ -241,7 +240,7 @@ public class ActivityLearningAnalytics extends AppCompatActivity {
                                 mChartRecyclerView.setAdapter(mAdapter);
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

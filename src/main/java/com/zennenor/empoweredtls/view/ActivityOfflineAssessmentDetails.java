@@ -108,10 +108,12 @@ public class ActivityOfflineAssessmentDetails extends AppCompatActivity {
         sessionName.setText(courseTitle);
         moduleName.setText(assessmentHeader.getModuleTitle());
         // Takes the second whitespace-separated word of the course title, so "Session 3" shows
-        // "3"; a title with no space throws ArrayIndexOutOfBoundsException.
+        // "3"; a title with no space leaves the session number unset.
         if (courseTitle != null) {
             String[] temp = courseTitle.split("\\s");
-            sessionNumber.setText(temp[1]);
+            if (temp.length > 1) {
+                sessionNumber.setText(temp[1]);
+            }
         }
 
         // The checks run in order (questions, then duration, then attempts, then submit status),

@@ -68,12 +68,13 @@ public class ActivityOfflineMyPaper extends AppCompatActivity {
         super.onResume();
         papers.clear();
         papers.addAll(offlineStore.getPapers(AppSession.userRole, AppSession.authToken, subjectName));
-        // With no rows the adapter is not notified, so whatever it last drew is not redrawn.
+        // The adapter is notified in both cases, so an emptied list clears what it last drew.
         if (papers.size() > 0) {
             textNoPapers.setVisibility(View.GONE);
             paperAdapter.notifyDataSetChanged();
         } else {
             textNoPapers.setVisibility(View.VISIBLE);
+            paperAdapter.notifyDataSetChanged();
         }
     }
 }

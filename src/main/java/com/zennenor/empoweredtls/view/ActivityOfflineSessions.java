@@ -90,6 +90,7 @@ public class ActivityOfflineSessions extends AppCompatActivity {
             sessionAdapter.refresh();
         } else {
             mTextNoCourse.setVisibility(View.VISIBLE);
+            sessionAdapter.refresh();
         }
         // The spinner shown in onCreate is hidden here whether or not any sessions were found.
         mProgressBar.setVisibility(View.GONE);

@@ -75,6 +75,7 @@ public class ActivityOfflineUnit extends AppCompatActivity {
             unitAdapter.refresh();
         } else {
             textNoUnit.setVisibility(View.VISIBLE);
+            unitAdapter.refresh();
         }
     }
 }

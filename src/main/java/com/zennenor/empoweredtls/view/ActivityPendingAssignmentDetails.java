@@ -167,9 +167,9 @@ public class ActivityPendingAssignmentDetails extends ActivityBase implements Ea
                 e.printStackTrace();
             }
         } else {
-            // Shows the alert but does not return, so startActivity below still runs with an
-            // Intent carrying no "Type".
+            // Shows the alert and returns without starting the viewer.
             showNoAppAlert(this);
+            return;
         }
 
         startActivity(iOpen);

@@ -313,6 +313,15 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                                 modelEvaluationSubmitOption.setSubjectiveAnswer(review);
                             }
                         }
+                    } else {
+                        modelEvaluationSubmitOption.setReferenceQuestionID(question.getId());
+                        modelEvaluationSubmitOption.setOptionType(question.getOptionType());
+                        for (ModelEvalOptions modelEvaluationOption : optionsByQuestion.get(question.getId())) {
+                            if (modelEvaluationOption.isSelected()) {
+                                optionId.add(modelEvaluationOption.getProcessQuestionOptionID());
+                            }
+                        }
+                        modelEvaluationSubmitOption.setOptionAnswerId(optionId);
                     }
                 } else {
                     modelEvaluationSubmitOption.setReferenceQuestionID(question.getId());
@@ -477,9 +486,9 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             mListOptions.setAdapter(adapterOption);
             mButtonNext.setTag(question.getQueIndex());
             DebugLog.logDebug("ActivityProcessEvalQuestions", "Radio Question Index--> " + question.getQueIndex());
-            // The question counts as last when its id equals the total number of questions. Only
+            // The question counts as last when it is the final question of the final section. Only
             // then is Submit shown and Next stops advancing.
-            if (allQuestions.size() == questions.get(currentQuestionIndex).getId()) {
+            if (sectionIndex == sectionQuestions.size() - 1 && currentQuestionIndex == questions.size() - 1) {
                 isFirstQuestion = false;
                 isLastQuestion = true;
                 mButtonPrev.setImageDrawable(ContextCompat.getDrawable(this,
@@ -657,6 +666,8 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     // The position i in allQuestions equals that question's queIndex, so this
                     // clears the same marks slot the scoring wrote.
                     questionMarks[i] = 0;
+                    extremeViolationFlags[i] = 0;
+                    countExtremeViolations();
                     // The skipped question's marks are subtracted, so the percentage is taken over
                     // the remaining questions only. For example, 60 minus 10 leaves 50.
                     int intemediate = totalMarks - allQuestions.get(i).getMarks();
@@ -704,9 +715,9 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             for (int i = 0; i < skippedList.size(); i++) {
                 DebugLog.logDebug("ActivityProcessEvalQuestions", "SkippedQuestions--> " +
                         skippedList.get(i));
-                // Keys still present in the missed map but absent from answeredQuestions are
-                // listed to the user.
-                if (!answeredList.contains(skippedList.get(i))) {
+                // Keys still present in the missed map whose question id is absent from
+                // answeredQuestions are listed to the user.
+                if (!answeredList.contains(allQuestions.get(skippedList.get(i) - 1).getId())) {
                     queElements.add(skippedList.get(i));
                 }
             }
@@ -1236,8 +1247,8 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 answeredQuestions.put(questionId, true);
                 notifyDataSetChanged();
             });
-            // The checkbox path changes selection only; it does not update marks or the answered
-            // set.
+            // The checkbox path changes selection and marks the question answered; it does not
+            // update marks.
             holder.checkBox.setOnClickListener(view -> {
                 ModelEvalOptions optionsList = options.get(pos);
                 if (questionType.equalsIgnoreCase("SingleSelection")) {
@@ -1261,6 +1272,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     options.remove(pos);
                     options.add(pos, optionsList);
                 }
+                answeredQuestions.put(questions.get(currentQuestionIndex).getId(), true);
                 notifyDataSetChanged();
             });
 

@@ -161,6 +161,7 @@ public class ActivityQuizCorner extends ActivityBase {
                         if (response.body().size() != 0) {
                             mProgressBar.setVisibility(View.GONE);
                             mNoQuizList.setVisibility(View.GONE);
+                            mRecycleQuizList.setVisibility(View.VISIBLE);
                             LinearLayoutManager llmLibrary = new LinearLayoutManager(ActivityQuizCorner.this, RecyclerView.VERTICAL, false);
                             mRecycleQuizList.setLayoutManager(llmLibrary);
                             // The adapter and listener are replaced on each resume, because every

@@ -383,13 +383,15 @@ public class ActivityRecommended extends AppCompatActivity {
                                                         // In catalogue mode an inapplicable course opens
                                                         // details only when the config value is
                                                         // "DirectAccess"; any other value ignores the tap.
-                                                        // enrollConfig must be non-null whenever the course
-                                                        // is inapplicable in this mode.
+                                                        // A tap before enrollConfig arrives is ignored for an
+                                                        // inapplicable course in this mode.
                                                         if (isShowCatalogue.equalsIgnoreCase("true") || urlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
                                                             if (item.isCourseApplicable()) {
                                                                 intent = new Intent(ActivityRecommended.this, CourseDetailsNewActivity.class);
                                                             } else {
-                                                                if (enrollConfig.getValue().equalsIgnoreCase("SelfEnroll")) {
+                                                                if (enrollConfig == null || enrollConfig.getValue() == null) {
+                                                                    return;
+                                                                } else if (enrollConfig.getValue().equalsIgnoreCase("SelfEnroll")) {
                                                                     return;
                                                                 }else if (enrollConfig.getValue().equalsIgnoreCase("TrainingApproval")) {
                                                                     return;
@@ -410,10 +412,10 @@ public class ActivityRecommended extends AppCompatActivity {
                                                         intent.putExtra("CourseDescription", item.getDescription());
                                                         intent.putExtra("CourseId", item.getCourseId());
                                                         intent.putExtra("CourseType", item.getCourseType());
-                                                        // Read on every tap regardless of mode, so a tap
-                                                        // before the config response arrives throws a
-                                                        // NullPointerException.
-                                                        intent.putExtra("CourseConfigType",enrollConfig.getValue());
+                                                        // Read on every tap regardless of mode; a tap
+                                                        // before the config response arrives passes
+                                                        // null.
+                                                        intent.putExtra("CourseConfigType",enrollConfig != null ? enrollConfig.getValue() : null);
                                                         intent.putExtra("IsCourseCourseApplicable", item.isCourseApplicable());
                                                         intent.putExtra("CourseApprovalStatus", item.getCourseApprovalStatus());
                                                         // The shared-element transition pairs the tapped row

@@ -428,12 +428,14 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call<ModelPostAssessmentResponse> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AdaptiveAssessmentActivity.this,
+                        getResources().getString(R.string.msg_unabletosubmitAssement), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<ModelPostAssessmentResponse> call, Response<ModelPostAssessmentResponse> response) {
                 mProgressBar.setVisibility(View.GONE);
-                // With no body the user stays on this screen with no message.
+                // With no body the user stays on this screen and is told the submit failed.
                 if (response.body() != null) {
                     ModelPostAssessmentResponse modelPostAssessmentResponse = response.body();
                     // Move to assessment result activity
@@ -447,7 +449,9 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                     resultIntent.putExtra("IsAdaptive", true);
                     startActivity(resultIntent);
                     finish();
-                }
+                } else
+                    Toast.makeText(AdaptiveAssessmentActivity.this,
+                            getResources().getString(R.string.msg_unabletosubmitAssement), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -62,8 +62,8 @@ public class AddSuggestionActivity
     private int selectedAreaPosition = 0;
     
     /**
-     * Sends the upload model with the saved auth token; a failed call and a non-null body are both
-     * ignored, so the user gets no result shown.
+     * Sends the upload model with the saved auth token; a failed call or an error status is shown
+     * to the user as a toast, while a non-null body is ignored.
      */
     private void uploadSuggestionFile(ModelSuggestionFileUpload upload)
     {
@@ -72,6 +72,8 @@ public class AddSuggestionActivity
             @Override
             public void onFailure(Call<String> call, Throwable throwable)
             {
+                throwable.printStackTrace();
+                Toast.makeText(AddSuggestionActivity.this, "Unable to send suggestion, please try again", 0).show();
             }
             
             @Override
@@ -79,6 +81,10 @@ public class AddSuggestionActivity
             {
                 try
                 {
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(AddSuggestionActivity.this, "Unable to send suggestion, please try again", 0).show();
+                        return;
+                    }
                     if (response.body() != null) {
                         String responseBody = response.body();
                     } else {

@@ -504,10 +504,10 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
                                             courseAdapter.setOnCourseClickListener(new CourseListAdapter.OnCourseActionListener() {
                                                 @Override
                                                 public void onCourseClick(ModelCourseDetails course, int position, View view) {
-                                                    // In the filtered list a course click only records
-                                                    // the position. Opening course details is wired only
-                                                    // in the listener set by loadPagedCourses.
+                                                    // In the filtered list a course click records the
+                                                    // position and opens course details.
                                                     selectedPosition = position;
+                                                    openCourseDetails(course, view);
                                                 }
 
                                                 @Override
@@ -926,6 +926,9 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
             // pageIndex itself is not reset here, so the request uses whatever index the new
             // urlVars carries.
             courseList.clear();
+            if (courseAdapter != null) {
+                courseAdapter.notifyDataSetChanged();
+            }
             if (NetworkUtils.isConnected(AllCoursesActivity.this)) {
                 // The page title is hidden once the user applies a custom filter.
                 textPageTitle.setVisibility(View.GONE);

@@ -98,6 +98,7 @@ public class AssessmentActivity extends ActivityBase {
     private APIInterface apiInterface;
     private String authorization;
     private boolean backPressed;
+    private boolean countdownReceiverRegistered;
     private List<ModelAssessmentQuestions> questions;
     private MyQuestionIndexAdapter questionIndexAdapter;
     private List<ModelAdaptiveQuestion> adaptiveQuestions;
@@ -151,13 +152,14 @@ public class AssessmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call<ModelPostAssessmentResponse> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
+                showSubmitError();
             }
 
             @Override
             public void onResponse(Call<ModelPostAssessmentResponse> call, Response<ModelPostAssessmentResponse> response) {
                 mProgressBar.setVisibility(View.GONE);
-                // With a null body on the adaptive path only the spinner is hidden. No error
-                // dialog appears and the activity stays open.
+                // With a null body on the adaptive path the submit error dialog is shown, as on
+                // the regular path.
                 if (response.body() != null) {
                     ModelPostAssessmentResponse result = response.body();
                     Intent intent = new Intent(AssessmentActivity.this, AssessmentResultActivity.class);
@@ -178,7 +180,8 @@ public class AssessmentActivity extends ActivityBase {
                     // finish() follows startActivity, so Back from the result screen does not
                     // return to a submitted assessment.
                     finish();
-                }
+                } else
+                    showSubmitError();
             }
         });
     }
@@ -227,13 +230,15 @@ public class AssessmentActivity extends ActivityBase {
         apiInterface.getAssessmentQuestions(authorization, courseId, moduleId, assessmentConfId, isPreAssessment, isContentAssessment, isAdaptiveLearning).enqueue(new Callback<List<ModelAssessmentQuestions>>() {
             @Override
             public void onFailure(Call<List<ModelAssessmentQuestions>> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AssessmentActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<List<ModelAssessmentQuestions>> call, Response<List<ModelAssessmentQuestions>> response) {
                 try {
                     // A failed or empty response leaves the screen without questions and without a
-                    // timer. onFailure does nothing here.
+                    // timer. onFailure hides the progress bar and shows a message.
                     if (response.body() != null) {
                         questions = response.body();
                         int index = 0;
@@ -334,7 +339,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     subjectiveAssessment.setText("");
                 }
-            } else if (questionType != null && questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image")) {
+            } else if (questionType != null && (questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image"))) {
                 imageQuestion.setVisibility(View.VISIBLE);
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 subjectiveAssessment.setVisibility(View.GONE);
@@ -513,7 +518,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     subjectiveAssessment.setText("");
                 }
-            } else if (questionType != null && questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image")) {
+            } else if (questionType != null && (questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image"))) {
                 imageQuestion.setVisibility(View.VISIBLE);
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mImgPlayAudioVideo.setVisibility(View.GONE);
@@ -624,6 +629,7 @@ public class AssessmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call<List<ModelAdaptiveQuestion>> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AssessmentActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -705,7 +711,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     subjectiveAssessment.setText("");
                 }
-            } else if (questionType != null && questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image")) {
+            } else if (questionType != null && (questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image"))) {
                 imageQuestion.setVisibility(View.VISIBLE);
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 subjectiveAssessment.setVisibility(View.GONE);
@@ -845,7 +851,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     subjectiveAssessment.setText("");
                 }
-            } else if (questionType != null && questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image")) {
+            } else if (questionType != null && (questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image"))) {
                 imageQuestion.setVisibility(View.VISIBLE);
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mImgPlayAudioVideo.setVisibility(View.GONE);
@@ -1313,10 +1319,11 @@ public class AssessmentActivity extends ActivityBase {
     @Override
     public void onDestroy() {
         try {
-            // unregisterReceiver throws if the receiver was never registered, which happens when
-            // onResume found the timer already finished. The empty catch keeps super.onDestroy()
-            // reachable in that case.
-            unregisterReceiver(countdownReceiver);
+            // The countdown receiver is normally already unregistered in onPause, so it is only
+            // unregistered here while still registered. The empty catch keeps super.onDestroy()
+            // reachable if stopping the service fails.
+            if (countdownReceiverRegistered)
+                unregisterReceiver(countdownReceiver);
             final Intent intent = new Intent(AssessmentActivity.this, CountdownTimerService.class);
             // Stopping the service here ends the countdown whenever the activity goes away,
             // whether it was submitted, cancelled or finished by the system.
@@ -1329,15 +1336,25 @@ public class AssessmentActivity extends ActivityBase {
     }
 
     @Override
+    public void onPause() {
+        if (countdownReceiverRegistered) {
+            unregisterReceiver(countdownReceiver);
+            countdownReceiverRegistered = false;
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         try {
             // timerFinished is static and set outside this activity. If time ran out while the
             // activity was in the background, resuming submits immediately instead of listening
             // for further ticks.
-            if (!CountdownTimerService.timerFinished)
+            if (!CountdownTimerService.timerFinished) {
                 registerReceiver(countdownReceiver, new IntentFilter("com.zennenor.karnatak.countdown_br"));
-            else {
+                countdownReceiverRegistered = true;
+            } else {
                 Toast toast;
                 toast = Toast.makeText(AssessmentActivity.this, getResources().getString(R.string.timeExhausted), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);

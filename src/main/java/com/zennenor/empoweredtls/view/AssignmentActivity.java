@@ -268,10 +268,11 @@ public class AssignmentActivity extends ActivityBase {
                 input.close();
 
             } catch (FileNotFoundException e) {
+                downloadSucceeded = false;
                 e.printStackTrace();
             } catch (IOException e) {
                 downloadSucceeded = true;
-                downloadFailed = false;
+                downloadFailed = !e.toString().contains("ENOSPC");
                 String errorDebug = e.toString();
                 // Storage is marked unavailable only when the exception text contains the errno
                 // name for a full device. Any other I/O error leaves storageAvailable true.
@@ -639,7 +640,7 @@ public class AssignmentActivity extends ActivityBase {
             // The MIME type is guessed from the file extension alone. An unknown extension gives
             // null.
             String type = URLConnection.guessContentTypeFromName(fileformUpload.getName());
-            RequestBody requestFile = RequestBody.create(MediaType.parse(type), fileformUpload);
+            RequestBody requestFile = RequestBody.create(type != null ? MediaType.parse(type) : null, fileformUpload);
             String name = fileformUpload.getName();
             // The part must be named "fileForUpload" because that is the multipart field name sent
             // to the server.
@@ -647,7 +648,7 @@ public class AssignmentActivity extends ActivityBase {
         }
 
         String reply = mReplyText.getText().toString().trim();
-        if (reply != null && reply.length() == 2)
+        if (reply != null && reply.length() == 0)
             reply = null;
         Call<ModelAssignmentDetail> call = apiService.uploadAssignment(authToken,
                 null, null, reply, assignmentId, courseId, file);
@@ -670,8 +671,7 @@ public class AssignmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call<ModelAssignmentDetail> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(AssignmentActivity.this, t.getMessage().contains("") ? "already submited" :
-                        getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AssignmentActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 t.getMessage();
             }
         });
@@ -1007,7 +1007,7 @@ public class AssignmentActivity extends ActivityBase {
                             mStatus.setCompoundDrawables(myDrawable, null, null, null);
 
 
-                            if (assignmentDetail.getTextAnswer().length() > 0) {
+                            if (assignmentDetail.getTextAnswer() != null && assignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(assignmentDetail.getTextAnswer());
                             } else {
@@ -1035,7 +1035,7 @@ public class AssignmentActivity extends ActivityBase {
                             } else {
                                 mAnsweredFileLayout.setVisibility(View.GONE);
                             }
-                            if (assignmentDetail.getTextAnswer().length() > 0) {
+                            if (assignmentDetail.getTextAnswer() != null && assignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(assignmentDetail.getTextAnswer());
                             } else {
@@ -1056,7 +1056,7 @@ public class AssignmentActivity extends ActivityBase {
                             } else {
                                 mAnsweredFileLayout.setVisibility(View.GONE);
                             }
-                            if (assignmentDetail.getTextAnswer().length() > 0) {
+                            if (assignmentDetail.getTextAnswer() != null && assignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(assignmentDetail.getTextAnswer());
                             } else {
@@ -1112,11 +1112,14 @@ public class AssignmentActivity extends ActivityBase {
                     Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
                 }
                 break;
-            // This repeats the view-file click whatever the result was. The click handler checks
-            // the write permission again, so a denial just asks again rather than starting the
-            // size check.
+            // This repeats the view-file click once write permission is granted. A denial only
+            // shows a message.
             case 5:
-                mViewFile.performClick();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    mViewFile.performClick();
+                } else {
+                    Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+                }
                 break;
             // The download has already finished when this request is made, so the same saved path
             // is opened once the user answers.

@@ -145,7 +145,7 @@ public class AuthoringCoursePlayer extends ActivityBase {
                         // Only the first element is shown; an empty list throws here, which is
                         // caught and logged.
                         currentDetails = bean.get(0);
-                        mWebView.loadData(currentDetails.getContent(), "text/html", "UTF-8");
+                        mWebView.loadDataWithBaseURL(null, currentDetails.getContent(), "text/html", "UTF-8", null);
 
                     } else {
                         Toast.makeText(AuthoringCoursePlayer.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();

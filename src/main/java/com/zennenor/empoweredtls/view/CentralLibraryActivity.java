@@ -148,10 +148,14 @@ public class CentralLibraryActivity extends AppCompatActivity
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
+                // The prompt at index 0 is disabled in the drop-down, but setSelection(0) can
+                // still select it programmatically. In that case nothing is loaded or cleared.
+                if (position == 0)
+                {
+                    return;
+                }
                 AppUtils.hideKeyboard(CentralLibraryActivity.this);
                 mEditSearchBook.setText("");
-                // The prompt at index 0 is disabled in the drop-down, but setSelection(0) can
-                // still select it programmatically. In that case its text is sent as the category.
                 String selectedCategory = spinnerLibraryBookNames.getSelectedItem().toString();
                 loadCategorizedBooks(selectedCategory);
             }
@@ -221,12 +225,16 @@ public class CentralLibraryActivity extends AppCompatActivity
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null)
                     {
-                       // An empty or null body leaves the previous list on screen, because only a
-                       // non-null response reaches this branch.
+                       // An empty or null body hides the list and shows the no-books message.
                        libraryBooks = response.body();
                        if (libraryBooks != null && libraryBooks.size()>0)
                        {
                            showBookList(libraryBooks);
+                       }
+                       else
+                       {
+                           mRecycleCentralLibrary.setVisibility(View.GONE);
+                           mNoCentralLibrary.setVisibility(View.VISIBLE);
                        }
                     }
                     else
@@ -378,7 +386,7 @@ public class CentralLibraryActivity extends AppCompatActivity
 
     /**
      * Progress is reported as a pair of bytes read so far and total content length. The result is
-     * the local target path, which is returned even when the download failed.
+     * the local target path, or null when the download failed.
      */
     private class DownloadTask extends AsyncTask<String, Pair<Integer, Long>, String>
     {
@@ -441,6 +449,8 @@ public class CentralLibraryActivity extends AppCompatActivity
             catch (Exception e)
             {
                 e.getMessage();
+                new File(filePath).delete();
+                return null;
             }
 
             return filePath;
@@ -476,7 +486,7 @@ public class CentralLibraryActivity extends AppCompatActivity
                 progressDialog.dismiss();
                 // When the device is offline by the end of the task, a local file that exists at
                 // the path is deleted instead of opened, because it may be incomplete.
-                if (NetworkUtils.isConnected(CentralLibraryActivity.this))
+                if (filePath != null && NetworkUtils.isConnected(CentralLibraryActivity.this))
                 {
                     openPdf(filePath);
                 }

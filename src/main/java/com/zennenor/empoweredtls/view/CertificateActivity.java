@@ -459,6 +459,10 @@ public class CertificateActivity extends ActivityBase {
      * METHOD TO CREATE PDF FROM THE CURRENT VIEW
      **/
     private void saveCertificatePdf() {
+        if (certificateResponse == null) {
+            Toast.makeText(this, R.string.certificate_download_error, Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // Only getWindowManager() is used for the metrics below. This lookup has no effect.
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

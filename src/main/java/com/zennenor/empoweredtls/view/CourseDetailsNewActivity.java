@@ -91,7 +91,8 @@ public class CourseDetailsNewActivity extends ActivityBase {
 
     /**
      * isCourseRefresh false replaces the fragment with fresh data; true only broadcasts
-     * "value_changed_refresh" so the existing fragment can update itself.
+     * "value_changed_refresh" so the existing fragment can update itself, unless no fragment
+     * is shown yet, in which case it is created.
      */
     private void fetchCourseDetails(boolean isCourseRefresh) throws Exception {
         // The stored preference wins; the current field value is used only when no value has been
@@ -111,7 +112,9 @@ public class CourseDetailsNewActivity extends ActivityBase {
                     if (response.body() != null && response.raw().code() == 200) {
                         sessionInfo = response.body();
                         mCourseNotAvailable.setVisibility(View.GONE);
-                        if (!isCourseRefresh) {
+                        // A fragment committed by an answer just before is in place first.
+                        getSupportFragmentManager().executePendingTransactions();
+                        if (!isCourseRefresh || getSupportFragmentManager().findFragmentById(R.id.courseContainer) == null) {
                             showCourseFragment(sessionInfo);
                         } else {
                             Intent intent = new Intent("value_changed_refresh");
@@ -227,8 +230,8 @@ public class CourseDetailsNewActivity extends ActivityBase {
 
     @Override
     protected void onResume() {
-        // onCreate has already fetched once, so the first resume sends a second request that only
-        // broadcasts a refresh.
+        // onCreate has already fetched once, so the first resume sends a second request that
+        // broadcasts a refresh, or shows the fragment if none is shown yet.
         mProgressBar.setVisibility(View.VISIBLE);
         try {
             apiService = ApiClient.getGsonRetrofit().create(APIInterface.class);

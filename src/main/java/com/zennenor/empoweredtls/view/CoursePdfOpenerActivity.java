@@ -37,6 +37,7 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     private Button previousButton;
     private Button nextButton;
     private AppCompatImageView closeButton;
+    private int lastPageIndex;
 
 
     /**
@@ -84,6 +85,7 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     private void closeRenderer() throws IOException {
         if (null != currentPage) {
             currentPage.close();
+            currentPage = null;
         }
         if (null != pdfRenderer) {
             pdfRenderer.close();
@@ -165,13 +167,26 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // The renderer is closed on stop but reopened only in onCreate, so after returning to this
-        // screen the page buttons act on a closed renderer.
+        // The renderer is closed on stop and reopened in onRestart at the same page.
+        if (currentPage != null) {
+            lastPageIndex = currentPage.getIndex();
+        }
         try {
             closeRenderer();
         } catch (IOException e) {
             e.printStackTrace();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        try {
+            openRenderer(this);
+            showPage(lastPageIndex);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

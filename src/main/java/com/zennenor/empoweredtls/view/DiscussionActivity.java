@@ -328,6 +328,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         mFileNameReply.setText("");
                         btnClrReply.setVisibility(View.GONE);
                         postComment(discussionNew,selectedFilePath);
+                        selectedFilePath = "";
                     } else {
                         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
                         modelAlertDialog.setSuccess(false);
@@ -591,11 +592,14 @@ public class DiscussionActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headerNames, byte[] responseBody, Throwable error) {
                 try {
-                    // This decoding throws if the failure has no body. The catch then skips all
-                    // handling below, including hiding the spinner.
-                    String result = new String(responseBody, StandardCharsets.UTF_8);
+                    // A failure without a body, such as a timeout, decodes to an empty string and
+                    // shows a server error message.
+                    String result = responseBody != null ? new String(responseBody, StandardCharsets.UTF_8) : "";
 
                     mProgressBar.setVisibility(View.GONE);
+                    if (responseBody == null) {
+                        Toast.makeText(DiscussionActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
+                    }
                     // A 404 means there is no thread yet. Admins get the create-thread form; other
                     // users only get the warning hidden.
                     if (statusCode == 404) {
@@ -742,7 +746,7 @@ public class DiscussionActivity extends AppCompatActivity {
                 // The MIME type is guessed from the file extension alone and may be null for
                 // unknown extensions.
                 mimtype = URLConnection.guessContentTypeFromName(file.getName());
-                RequestBody mFile = RequestBody.create(MediaType.parse(mimtype), file);
+                RequestBody mFile = RequestBody.create(mimtype != null ? MediaType.parse(mimtype) : null, file);
                 String filename = file.getName();
                 // The multipart part name "fileForUpload" must match what the server expects.
                 file_upload = MultipartBody.Part.createFormData("fileForUpload", file.getName(), mFile);
@@ -850,7 +854,7 @@ public class DiscussionActivity extends AppCompatActivity {
             if (selectedPath != null && selectedPath.length() > 0) {
                 File file = new File(selectedPath);
                 mimtype = URLConnection.guessContentTypeFromName(file.getName());
-                RequestBody mFile = RequestBody.create(MediaType.parse(mimtype), file);
+                RequestBody mFile = RequestBody.create(mimtype != null ? MediaType.parse(mimtype) : null, file);
                 String filename = file.getName();
                 file_upload = MultipartBody.Part.createFormData("fileForUpload", file.getName(), mFile);
             }
@@ -1108,7 +1112,7 @@ public class DiscussionActivity extends AppCompatActivity {
                 int count = 0;
 
                 // Stops early when the task is cancelled or connectivity drops. The partial file
-                // is kept and the flags still report success.
+                // is kept and an early stop is reported as a failed download.
                 while ((count = input.read(data)) != -1 && !isCancelled() && NetworkUtils.isConnected(DiscussionActivity.this)) {
                     total += count;
                     // Percent of the content length. For example, 512,000 of 1,024,000 bytes gives
@@ -1121,14 +1125,18 @@ public class DiscussionActivity extends AppCompatActivity {
                 output.flush();
                 output.close();
                 input.close();
+                if (count != -1) {
+                    downloadFailed = true;
+                }
 
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
+                downloadSucceeded = false;
             } catch (IOException ex) {
-                // An I/O error counts as a download error only when the message contains ENOSPC,
-                // which marks the storage as full.
+                // An I/O error whose message contains ENOSPC marks the storage as full; any other
+                // I/O error counts as a download error.
                 downloadSucceeded = true;
-                downloadFailed= false;
+                downloadFailed= !ex.toString().contains("ENOSPC");
                 storageAvailable=!ex.toString().contains("ENOSPC");
             } catch (Exception ex) {
                 downloadSucceeded = true;

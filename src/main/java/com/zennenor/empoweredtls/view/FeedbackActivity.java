@@ -279,8 +279,8 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
     }
 
     /**
-     * Only a 200 response hides the progress bar, shows the confirmation and closes the screen;
-     * other status codes change nothing here.
+     * Only a 200 response shows the confirmation and closes the screen; other status codes hide
+     * the progress bar and show a failure message.
      */
     private void submitFeedback(List<ModelFeedbackSubmit> feedBackItem) {
 
@@ -296,6 +296,9 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                     Toast.makeText(FeedbackActivity.this, getResources().getString(R.string.feedback_submitted), Toast.LENGTH_SHORT).show();
                     finish();
 
+                } else {
+                    progressFeedback.setVisibility(View.GONE);
+                    Toast.makeText(FeedbackActivity.this, "Failed to submit feedback", Toast.LENGTH_SHORT).show();
                 }
             }
 

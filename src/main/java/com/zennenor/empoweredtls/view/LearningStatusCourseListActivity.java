@@ -60,6 +60,7 @@ public class LearningStatusCourseListActivity extends ActivityBase {
     private int page = 1, pageSize = 10;
     private String userId = "";
     private boolean fromTeam = false;
+    private boolean coursesRequested = false;
     private List<ModelCourseDetails> courses = new ArrayList<>();
     private List<ModelUserCourse> userCourses = new ArrayList<>();
 
@@ -200,9 +201,15 @@ public class LearningStatusCourseListActivity extends ActivityBase {
                         }
                     }
 
-                    // A failure here does nothing, and the progress bar stays visible.
+                    // A failure here shows the server error and closes the screen.
                     @Override
                     public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                        try {
+                            Toast.makeText(LearningStatusCourseListActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            finish();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -239,18 +246,21 @@ public class LearningStatusCourseListActivity extends ActivityBase {
     }
 
     /**
-     * Loading happens on every resume rather than once in onCreate. Each resume appends results
-     * again to the lists already held.
+     * Loading starts on the first connected resume rather than in onCreate. Later resumes keep
+     * the lists already held.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (NetworkUtils.isConnected(this)) {
             try {
-                if(fromTeam)
-                    loadUserCourses(userId);
-                else
-                    loadCourses();
+                if (!coursesRequested) {
+                    coursesRequested = true;
+                    if(fromTeam)
+                        loadUserCourses(userId);
+                    else
+                        loadCourses();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

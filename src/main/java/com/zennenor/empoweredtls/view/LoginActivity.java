@@ -175,6 +175,9 @@ public class LoginActivity extends AppCompatActivity implements com.google.andro
                         }
                         checkUserToken ();
                         fetchMobilePermissions ();
+                    } else {
+                        Toast.makeText (LoginActivity.this, getResources ().getString (R.string.loadFailed), Toast.LENGTH_SHORT).show ();
+                        progressDialog.dismiss ();
                     }
                 } catch (Exception e) {
                     e.printStackTrace ();

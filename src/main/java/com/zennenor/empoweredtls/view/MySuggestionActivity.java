@@ -251,6 +251,7 @@ public class MySuggestionActivity extends AppCompatActivity {
                             Toast.makeText(MySuggestionActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
+                            mRecycleMySuggestion.setAdapter(null);
                             mNoSuggestion.setVisibility(View.VISIBLE);
                         }
                     }
@@ -260,6 +261,8 @@ public class MySuggestionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ModelMySuggestion>> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(MySuggestionActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }

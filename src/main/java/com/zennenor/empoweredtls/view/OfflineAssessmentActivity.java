@@ -237,9 +237,10 @@ public class OfflineAssessmentActivity extends AppCompatActivity {
                         questionStatusMap.put(currentQId, true);
                         question.setAnswered(true);
                     } else {
-                        // Clearing the box removes the answered mark. The last non-blank text
-                        // stays in subjectiveAnswers, and setAnswered is not reset.
+                        // Clearing the box removes the answered mark and the saved text from
+                        // subjectiveAnswers. setAnswered is not reset.
                         questionStatusMap.remove(currentQId);
+                        subjectiveAnswers.remove(currentQId);
                     }
                 } catch (Exception e) {
                     DebugLog.logException(e);

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -63,6 +64,7 @@ public class OpenMediaActivity extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
     private MediaController mediaController;
     private boolean isOnline = false;
+    private boolean isPrepared = false;
     private String onlinePath;
     private File localFile;
     private String fileName;
@@ -160,8 +162,8 @@ public class OpenMediaActivity extends AppCompatActivity {
         pdfViewer.setVisibility(View.GONE);
         mAudioLayout.setVisibility(View.VISIBLE);
         mAudioName.setText(moduleName);
-        // prepare() is synchronous, so for an online path it blocks the UI thread until enough
-        // data has loaded. A failure is only printed, and the player is left unprepared.
+        // prepareAsync() loads off the UI thread and playback starts once the player is prepared.
+        // A failure is only printed, and the player is left unprepared.
         mediaPlayer = new MediaPlayer();
         try {
             if (isOnline) {
@@ -169,8 +171,16 @@ public class OpenMediaActivity extends AppCompatActivity {
             } else {
                 mediaPlayer.setDataSource(this.localFile.getAbsolutePath());
             }
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,8 +189,10 @@ public class OpenMediaActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // If the first prepare failed, start() here throws IllegalStateException from the
-                // player.
+                // Taps are ignored until the player has been prepared.
+                if (!isPrepared) {
+                    return;
+                }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_play));
@@ -197,7 +209,10 @@ public class OpenMediaActivity extends AppCompatActivity {
                 try {
                     // After stop() the player must be reset and given its data source again before
                     // prepare(). Calling start() straight after stop() is not allowed.
-                    mediaPlayer.stop();
+                    if (isPrepared) {
+                        mediaPlayer.stop();
+                    }
+                    isPrepared = false;
                     mediaPlayer.reset();
                     if (isOnline) {
                         mediaPlayer.setDataSource(onlinePath);
@@ -205,6 +220,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                         mediaPlayer.setDataSource(localFile.getAbsolutePath());
                     }
                     mediaPlayer.prepare();
+                    isPrepared = true;
                     mediaPlayer.start();
                     mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_pause));
                 } catch (IOException e) {
@@ -413,16 +429,14 @@ public class OpenMediaActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         try {
-            // Audio resources are released on every pause, so coming back to the activity does not
-            // resume playback. The buttons then act on a released player.
+            // Audio playback is paused on every pause, and coming back to the activity does not
+            // resume it. The player is released in onDestroy.
             if (type.equalsIgnoreCase("audio")) {
                 try {
-                    if (mediaPlayer != null) {
-                        this.mediaPlayer.stop();
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        this.mediaPlayer.pause();
+                        mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_play));
                     }
-                    // release() runs even when mediaPlayer is null. The inner catch absorbs the
-                    // resulting NullPointerException.
-                    this.mediaPlayer.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -431,5 +445,14 @@ public class OpenMediaActivity extends AppCompatActivity {
             DebugLog.logException(e);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }

@@ -557,7 +557,11 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
             // PdfRenderer allows only one open page at a time, so the previous page has to be
             // closed before openPage.
             if (null != currentPage) {
-                currentPage.close();
+                try {
+                    currentPage.close();
+                } catch (IllegalStateException alreadyClosed) {
+                    // onStop already closed this page together with its renderer
+                }
             }
             //open the page of respective index
             currentPage = pdfRenderer.openPage(index);

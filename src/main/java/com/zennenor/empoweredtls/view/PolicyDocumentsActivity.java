@@ -326,6 +326,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... sUrl) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 downloadDir.getName();
                 System.out.println("Downloading");
@@ -337,8 +339,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 long fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(new File(filePath));
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(new File(filePath));
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -353,14 +355,26 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 }
 
                 output.flush();
-                Toast.makeText(context, "File Downloaded Successfully.", Toast.LENGTH_SHORT).show();
                 output.close();
                 input.close();
             } catch (Exception e) {
                 e.getMessage();
+                new File(filePath).delete();
+                return null;
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception e) {
+                    e.getMessage();
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception e) {
+                    e.getMessage();
+                }
             }
-            // The target path is returned even when the download threw, so onPostExecute receives
-            // it either way.
+            // A failed download deletes the partial file and returns null, so onPostExecute does
+            // not open it.
             return filePath;
         }
 
@@ -378,6 +392,10 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 if (viewButton != null) {
                     viewButton.setVisibility(View.VISIBLE);
                 }
+                if (path == null) {
+                    return;
+                }
+                Toast.makeText(context, "File Downloaded Successfully.", Toast.LENGTH_SHORT).show();
 
                 //offline resource handling
                 if (NetworkUtils.isConnected(PolicyDocumentsActivity.this)) {

@@ -414,9 +414,11 @@ public class PublicationActivity extends ActivityBase {
                 output.close();
                 input.close();
             } catch (Exception e) {
-                // Any error is swallowed and the path is still returned, so a partial or missing
-                // file can reach the viewer.
+                // Any error removes the partial file and returns null, so it is neither opened nor
+                // kept as a cached copy.
                 e.getMessage();
+                new File(filePath).delete();
+                return null;
             }
             return filePath;
         }
@@ -453,8 +455,9 @@ public class PublicationActivity extends ActivityBase {
         protected void onPostExecute(String filePath) {
             try {
                 progressDialog.dismiss();
-                // The viewer opens only when the device is online once the download ends.
-                if (NetworkUtils.isConnected(PublicationActivity.this))
+                // The viewer opens only when the download succeeded and the device is online once
+                // the download ends.
+                if (filePath != null && NetworkUtils.isConnected(PublicationActivity.this))
                     openPdfViewer(filePath);
                 else {
                     // Offline: discard the file written by this download

@@ -176,6 +176,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
      * OTP field becomes empty. Each call adds another SurfaceHolder callback to the same holder.
      */
     private void initScanner() {
+        releaseScanner();
         scanAnimation = null;
         barcodeDetector = null;
         cameraSource = null;
@@ -303,6 +304,15 @@ public class QRCodeScanActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    private void releaseScanner() {
+        // CameraSource.release also releases the detector it was built with.
+        if (cameraSource != null) {
+            cameraSource.release();
+        } else if (barcodeDetector != null) {
+            barcodeDetector.release();
+        }
     }
 
     /**
@@ -685,6 +695,12 @@ public class QRCodeScanActivity extends AppCompatActivity {
         // closes even if that default changes.
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseScanner();
+        super.onDestroy();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
             public void onClick(View v) {
                 // Prev and Next are shared by quiz mode and review mode. isReviewing, which is set
                 // by updateReviewNavigation, decides which screen is redrawn.
-                if (!isLastQuestion) {
+                if (!isLastQuestion && quizQuestions != null) {
                     currentQuestion++;
                     if (!isReviewing)
                         showQuizQuestion();
@@ -147,7 +147,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
         mButtonPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFirstQuestion) {
+                if (!isFirstQuestion && quizQuestions != null) {
                     currentQuestion--;
                     if (!isReviewing)
                         showQuizQuestion();
@@ -638,7 +638,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
                             modelTemp.setSelected(true);
                             answeredQuestions.put(question.getId(), true);
                         } else {
-                            selectedOptions.remove(modelTemp.getId());
+                            selectedOptions.remove(question.getId());
                             modelTemp.setSelected(false);
                         }
                         options.remove(i);

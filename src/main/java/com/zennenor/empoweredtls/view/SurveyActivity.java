@@ -78,11 +78,12 @@ public class SurveyActivity extends ActivityBase {
 
 		try {
 			// The header value is the token type, a space, then the token, e.g. "Bearer abc123".
-			// If there is no login response, the exception is caught and apiInterface stays null.
+			// If there is no login response, the exception is caught and the screen closes.
 			authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
 			apiInterface = ApiClient.getGsonRetrofit().create(APIInterface.class);
 		} catch (Exception exp) {
 			exp.printStackTrace();
+			finish();
 		}
 	}
 

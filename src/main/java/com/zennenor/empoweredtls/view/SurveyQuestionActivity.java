@@ -77,8 +77,8 @@ public class SurveyQuestionActivity extends AppCompatActivity {
     private int lastResponseCode;
     private ProgressDialog progressDialog;
     private int currentIndex = 0;
-    private boolean isFirstQuestion = false;
-    private boolean isLastQuestion = false;
+    private boolean isFirstQuestion = true;
+    private boolean isLastQuestion = true;
     /**
      * Objective questions that were answered: question id to the id of the option that was clicked
      * last. The submit sends every option of such a question that stands selected in the question
@@ -114,13 +114,15 @@ public class SurveyQuestionActivity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // If the login response is null, the exception is caught and apiService stays null. The
-        // later loadQuestions call then throws outside this try.
+        // activity then closes, since it cannot load or submit anything.
         try {
             authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
             mQuestionText.setMovementMethod(new ScrollingMovementMethod());
             apiService = ApiClient.getPlainRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         // Extract the data…
@@ -244,8 +246,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
     }
 
     private void loadQuestions() {
-        // Errors here leave the progress bar visible and no question shown. onFailure is empty,
-        // and a null body is ignored.
+        // Errors here hide the progress bar and show a dialog instead of a question.
         apiService.getSurvey(authToken, survey.getId()).enqueue(new Callback<List<ModelSurveyQuestion>>() {
             @Override
             public void onResponse(Call<List<ModelSurveyQuestion>> call, final Response<List<ModelSurveyQuestion>> response) {
@@ -260,6 +261,8 @@ public class SurveyQuestionActivity extends AppCompatActivity {
                         } else {
                             showNoQuestionsDialog();
                         }
+                    } else {
+                        showNoQuestionsDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -269,6 +272,12 @@ public class SurveyQuestionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ModelSurveyQuestion>> call, Throwable t) {
+                try {
+                    mProgressBar.setVisibility(View.GONE);
+                    showNoConnectionDialog();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -71,6 +71,10 @@ public class VideoOpenerActivity extends AppCompatActivity {
 
     private String fileName;
 
+    private boolean isCompleted = false;
+
+    private boolean hasPlaybackError = false;
+
     //Rest Api
     SharedPreferences preferences;
     String authToken;
@@ -206,9 +210,9 @@ public class VideoOpenerActivity extends AppCompatActivity {
         mVideoView.requestFocus();
         mVideoView.pause();
 
-        // This listener is replaced by the second setOnPreparedListener call below, so it runs
-        // only if preparation completes before that call.
-        mVideoView.setOnPreparedListener(
+        // This listener is run from the listener installed by the setOnPreparedListener call
+        // below.
+        final MediaPlayer.OnPreparedListener bufferingListener = (
                 new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
                         mVideoPlayerProgressBar.setVisibility(View.GONE);
@@ -246,8 +250,15 @@ public class VideoOpenerActivity extends AppCompatActivity {
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                // After a playback error, the OK of VideoView's error dialog lands here: the
+                // screen closes without reporting completion.
+                if (hasPlaybackError) {
+                    finish();
+                    return;
+                }
                 // On natural end the reported time is "position/position", the same value twice.
                 String str = formatTime(mVideoView.getCurrentPosition());
+                isCompleted = true;
                 sendContentCompletion(courseModule, "completed", str + "/" + str);
                 Toast.makeText(getApplicationContext(), "Video over", Toast.LENGTH_SHORT).show();
                 finish();
@@ -260,6 +271,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 String temp = "";
                 temp += "What " + what;
                 temp += " extra " + extra;
+                hasPlaybackError = true;
                 return false;
             }
         });
@@ -269,6 +281,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                bufferingListener.onPrepared(mp);
                 int fastForwardId = getResources().getIdentifier("ffwd", "id", "android");
                 fastForwardButton = (ImageButton) mediaController.findViewById(fastForwardId);
                 // The empty click handler replaces the default action, so fast-forward does
@@ -504,9 +517,9 @@ public class VideoOpenerActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         try {
-            // Every pause, including one caused by finish(), sends an "inprogress" report, so a
-            // completion can be followed by an "inprogress" post.
-            if (mVideoView != null) {
+            // Every pause, including one caused by finish(), sends an "inprogress" report unless
+            // the video has already completed.
+            if (mVideoView != null && !isCompleted) {
                 currentPosition = mVideoView.getCurrentPosition();
                 mVideoView.pause();
                 String str = formatTime(currentPosition) + "/" + formatTime(currentPosition);

@@ -507,10 +507,18 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                         }
                     }
 
-                    // Token verification runs even when the body is null; a non-200 response stops
-                    // the chain with no navigation.
+                    // Token verification runs even when the body is null; a non-200 response sends
+                    // the user to login.
                     verifyUserToken(loginUser);
 
+                } else {
+                    Intent goToLogin = new Intent(WelcomeActivity.this, LoginActivity.class);
+
+                    if (versionHistory != null) {
+                        goToLogin.putExtra("ModelVersionHistory", versionHistory);
+                    }
+                    startActivity(goToLogin);
+                    finish();
                 }
             }
 
@@ -522,6 +530,13 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                 } catch (Exception e) {
                     DebugLog.logException((Exception) t);
                 }
+                Intent goToLogin = new Intent(WelcomeActivity.this, LoginActivity.class);
+
+                if (versionHistory != null) {
+                    goToLogin.putExtra("ModelVersionHistory", versionHistory);
+                }
+                startActivity(goToLogin);
+                finish();
             }
         });
     }

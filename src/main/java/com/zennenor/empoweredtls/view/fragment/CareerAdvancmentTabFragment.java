@@ -287,6 +287,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
             loadEnrollConfiguration();
             try {
                 if (query == null) {
+                    pageIndex = 1;
+                    urlVars.setIndex(pageIndex);
                     loadCourses();
                 } else {
                     loadCareerPathCourses(query);
@@ -592,8 +594,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                     new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
-                                    // Pages are appended, so with 100 per page the list grows to
-                                    // 100, 200, 300 entries.
+                                    // Page 1 starts the list again. Later pages are appended, so
+                                    // with 100 per page the list grows to 100, 200, 300 entries.
+                                    if (pageIndex == 1) courses.clear();
                                     courses.addAll(response.body());
                                     // The first non-empty page creates the adapter over the shared
                                     // courses list. Later pages reuse it.
@@ -653,9 +656,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                 intent.putExtra("CourseDescription", course.getDescription());
                                                 intent.putExtra("CourseId", course.getCourseId());
                                                 intent.putExtra("CourseType", course.getCourseType());
-                                                // enrollConfig is read here without a check. It is
+                                                // enrollConfig may still be null here. It is
                                                 // set only after its own request returns 200.
-                                                intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                 intent.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
                                                 intent.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
 
@@ -892,7 +895,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                 intent.putExtra("CourseDescription", course.getDescription());
                                                 intent.putExtra("CourseId", course.getCourseId());
                                                 intent.putExtra("CourseType", course.getCourseType());
-                                                intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                 intent.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
                                                 intent.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
 
@@ -917,9 +920,11 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                     }
 
                                 } else {
-                                    // An empty body keeps the previously shown list visible. It
+                                    // An empty body clears the previously shown list. It
                                     // does not show the no-course text.
                                     progressBar.setVisibility(View.GONE);
+                                    courses.clear();
+                                    if (courseAdapter != null) courseAdapter.notifyDataSetChanged();
                                     if (!(courseAdapter != null &&
                                             courseAdapter.getItemCount() == 0) &&
                                             courses.size() > 1) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
@@ -75,8 +76,8 @@ public class FragmentAdditionInformation extends Fragment {
      */
     private void buildProfileFields() {
 
-        // profileValues is appended to and never cleared, so calling this twice shows each field
-        // twice.
+        // profileValues is cleared first, so calling this again rebuilds the fields once.
+        profileValues.clear();
         for (ModelSettings item : settings) {
             if (item.isConfigured()) {
                 ModelProfileValues modelProfileValues = null;
@@ -170,8 +171,8 @@ public class FragmentAdditionInformation extends Fragment {
 
             }
         }
-        // The progress bar is hidden only once the fields are built. If loading fails or returns a
-        // null body, it stays visible.
+        // The progress bar is hidden once the fields are built. If loading returns a null body, it
+        // stays visible.
         mProgressBar.setVisibility(View.GONE);
         ProfileFieldAdapter adapter = new ProfileFieldAdapter(getActivity(), profileValues);
         mRecyclerProfileField.setAdapter(adapter);
@@ -192,7 +193,7 @@ public class FragmentAdditionInformation extends Fragment {
             @Override
             public void onResponse(Call<List<ModelSettings>> call, Response<List<ModelSettings>> response) {
                 // A null body leaves the earlier settings in place and builds nothing. onFailure
-                // is empty, so a network error shows nothing either.
+                // hides the progress bar and shows a load-failed toast.
                 if (response.body() != null) {
                     settings = response.body();
                     try {
@@ -205,7 +206,10 @@ public class FragmentAdditionInformation extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelSettings>> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -88,8 +88,8 @@ public class FragmentAssignedCourses extends Fragment {
     private int selectedCategoryId, selectedSubcategoryId;
     private String searchText, pageType;
     /**
-     * Set only by the fetchEnrollConfig callback. The click handlers call getValue() on it, so a
-     * tap before that call returns, or after it fails, throws inside the click listener.
+     * Set only by the fetchEnrollConfig callback. The catalogue click paths call getValue() on it,
+     * so a tap there before that call returns, or after it fails, throws inside the click listener.
      */
     private CourseEnrollModule enrollConfig;
     SharedPreferences prefs;
@@ -113,8 +113,8 @@ public class FragmentAssignedCourses extends Fragment {
                     try {
                         // Only 200 with a body builds the list; 204 shows the empty text, and any
                         // other code leaves the progress bar spinning.
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response,getContext());
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response,getContext());
                             LinearLayoutManager llm=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 // A fresh adapter and layout manager are installed on every
@@ -211,7 +211,7 @@ public class FragmentAssignedCourses extends Fragment {
                                                         intent.putExtra("CourseDescription", details.getDescription());
                                                         intent.putExtra("CourseId", details.getCourseId());
                                                         intent.putExtra("CourseType", details.getCourseType());
-                                                        intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                        intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                         intent.putExtra("IsCourseCourseApplicable", details.isCourseApplicable());
                                                         intent.putExtra("CourseApprovalStatus", details.getCourseApprovalStatus());
                                                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedView, ViewCompat.getTransitionName(sharedView));
@@ -474,7 +474,7 @@ public class FragmentAssignedCourses extends Fragment {
                                     intent.putExtra("CourseDescription", details.getDescription());
                                     intent.putExtra("CourseId", details.getCourseId());
                                     intent.putExtra("CourseType", details.getCourseType());
-                                    intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                    intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                     intent.putExtra("IsCourseCourseApplicable", details.isCourseApplicable());
                                     intent.putExtra("CourseApprovalStatus", details.getCourseApprovalStatus());
                                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedViews, ViewCompat.getTransitionName(sharedViews));

@@ -149,6 +149,8 @@ public class FragmentAvailableCourses extends Fragment {
                                                         // and never opens the details screen from here.
                                                         checkPreRequisite(course);
                                                         return;
+                                                    } else if (enrollConfig == null || enrollConfig.getValue() == null) {
+                                                        return;
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("SelfEnroll")) {
                                                         return;
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("TrainingApproval")) {
@@ -174,7 +176,7 @@ public class FragmentAvailableCourses extends Fragment {
                                             i.putExtra("CourseType", course.getCourseType());
                                             // The details screen receives the enrolment setting in
                                             // force at tap time, not one re-read later.
-                                            i.putExtra("CourseConfigType", enrollConfig.getValue());
+                                            i.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                             i.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
                                             i.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
                                             // The tapped row view is the shared element of the

@@ -991,6 +991,9 @@ public class FragmentCourseDetails extends Fragment {
     }
 
     private void writeResponseToFile(ResponseBody body, String imageFile) {
+        downloadSucceeded = true;
+        downloadErrored = false;
+        storageAvailable = true;
 
         try {
 
@@ -1039,6 +1042,7 @@ public class FragmentCourseDetails extends Fragment {
                 // onPostExecute.
                 Pair<Integer, Long> pair = new Pair<>(-1, ((long) -1));
                 downloadTask.publishDownloadProgress(pair);
+                throw e;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -1306,16 +1310,17 @@ public class FragmentCourseDetails extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (mimeType.equalsIgnoreCase("application/pdf")) {
+                    } else if ("application/pdf".equalsIgnoreCase(mimeType)) {
                         try {
                             intent.putExtra("Type", "application/pdf");
                             intent.putExtra("OnLinePath", EncryptionUtil.decrypt(moduleSequence.getPath()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (!mimeType.equalsIgnoreCase("application/vnd.openxmlformats-officedocument.presentationml.presentation")
-                            && !mimeType.equalsIgnoreCase("application/vnd.ms-powerpoint")) {
+                    } else if (!"application/vnd.openxmlformats-officedocument.presentationml.presentation".equalsIgnoreCase(mimeType)
+                            && !"application/vnd.ms-powerpoint".equalsIgnoreCase(mimeType)) {
                         showNoAppDialog(getActivity());
+                        intent = null;
                     } else {
                         try {
                             intent.putExtra("Type", mimeType);
@@ -1329,12 +1334,15 @@ public class FragmentCourseDetails extends Fragment {
                     markContentCompleted(moduleSequence);
                 } else {
                     Toast.makeText(courseActivity, "Couldn't launch Online.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
             // Every branch without an early return reaches this call. Audio and external links
-            // return once they have started their own activity; unknown types still launch the
-            // bare media intent after the toast.
-            startActivity(intent);
+            // return once they have started their own activity; unknown types return after the
+            // toast, and a null intent is not launched.
+            if (intent != null) {
+                startActivity(intent);
+            }
         }
     }
 

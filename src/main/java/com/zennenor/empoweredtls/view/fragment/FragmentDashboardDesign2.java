@@ -205,7 +205,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     try {
                         Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
-                    } catch (Resources.NotFoundException e1) {
+                    } catch (Exception e1) {
                         DebugLog.logException(e1);
                     }
                 }

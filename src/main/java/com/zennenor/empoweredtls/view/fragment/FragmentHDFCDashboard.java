@@ -80,9 +80,9 @@ public class FragmentHDFCDashboard extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // userRole is set in onCreate. If decryption there threw, it stays null and this call
-        // throws. Users with role AU or SOU, in any letter case, get no catalogue card.
-        if(userRole.equalsIgnoreCase("AU") || userRole.equalsIgnoreCase("SOU")){
+        // userRole is set in onCreate. If decryption there threw, it stays null and the card
+        // stays visible. Users with role AU or SOU, in any letter case, get no catalogue card.
+        if("AU".equalsIgnoreCase(userRole) || "SOU".equalsIgnoreCase(userRole)){
             cardCatalogue.setVisibility(View.GONE);
         }
 
@@ -243,6 +243,7 @@ public class FragmentHDFCDashboard extends Fragment {
         super.onResume();
         // This is refreshed on every resume, so a name changed elsewhere in the session appears
         // when the user returns.
-        textUserName.setText( AppSession.userDetails.getUserName() );
+        if (AppSession.userDetails != null)
+            textUserName.setText( AppSession.userDetails.getUserName() );
     }
 }

@@ -283,6 +283,10 @@ public class FragmentHomePage extends Fragment {
                     public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                         try {
                             String error = "" + t.toString();
+                            DebugLog.logError("ERROR", error);
+                            textStarted.setVisibility(View.GONE);
+                            progressStarted.setVisibility(View.GONE);
+                            startedCourseRecycler.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -368,6 +372,10 @@ public class FragmentHomePage extends Fragment {
                     public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                         try {
                             String error = "" + t.toString();
+                            DebugLog.logError("ERROR", error);
+                            textNotStarted.setVisibility(View.GONE);
+                            progressNotStarted.setVisibility(View.GONE);
+                            notStartedCourseRecycler.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -451,6 +459,10 @@ public class FragmentHomePage extends Fragment {
                     public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                         try {
                             String error = "" + t.toString();
+                            DebugLog.logError("ERROR", error);
+                            textCompleted.setVisibility(View.GONE);
+                            progressCompleted.setVisibility(View.GONE);
+                            completedCourseRecycler.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

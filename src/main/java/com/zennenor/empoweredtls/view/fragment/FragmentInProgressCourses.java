@@ -196,12 +196,12 @@ public class FragmentInProgressCourses extends Fragment {
                                                 Intent courseDetailsIntent = null;
                                                 // enrollConfig is loaded by a separate request that
                                                 // runs alongside this one. If that request has not
-                                                // returned yet, enrollConfig is null here, the tap
-                                                // throws, and nothing in this listener catches it.
+                                                // returned yet, enrollConfig is null here and no
+                                                // config type is passed on.
                                                 if (isShowCatalogue.equalsIgnoreCase("true") || urlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
                                                     if (modelCourseDetails.isCourseApplicable()) {
                                                         courseDetailsIntent = new Intent(getContext(), CourseDetailsNewActivity.class);
-                                                    } else {
+                                                    } else if (enrollConfig != null) {
                                                         if (enrollConfig.getValue().equalsIgnoreCase("SelfEnroll")) {
                                                         } else if (enrollConfig.getValue().equalsIgnoreCase("TrainingApproval")) {
                                                         } else if (enrollConfig.getValue().equalsIgnoreCase("NoAccess")) {
@@ -221,7 +221,7 @@ public class FragmentInProgressCourses extends Fragment {
                                                     courseDetailsIntent.putExtra("CourseDescription", modelCourseDetails.getDescription());
                                                     courseDetailsIntent.putExtra("CourseId", modelCourseDetails.getCourseId());
                                                     courseDetailsIntent.putExtra("CourseType", modelCourseDetails.getCourseType());
-                                                    courseDetailsIntent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                    courseDetailsIntent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                     courseDetailsIntent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
                                                     courseDetailsIntent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
                                                     // The tapped view's transition name is used as the
@@ -242,13 +242,11 @@ public class FragmentInProgressCourses extends Fragment {
                                         });
                                     }
                                 } else {
-                                    // An empty list only shows the "no courses" text if an adapter
-                                    // from an earlier load has no items. On the very first load,
-                                    // courseAdapter is still null, so only the progress bar is
-                                    // hidden.
+                                    // An empty first page, or an empty list with no loaded items,
+                                    // shows the "no courses" text and hides the list.
                                     progressBar.setVisibility(View.GONE);
 
-                                    if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
+                                    if (pageIndex == 1 || courseAdapter == null || courseAdapter.getItemCount() == 0) {
                                         textNoCourse.setVisibility(View.VISIBLE);
                                         recyclerCourses.setVisibility(View.GONE);
                                     } else {

@@ -120,8 +120,8 @@ public class FragmentJobResponsibilities extends Fragment {
             public void onResponsibilityClicked(final ModelJobResponsibilities responsibilities, final int position) {
                 // Only descriptions of 250 characters or more open the full-text dialog,
                 // presumably because shorter ones already fit in the row. A null description
-                // throws here.
-                if (responsibilities.getAdditionalDescription().length() >= 250) {
+                // opens nothing.
+                if (responsibilities.getAdditionalDescription() != null && responsibilities.getAdditionalDescription().length() >= 250) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(responsibilities.getAdditionalDescription());
                     builder.setCancelable(true);

@@ -119,8 +119,9 @@ public class FragmentKeyResultAreas extends Fragment {
             @Override
             public void onKeyResultAreaClicked(final ModelKeyResultArea modelKeyResultArea, final int position) {
                 // A description of 250 or more characters opens a cancellable dialog with the full
-                // text; shorter ones do nothing on tap. A null description throws.
-                if (modelKeyResultArea.getAdditionalDescription().length() >= 250) {
+                // text; shorter or absent ones do nothing on tap.
+                if (modelKeyResultArea.getAdditionalDescription() != null
+                        && modelKeyResultArea.getAdditionalDescription().length() >= 250) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(modelKeyResultArea.getAdditionalDescription());
                     builder.setCancelable(true);

@@ -177,6 +177,9 @@ public class FragmentLearningStatus extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<ModelChartData>> call, @NonNull Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed),
                         Toast.LENGTH_SHORT).show();
                 // Any failure closes the hosting activity as well as showing the toast.

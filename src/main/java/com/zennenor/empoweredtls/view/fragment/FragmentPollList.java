@@ -123,6 +123,10 @@ public class FragmentPollList extends Fragment{
 
                         polls = response.body();
 
+                        if (getContext() == null) {
+                            return;
+                        }
+
                         itemDecoration = new DividerItemDecoration(getContext(),LinearLayoutManager.VERTICAL);
                         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
                         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

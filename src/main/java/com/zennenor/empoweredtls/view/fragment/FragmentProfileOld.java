@@ -183,8 +183,10 @@ public class FragmentProfileOld extends Fragment {
                 currencies = new Gson().fromJson(currenciesJson, currencyListType);
 
 
-                // timeZoneNames and currencyNames are fields that are never cleared. Binding a
-                // second time on the same instance would append duplicate entries.
+                // timeZoneNames and currencyNames are fields, so they are cleared before each
+                // binding on the same instance.
+                timeZoneNames.clear();
+                currencyNames.clear();
                 for (ModelTimeZone timeZone : timeZones) {
                     timeZoneNames.add(timeZone.getName());
                 }
@@ -243,6 +245,7 @@ public class FragmentProfileOld extends Fragment {
      * settings list.
      */
     private void populateProfileFields() {
+        profileValues.clear();
         for (ModelSettings setting : settings) {
             if (setting.isConfigured()) {
                 ModelProfileValues values = null;
@@ -330,7 +333,7 @@ public class FragmentProfileOld extends Fragment {
 
                 }
                 if (values != null) {
-                    // profileValues is never cleared, so repeated calls accumulate entries.
+                    // profileValues is cleared at the start of each call.
                     profileValues.add(values);
                 }
             }

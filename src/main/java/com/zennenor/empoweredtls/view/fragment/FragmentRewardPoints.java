@@ -76,7 +76,10 @@ public class FragmentRewardPoints extends Fragment {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable throwable) {
-
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -130,7 +133,8 @@ public class FragmentRewardPoints extends Fragment {
                     {
                         if (response.code() == 200&& response.body().size()>0)
                         {
-                            // Items are added to rewardList, which is never cleared here.
+                            // rewardList is cleared before the new items are added.
+                            rewardList.clear();
                             rewardList.addAll(response.body());
                             recyclerview.setLayoutManager(layoutManagerCat);
                             adapter = new RewardListAdapter(getContext(), rewardList);
@@ -167,8 +171,12 @@ public class FragmentRewardPoints extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelRewardList>> call, Throwable throwable) {
-                // Failures are only logged, and nothing is shown to the user.
+                // Failures are logged, the spinner is hidden and a toast is shown.
                 DebugLog.logVerbose("FragmentRewardPoints", "Exception"+ throwable.toString());
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -84,7 +84,7 @@ public class FragmentSections extends Fragment{
             sectionCount++;
         }
 
-        pagerAdapter = new SectionsPagerAdapter(hostActivity.getSupportFragmentManager());
+        pagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         // Keeps one page on each side of the current page alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(pagerAdapter);
@@ -105,7 +105,10 @@ public class FragmentSections extends Fragment{
         hostActivity = (CourseDetailsNewActivity) getActivity();
         sessionInfo = hostActivity.sessionInfo;
         sections = sessionInfo.getSections();
-        // The lists are not cleared first, so each call adds another full set of sections.
+        // The lists are cleared first, so each call builds exactly one set of sections.
+        sectionFragments.clear();
+        sectionTitles.clear();
+        sectionCount = 0;
         setupViewPager(mViewPager);
         return rootView;
     }

@@ -696,6 +696,9 @@ public class FragmentUjjivanDashboard extends Fragment {
         mRightBtnImage.setOnClickListener(v -> {
             // No bounds check is made here. Paging stays in range only because updateArrowButtons,
             // called from showSubjectPage, disables the arrow at each end.
+            if (subjectPager == null) {
+                return;
+            }
             currentPage++;
             showSubjectPage(currentPage);
 

@@ -189,7 +189,7 @@ public class FragmentUserProgress extends Fragment {
         // The empty label and the disabled legend leave the slices unnamed, so the colors alone
         // tell the states apart.
         PieDataSet dataSet = new PieDataSet(value, "");
-        ChartData<IPieDataSet> data = new PieData(dataSet);
+        PieData data = new PieData(dataSet);
         dataSet.setColors(color);
 
         mPieChart.setDescription(null);

@@ -55,7 +55,7 @@ public class FragmentlArticleDescription extends Fragment {
         // other activity.
         if (getArguments() != null) {
             ((InterestingArticleActivity) getActivity()).setArticleTitle(bundle.getString("articleTopicName"));
-            imageData = bundle.getString("image");
+            imageData = bundle.getString("image", "");
         }
         txtArticleDescription.setText(TAG_REGEX.matcher(imageData).replaceAll(""));
 

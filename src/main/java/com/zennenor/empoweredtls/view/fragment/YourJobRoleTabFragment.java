@@ -126,7 +126,7 @@ public class YourJobRoleTabFragment extends Fragment {
                     DebugLog.logException((Exception) t);
                     Toast.makeText(getContext(), getResources().getString(R.string.server_error),
                             Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     DebugLog.logException(e);
                 }
             }
@@ -486,9 +486,9 @@ public class YourJobRoleTabFragment extends Fragment {
                 @Override
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
+                        AppUtils<List<ModelCourseDetails>> utils = new AppUtils<>();
+                        utils.handleUnauthorized(response, getContext());
                         if (response.code() == 200 && response.body() != null) {
-                            AppUtils<List<ModelCourseDetails>> utils = new AppUtils<>();
-                            utils.handleUnauthorized(response, getContext());
 
                             final LinearLayoutManager coursesManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             // Always true here, because the outer condition already required a
@@ -542,7 +542,7 @@ public class YourJobRoleTabFragment extends Fragment {
                                                 intent.putExtra("CourseDescription", course.getDescription());
                                                 intent.putExtra("CourseId", course.getCourseId());
                                                 intent.putExtra("CourseType", course.getCourseType());
-                                                intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                 intent.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
                                                 intent.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
 

@@ -139,9 +139,8 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.Time
             {
                 int position = getAdapterPosition();
                 OnTimeTableClickListener currentListener = TimeTableAdapter.this.listener;
-                if (currentListener != null) {
-                    // Unlike the other adapters, position is not checked, so a click during a
-                    // removal can pass -1 to get and throw.
+                if (currentListener != null && position != RecyclerView.NO_POSITION) {
+                    // As in the other adapters, a click during a removal (position -1) is ignored.
                     currentListener.onTimeTableClick(timeTables.get(position));
                 }
             });

@@ -85,10 +85,9 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike the other adapters there is no negative-position check, so a tap on a
-                    // detached holder calls get(-1) and throws.
+                    // As in the other adapters, a tap on a detached holder (position -1) is ignored.
                     final int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onOfflineCourseClick(courses.get(position));
                     }
                 }

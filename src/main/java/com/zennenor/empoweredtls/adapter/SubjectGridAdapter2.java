@@ -91,7 +91,7 @@ public class SubjectGridAdapter2 extends RecyclerView.Adapter<SubjectGridAdapter
             // The listener is read when the card is clicked, so a listener set after binding still
             // receives clicks. A click with no listener does nothing.
             cardSubject.setOnClickListener(v -> {
-                if (listener != null)
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onSubjectClick(subjects.get(getAdapterPosition()));
 
             });

@@ -455,10 +455,10 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
             downloadAssessmentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is read at click time. It is not bounds-checked before indexing
-                    // the list.
+                    // The position is read at click time; a click while it is -1 (row being
+                    // removed) is ignored.
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onAssessmentDownload(position, modules.get(position));
                     }
                 }
@@ -467,7 +467,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onAssessmentDelete(position, modules.get(position));
                     }
                 }
@@ -477,7 +477,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onVideoOnlineLaunch(position, modules.get(position));
                     }
                 }
@@ -487,7 +487,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onVideoDownload(position, modules.get(position));
                     }
                 }
@@ -497,7 +497,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onVideoLaunch(position, modules.get(position));
                     }
                 }
@@ -507,7 +507,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onVideoDelete(position, modules.get(position));
                     }
                 }
@@ -517,7 +517,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onPresentationDownload(position, modules.get(position));
                     }
                 }
@@ -527,7 +527,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onPresentationLaunch(position, modules.get(position));
                     }
                 }
@@ -537,7 +537,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onPresentationDelete(position, modules.get(position));
                     }
                 }
@@ -547,7 +547,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onAssessmentLaunch(position, modules.get(position));
                     }
                 }
@@ -557,7 +557,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onPresentationOnlineLaunch(position, modules.get(position));
                     }
                 }
@@ -567,7 +567,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onStudyMaterialDownload(position, modules.get(position));
                     }
                 }
@@ -577,7 +577,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onStudyMaterialLaunch(position, modules.get(position));
                     }
                 }
@@ -587,7 +587,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onStudyMaterialOnlineLaunch(position, modules.get(position));
                     }
                 }
@@ -597,7 +597,7 @@ public class SessionContentAdapter extends RecyclerView.Adapter<SessionContentAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onStudyMaterialDelete(position, modules.get(position));
                     }
                 }

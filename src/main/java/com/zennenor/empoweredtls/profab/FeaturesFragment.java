@@ -43,6 +43,7 @@ public class FeaturesFragment extends Fragment {
     private View rootView;
     private ProgressBar progressBar;
     private int productId;
+    private LoadFeaturesTask loadFeaturesTask;
     TextView notAvailableText;
 
     /**
@@ -224,8 +225,8 @@ public class FeaturesFragment extends Fragment {
         // The connectivity check runs before the task starts. Offline, no request is made and the
         // user can only leave.
         if (NetworkUtils.isConnected(getActivity())) {
-            LoadFeaturesTask task = new LoadFeaturesTask();
-            task.execute();
+            loadFeaturesTask = new LoadFeaturesTask();
+            loadFeaturesTask.execute();
         } else {
             CustomAlertDialog alertDialog;
 
@@ -258,6 +259,15 @@ public class FeaturesFragment extends Fragment {
             alertDialog.show();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadFeaturesTask != null) {
+            loadFeaturesTask.cancel(true);
+            loadFeaturesTask = null;
+        }
+        super.onDestroyView();
     }
 
 }

@@ -44,6 +44,7 @@ public class BenefitsFragment extends Fragment {
     ArrayList<String> benefits;
     private ProgressBar progressBar;
     private int productId;
+    private LoadBenefitsTask loadBenefitsTask;
     TextView notAvailableText;
 
     /**
@@ -229,8 +230,8 @@ public class BenefitsFragment extends Fragment {
 
         // Checked before starting the task. When offline, no request is sent.
         if (NetworkUtils.isConnected(getActivity())) {
-            LoadBenefitsTask task = new LoadBenefitsTask();
-            task.execute();
+            loadBenefitsTask = new LoadBenefitsTask();
+            loadBenefitsTask.execute();
         } else {
             CustomAlertDialog alertDialog;
 
@@ -266,6 +267,15 @@ public class BenefitsFragment extends Fragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadBenefitsTask != null) {
+            loadBenefitsTask.cancel(true);
+            loadBenefitsTask = null;
+        }
+        super.onDestroyView();
     }
 
 }

@@ -47,6 +47,7 @@ public class FeaturesFragment2 extends Fragment {
     TextView notAvailableText;
     private int productId;
     private View rootView;
+    private FetchFeaturesTask fetchFeaturesTask;
 
     private void showFetchErrorDialog() {
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
@@ -189,7 +190,8 @@ public class FeaturesFragment2 extends Fragment {
         productId = getArguments().getInt("productID");
         notAvailableText = (TextView) rootView.findViewById(R.id.notAvailable);
         if (NetworkUtils.isConnected(getActivity())) {
-            new FetchFeaturesTask().execute();
+            fetchFeaturesTask = new FetchFeaturesTask();
+            fetchFeaturesTask.execute();
         } else {
             ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
@@ -223,5 +225,14 @@ public class FeaturesFragment2 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (fetchFeaturesTask != null) {
+            fetchFeaturesTask.cancel(true);
+            fetchFeaturesTask = null;
+        }
+        super.onDestroyView();
     }
 }

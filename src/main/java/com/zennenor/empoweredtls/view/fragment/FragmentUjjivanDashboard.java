@@ -403,8 +403,8 @@ public class FragmentUjjivanDashboard extends Fragment {
                 public void onResponse(Call<List<ModelPendingAssignments>> call, Response<List<ModelPendingAssignments>> response) {
                     try {
                         progressPendingAssign.setVisibility(View.GONE);
-                        // On a non-200 code Retrofit leaves the body null. The size call then
-                        // throws, and the catch only hides the spinner.
+                        // On a non-200 code Retrofit leaves the body null, which goes to the
+                        // "Something went wrong" branch.
                         if (response.code() == 200 && response.body().size() > 0) {
                             pendingAssignmentList = response.body();
                             pendingAssignmentsAdapter = new PendingAssignmentsAdapter(getActivity(), pendingAssignmentList);
@@ -426,7 +426,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                                     startActivity(intent);
                                 }
                             });
-                        } else if (response.body().size() == 0) {
+                        } else if (response.body() != null && response.body().size() == 0) {
                             recyclerPendingAssign.setVisibility(View.GONE);
                             textNoPendingAssign.setVisibility(View.VISIBLE);
                         }else{

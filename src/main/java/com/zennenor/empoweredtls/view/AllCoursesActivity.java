@@ -490,6 +490,9 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
                                 // Remove all data from the list and load fresh data
                                 if (courseList != null) {
                                     courseList.clear();
+                                    if (courseAdapter != null) {
+                                        courseAdapter.notifyDataSetChanged();
+                                    }
                                 }
                                 if (response.body() != null) {
                                     if (response.body().size() > 0) {

@@ -301,6 +301,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call<List<ModelAdaptiveQuestion>> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AdaptiveAssessmentActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -275,10 +275,9 @@ public class AssessmentDetailsActivity extends ActivityBase {
         moduleName.setText(header.getModuleTitle());
 
         // Splits the course title on whitespace and shows the second word as the session number.
-        // For example, "Session 4 Basics" gives "4". The title must have at least two words, or
-        // indexing [1] throws.
+        // For example, "Session 4 Basics" gives "4". A one-word title leaves it empty.
         String[] strArray = courseTitle.split("\\s");
-        sessionNumber.setText(strArray[1]);
+        sessionNumber.setText(strArray.length > 1 ? strArray[1] : "");
 
         mPassingPercentage.setText(header.getPassingPercentage() + "");
         mNumberOfQues.setText(String.valueOf(header.getNoOfQuestion()));

@@ -1446,10 +1446,9 @@ public class FragmentCourseDetails extends Fragment {
             txtPaperName.setText(sessionInfo.getCategoryName());
             txtUnitName.setText(sessionInfo.getUnitName());
             // The second whitespace-separated word of the title is shown as the session number.
-            // For example, "Session 4 Fractions" shows "4". A one-word title throws, and the
-            // language, type and status below are left unbound.
+            // For example, "Session 4 Fractions" shows "4". A one-word title shows no number.
             String[] splitFullName = sessionInfo.getCourseTitle().split("\\s");
-            textSessionNumber.setText(splitFullName[1] + "");
+            textSessionNumber.setText(splitFullName.length > 1 ? splitFullName[1] : "");
             // An empty or null language falls back to the literal "English".
             if (!TextUtils.isEmpty(sessionInfo.getLanguage()))
                 mCourseLanguage.setText(sessionInfo.getLanguage());

@@ -45,8 +45,9 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
         holder.code.setText(assessmentCompletion.getAnsweredOptionId());
         holder.title.setText(assessmentCompletion.getAssessmentId());
         // Session is the second whitespace-separated word of the assessment id, e.g. "Session 3"
-        // gives "3". An id with no whitespace throws ArrayIndexOutOfBoundsException.
-        holder.session.setText(assessmentCompletion.getAssessmentId().split("\\s")[1]);
+        // gives "3". An id with no whitespace shows no session number.
+        String[] words = assessmentCompletion.getAssessmentId().split("\\s");
+        holder.session.setText(words.length > 1 ? words[1] : "");
         // Each label is a localized prefix joined to the raw value with one space.
         holder.subject.setText(context.getResources().getString(R.string.title_subject) + " " + assessmentCompletion.getCourseId());
         holder.paper.setText(context.getResources().getString(R.string.title_paper) + " " + assessmentCompletion.getModuleId());

@@ -263,8 +263,9 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         unitName.setText(courseInfo.getSectionId());
         sessionName.setText(courseInfo.getAssessmentId());
         // Shows the second whitespace-separated word of the assessment ID, so "Session 3" shows
-        // "3"; with no space it throws.
-        sessionNo.setText(courseInfo.getAssessmentId().split("\\s")[1]);
+        // "3"; with no space it shows no number.
+        String[] words = courseInfo.getAssessmentId().split("\\s");
+        sessionNo.setText(words.length > 1 ? words[1] : "");
         // Get Course Modules
         moduleList = offlineDatabase.getModuleRecords(courseId);
         moduleAdapter = new OfflineModelSectionAdapter(this, moduleList);

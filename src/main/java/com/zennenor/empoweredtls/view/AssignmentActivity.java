@@ -930,7 +930,7 @@ public class AssignmentActivity extends ActivityBase {
                             mNameText.setText(assignmentResponse.getName());
                             // The description is HTML from the server, rendered with JavaScript
                             // enabled by configureWebView.
-                            mDescription.loadData(assignmentResponse.getDescription(), "text/html", null);
+                            mDescription.loadDataWithBaseURL(null, assignmentResponse.getDescription(), "text/html", null, null);
                         } else {
                             mNameText.setText("");
                             mDescription.setVisibility(View.GONE);

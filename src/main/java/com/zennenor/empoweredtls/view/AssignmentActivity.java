@@ -247,8 +247,8 @@ public class AssignmentActivity extends ActivityBase {
 
                 while ((count = input.read(data)) != -1) {
                     // Each chunk is written only while the task is still running and the device is
-                    // online. A cancel from the dialog, or a lost connection, ends the loop, and
-                    // the data already written stays in the file.
+                    // online. A cancel from the dialog, or a lost connection, ends the loop as a
+                    // failed download.
                     if (!isCancelled() && NetworkUtils.isConnected(AssignmentActivity.this)) {
                         total += count;
                         // publishing the progress....
@@ -256,6 +256,7 @@ public class AssignmentActivity extends ActivityBase {
                         // writing data to file
                         output.write(data, 0, count);
                     } else {
+                        downloadFailed = true;
                         break;
                     }
 

@@ -762,6 +762,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         // body falls through to the error branch.
                         if (response.body() != null && response.code() == 200) {
                             createdDiscussion = response.body();
+                            selectedFilePath = "";
                             loadComments();
                         } else {
                             // A 412 means the file was rejected by upload rules. It only shows a

@@ -457,8 +457,9 @@ public class ActivityPendingAssignmentDetails extends ActivityBase implements Ea
             // made, without a file.
             if (filePath != null && filePath.length() > 0) {
                 File myFile = new File(filePath);
+                String type = URLConnection.guessContentTypeFromName(myFile.getName());
                 RequestBody requestFile =
-                        RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(myFile.getName())), myFile);
+                        RequestBody.create(type != null ? MediaType.parse(type) : null, myFile);
                 multiPart = MultipartBody.Part.createFormData("fileForUpload", myFile.getName(), requestFile);
 
             }

@@ -93,8 +93,9 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                     String filePath = fileToBeUploaded.get(i);
                     if (filePath != null && filePath.length() > 0) {// if submit with file,  otherwise no
                         File file = new File(filePath);
+                        String type = URLConnection.guessContentTypeFromName(file.getName());
                         filePart = okhttp3.RequestBody.create(
-                                MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())),
+                                type != null ? MediaType.parse(type) : null,
                                 file);
                         part = MultipartBody.Part.createFormData("fileForUpload", file.getName(), filePart);
                         parts.add(part);

@@ -1127,8 +1127,8 @@ public class AssessmentActivity extends ActivityBase {
                     // set it before the text is restored, so restoring a saved answer re-stores it
                     // under the same id.
                     int assessmentId = (int) subjectiveAssessment.getTag();
-                    // Whitespace-only text counts as unanswered. Its status entry is removed, but
-                    // any text stored earlier in subjectiveAnswers stays there.
+                    // Whitespace-only text counts as unanswered. Its status entry and any text
+                    // stored earlier in subjectiveAnswers are removed.
                     if (subjectiveAssessment.getText().toString().trim().length() > 0) {
 
                         // The answered flag is set on the entry of the regular question list at
@@ -1141,6 +1141,7 @@ public class AssessmentActivity extends ActivityBase {
                         question.setAnswered(true);
                     } else {
                         questionStatus.remove(assessmentId);
+                        subjectiveAnswers.remove(assessmentId);
                     }
                 } catch (Exception e) {
                     DebugLog.logException(e);

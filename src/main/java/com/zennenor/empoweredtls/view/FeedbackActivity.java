@@ -748,8 +748,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
             public void afterTextChanged(Editable editable) {
 
                 // Whitespace-only text counts as no answer. The untrimmed text is stored; a blank
-                // box removes the answered mark but keeps the last non-blank text in
-                // subjectiveAnswers, which submitAnswers would still send.
+                // box removes the answered mark and the last text saved in subjectiveAnswers.
                 if (mEditSubjectiveAnswer.getText().toString().trim().length() > 0) {
                     // The question at currentIndex is used as the key, which holds only while a
                     // subjective question is shown, since the box is hidden for the other types.
@@ -759,6 +758,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
 
                 } else {
                     answeredQuestions.remove(subjectiveQuestionId);
+                    subjectiveAnswers.remove(subjectiveQuestionId);
                 }
             }
         });

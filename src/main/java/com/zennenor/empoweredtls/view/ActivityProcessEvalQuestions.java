@@ -1071,8 +1071,8 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             @Override
             public void afterTextChanged(Editable s) {
                 // The tag holds the question id set by showQuestion for subjective questions.
-                // Blank or whitespace-only text removes the question from the answered set, but
-                // the last non-blank text stays in subjectiveAnswers.
+                // Blank or whitespace-only text removes the question from the answered set and
+                // its last text from subjectiveAnswers.
                 int questionId = (int) subjectiveAnswer.getTag();
                 if (subjectiveAnswer.getText().toString().trim().length() > 0) {
                     ModelEvalQuesMaster model = questions.get(currentQuestionIndex);
@@ -1080,6 +1080,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     answeredQuestions.put(questionId, true);
                 } else {
                     answeredQuestions.remove(questionId);
+                    subjectiveAnswers.remove(questionId);
                 }
             }
         });

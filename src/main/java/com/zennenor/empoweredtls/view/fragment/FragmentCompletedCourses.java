@@ -122,8 +122,8 @@ public class FragmentCompletedCourses extends Fragment {
                     try {
                         // A 200 reply with a null body falls through and changes nothing. The
                         // progress bar then stays visible.
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
@@ -238,9 +238,8 @@ public class FragmentCompletedCourses extends Fragment {
                 try {
                     if (response != null) {
                         if (response.code() == 200) {
-                            // enrollConfig stays null until this reply arrives. Opening a course
-                            // before then fails in openCourseDetails, which reads
-                            // enrollConfig.getValue().
+                            // enrollConfig stays null until this reply arrives. A course opened
+                            // before then passes no config type.
                             enrollConfig = response.body();
                         } else {
                             Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -256,11 +255,11 @@ public class FragmentCompletedCourses extends Fragment {
             @Override
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
-                    // The cast fails if t is an Error rather than an Exception. Only
-                    // Resources.NotFoundException is caught here.
+                    // The cast fails if t is an Error rather than an Exception; that, and
+                    // getResources() on a detached fragment, are caught here.
                     DebugLog.logException((Exception) t);
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException ex) {
+                } catch (Exception ex) {
                     DebugLog.logException(ex);
                 }
             }
@@ -358,7 +357,7 @@ public class FragmentCompletedCourses extends Fragment {
             mIntent.putExtra("CourseDescription", course.getDescription());
             mIntent.putExtra("CourseId", course.getCourseId());
             mIntent.putExtra("CourseType", course.getCourseType());
-            mIntent.putExtra("CourseConfigType", enrollConfig.getValue());
+            mIntent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
             mIntent.putExtra("IsCourseCourseApplicable", course.isApplicable());
             mIntent.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
             mIntent.putExtra("isEnteredFromCourseLibrary", true);
@@ -370,7 +369,7 @@ public class FragmentCompletedCourses extends Fragment {
             mIntent.putExtra("CourseDescription", course.getDescription());
             mIntent.putExtra("CourseId", course.getCourseId());
             mIntent.putExtra("CourseType", course.getCourseType());
-            mIntent.putExtra("CourseConfigType", enrollConfig.getValue());
+            mIntent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
             mIntent.putExtra("IsCourseCourseApplicable", course.isApplicable());
             mIntent.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
         }

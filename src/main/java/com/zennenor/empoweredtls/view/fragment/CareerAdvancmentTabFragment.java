@@ -538,7 +538,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                     // The Throwable is cast to Exception before logging.
                     DebugLog.logException((Exception) t);
                     Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     DebugLog.logException(e);
                 }
             }
@@ -586,9 +586,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                         if (response.code() == 200 && response.body() != null) {
-                            // Unauthorized handling runs only inside the 200 branch.
-                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                             // Setup the RecyclerView
                             LinearLayoutManager linearLayoutManager =
                                     new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -837,10 +836,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                         if (response.code() == 200 && response.body() != null) {
                             recyclerCourses.setVisibility(View.VISIBLE);
                             textNoCourse.setVisibility(View.GONE);
-                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                             // Setup the RecyclerView
                             LinearLayoutManager linearLayoutManager =
                                     new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

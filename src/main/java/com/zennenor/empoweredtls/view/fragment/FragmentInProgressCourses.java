@@ -158,10 +158,10 @@ public class FragmentInProgressCourses extends Fragment {
                 @Override
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
+                        AppUtils<List<ModelCourseDetails>> appUtils = new AppUtils<>();
+                        appUtils.handleUnauthorized(response, getContext());
                         if (response.code() == 200) {
                             if (response.body() != null) {
-                                AppUtils<List<ModelCourseDetails>> appUtils = new AppUtils<>();
-                                appUtils.handleUnauthorized(response, getContext());
                                 // A new layout manager and a new adapter are built for each
                                 // non-empty response, which drops any earlier scroll state.
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -319,11 +319,11 @@ public class FragmentInProgressCourses extends Fragment {
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
                     // This cast throws ClassCastException when t is an Error rather than an
-                    // Exception. That exception is not a Resources.NotFoundException, so the catch
-                    // below does not handle it.
+                    // Exception; that, and getResources() on a detached fragment, are caught
+                    // below.
                     DebugLog.logException((Exception) t);
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     DebugLog.logException(e);
                 }
             }

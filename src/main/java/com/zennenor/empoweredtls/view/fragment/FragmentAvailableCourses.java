@@ -100,8 +100,8 @@ public class FragmentAvailableCourses extends Fragment {
                     try {
                         // Only a 200 with a body fills the list. A 204 shows the empty state, and
                         // any other status leaves the screen as it was.
+                        new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils<List<ModelCourseDetails>>().handleUnauthorized(response, getContext());
 
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() == null)
@@ -308,7 +308,7 @@ public class FragmentAvailableCourses extends Fragment {
                 try {
                     DebugLog.logException((Exception) t);
                     Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException ex) {
+                } catch (Exception ex) {
                     DebugLog.logException(ex);
                 }
             }

@@ -364,10 +364,11 @@ public class FragmentAssignedCourses extends Fragment {
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
                     // Casts the Throwable to Exception; an Error here would throw
-                    // ClassCastException, which the catch below does not cover.
+                    // ClassCastException, which the catch below covers, as it does
+                    // getResources() on a detached fragment.
                     DebugLog.logException((Exception) t);
                     Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     DebugLog.logException(e);
                 }
             }

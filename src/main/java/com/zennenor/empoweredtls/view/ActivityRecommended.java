@@ -357,9 +357,9 @@ public class ActivityRecommended extends AppCompatActivity {
                                 // Only 200 with a body enters, so the inner 204 branch can never
                                 // match and the no-course text is not shown for empty results
                                 // here.
+                                AppUtils utils = new AppUtils();
+                                utils.handleUnauthorized(response,ActivityRecommended.this);
                                 if (response.code() == 200 && response.body() != null) {
-                                    AppUtils utils = new AppUtils();
-                                    utils.handleUnauthorized(response,ActivityRecommended.this);
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(ActivityRecommended.this, RecyclerView.VERTICAL, false);
                                     if (response.body() != null) {
                                         if (response.code() == 200 && response.body().size() > 0) {

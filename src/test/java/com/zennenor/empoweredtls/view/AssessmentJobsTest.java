@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.service.CountdownTimerService;
 import com.zennenor.karnatak.R;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -156,28 +158,44 @@ public class AssessmentJobsTest {
 
     @Test
     public void timeRunningOutSubmitsTheAnswersGiven() throws Exception {
-        StandIn.signIn("assess53", "Learn@123", "KU");
-        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule(101, "Session 1 Linear Equations", 3)).setup().get();
-        StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
-        details.findViewById(R.id.buttonStart).performClick();
-        AssessmentActivity test = Robolectric.buildActivity(AssessmentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
-        ListView options = test.findViewById(R.id.listOptions);
-        StandIn.await(() -> options.getAdapter() != null && options.getAdapter().getCount() == 4);
-        choose(options, R.id.radioOption, 1);                       // only the first question, right: 2 of 6
-
-        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(CountdownTimerService.class.getName(), timer.getComponent().getClassName());
-        Robolectric.buildService(CountdownTimerService.class, timer).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).plusSeconds(1));
-        StandIn.await(() -> shadowOf(test).peekNextStartedActivity() != null);
-
-        AssessmentResultActivity result = Robolectric.buildActivity(AssessmentResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+        AssessmentResultActivity result = runOut(startTimed("assess53").get());
         shown(result);
         assertEquals(View.VISIBLE, result.findViewById(R.id.buttonRetake).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.failLayout).getVisibility());
         assertEquals("2.0", ((TextView) result.findViewById(R.id.obtainedMarks)).getText().toString());
         assertEquals(1, Assessments.attempts(StandIn.server(), "assess53", 501).size());
+    }
+
+    /** Leaving the timed assessment and coming back before time runs out: the answers are submitted once. */
+    @Test
+    public void timeRunningOutAfterLeavingAndComingBackSubmitsOnce() throws Exception {
+        ActivityController<AssessmentActivity> test = startTimed("assess56").pause().resume();
+        shown(runOut(test.get()));
+        assertEquals(1, Assessments.attempts(StandIn.server(), "assess56", 501).size());
+    }
+
+    /** Signs in, starts the timed assessment of the course module and answers only its first question, right: 2 of 6. */
+    static ActivityController<AssessmentActivity> startTimed(String user) throws Exception {
+        StandIn.signIn(user, "Learn@123", "KU");
+        AssessmentDetailsActivity details = Robolectric.buildActivity(AssessmentDetailsActivity.class, fromCourseModule(101, "Session 1 Linear Equations", 3)).setup().get();
+        StandIn.await(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.buttonStart).performClick();
+        ActivityController<AssessmentActivity> test = Robolectric.buildActivity(AssessmentActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        ListView options = test.get().findViewById(R.id.listOptions);
+        StandIn.await(() -> options.getAdapter() != null && options.getAdapter().getCount() == 4);
+        choose(options, R.id.radioOption, 1);
+        return test;
+    }
+
+    /** Lets the timer the assessment started run out and returns the result screen its submit started, once every submit is answered. */
+    static AssessmentResultActivity runOut(AssessmentActivity test) {
+        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CountdownTimerService.class.getName(), timer.getComponent().getClassName());
+        Robolectric.buildService(CountdownTimerService.class, timer).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).plusSeconds(1));
+        StandIn.awaitAnswered(ApiClient.getGsonRetrofit(), () -> shadowOf(test).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(AssessmentResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
     }
 
     @Test

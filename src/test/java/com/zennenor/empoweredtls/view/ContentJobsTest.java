@@ -467,6 +467,24 @@ public class ContentJobsTest {
         assertEquals(View.GONE, result.findViewById(R.id.replyLayout).getVisibility());
     }
 
+    /** J19: a two-letter text reply, without a file, is sent as typed and closes the assignment. */
+    @Test
+    public void shortTextReplyToCourseAssignmentIsSent() throws Exception {
+        LearningServer server = StandIn.server();
+        StandIn.signIn("forum42", "Learn@123", "KU");
+        CourseDetailsNewActivity details = openFromList(COURSE);
+        details.findViewById(R.id.btn_course_assignment).performClick();
+        AssignmentActivity assignment = open(details, AssignmentActivity.class).get();
+        StandIn.await(() -> assignment.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        ((TextView) assignment.findViewById(R.id.replyText)).setText("OK");
+        assignment.findViewById(R.id.submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        StandIn.awaitAnswered(ApiClient.getGsonRetrofit(), () -> true);
+        JsonObject submitted = Classroom.assignmentSubmission(server, "forum42", 803);
+        assertEquals("OK", submitted == null ? null : submitted.get("textAnswer").getAsString());
+        assertTrue(assignment.isFinishing());
+    }
+
     /**
      * The device's PDF library (pdfium) is native and absent from the JVM: this stands in for it, taking the page
      * count from the document's page objects and rendering blank 612x792 pages.

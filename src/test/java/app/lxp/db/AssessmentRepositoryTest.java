@@ -205,4 +205,21 @@ public class AssessmentRepositoryTest {
         store.markSubmitted("55", "7", "70");
         assertTrue(store.getCompletedAssessments("7", "70", "55").isEmpty());
     }
+
+    /** A downloaded header with negative marking and SME evaluation on, review off, reads back with those flags. */
+    @Test
+    public void downloadedHeaderKeepsItsMarkingAndSmeFlags() {
+        ModelAssessmentHeader header = new ModelAssessmentHeader();
+        header.setConfigurationId(56);
+        header.setNegativeMarking(true);
+        header.setEvaluationBySME(true);
+        header.setReviewedBySME(false);
+        store.insertAssessmentHeader(header, "7", "71", "stateLevel");
+
+        ModelAssessmentHeader stored = store.getAssessmentHeader("7", "71", "stateLevel");
+        assertEquals(56, stored.getConfigurationId());
+        assertTrue("negative marking", stored.isNegativeMarking());
+        assertTrue("evaluation by SME", stored.isEvaluationBySME());
+        assertFalse("reviewed by SME", stored.isReviewedBySME());
+    }
 }

@@ -15,7 +15,7 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.sha512;
 import static standin.LearningServer.status;
 
-/** Login, session, password, SSO, terms and organisation calls (api.md A and B). */
+/** Login, session, password, SSO, terms and organisation calls. */
 final class Access {
 
     /** Wrong passwords in a row after which the account is locked (413). */

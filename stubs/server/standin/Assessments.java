@@ -30,7 +30,7 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.status;
 
 /**
- * Assessments (api.md F): configuration ids, headers with the user's attempts, questions without their correct
+ * Assessments: configuration ids, headers with the user's attempts, questions without their correct
  * flags, scoring of submissions, review, and the adaptive variant over the same scoring. Definitions are the seed
  * array "assessments"; attempts are stored in "assessmentAttempts".
  */

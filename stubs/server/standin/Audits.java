@@ -29,8 +29,8 @@ import static standin.LearningServer.json;
 import static standin.LearningServer.obj;
 
 /**
- * Process evaluation (api.md S) and the product catalogue (T), including the four product calls the app
- * sends to the second host of profab.ServiceUrls (api.md 3), served here under the same paths. Transaction
+ * Process evaluation and the product catalogue, including the four product calls the app
+ * sends to the second host of profab.ServiceUrls, served here under the same paths. Transaction
  * ids are issued into "evaluationTransactions"; submitted evaluations are kept in "evaluationResults".
  */
 public final class Audits {

@@ -22,8 +22,8 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.status;
 
 /**
- * Subjects, papers and units, course categories, the positional course-list URL (api.md 1.1), enrolment,
- * course requests and prerequisites (api.md D). Enrolments and requests are kept in the seed arrays
+ * Subjects, papers and units, course categories, the positional course-list URL, enrolment,
+ * course requests and prerequisites. Enrolments and requests are kept in the seed arrays
  * "enrolments" and "courseRequests"; course status comes from the stored module progress (Content).
  */
 public final class Catalogue {
@@ -130,7 +130,7 @@ public final class Catalogue {
             g[9] = String.valueOf(r.field("sortBy"));
             return courseReply(s, who, g);
         });
-        // api.md 1.1: api/v1/mycourses/{page}/{size}/{category}/{search}/{status}/{type}/{unit}/{catalogue}/{sort}[/…/{subject}]
+        // api/v1/mycourses/{page}/{size}/{category}/{search}/{status}/{type}/{unit}/{catalogue}/{sort}[/…/{subject}]
         for (int n = 8; n <= 15; n++) {
             StringBuilder t = new StringBuilder("api/v1/mycourses");
             for (int i = 1; i <= n; i++) t.append("/{s").append(i).append('}');
@@ -177,7 +177,7 @@ public final class Catalogue {
         return g;
     }
 
-    /** Filters the stored courses by the positional segments g[1..15] of api.md 1.1 and answers ModelCourseDetails rows. */
+    /** Filters the stored courses by the positional segments g[1..15] of the course-list URL and answers ModelCourseDetails rows. */
     private static LearningServer.Reply courseReply(LearningServer s, JsonObject user, String[] g) throws Exception {
         int u = uid(user);
         boolean catalogue = "true".equalsIgnoreCase(g[8]);

@@ -49,8 +49,8 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.status;
 
 /**
- * Classroom training (api.md M: ILT schedules, requests and availability, attendance with OTP and QR code),
- * the timetable, the calendar and notifications (N), and assignments (H). ILT schedules come from
+ * Classroom training (ILT schedules, requests and availability, attendance with OTP and QR code),
+ * the timetable, the calendar and notifications, and assignments. ILT schedules come from
  * "iltSchedules"; requests ("iltRequests"), attendance ("iltAttendance"), attendance OTPs ("iltOtps"),
  * assignment submissions ("assignmentSubmissions", "assignmentResponses"), uploaded files ("uploadedFiles")
  * and notifications ("notificationLog") are stored as the app posts or as events happen.

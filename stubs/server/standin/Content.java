@@ -35,7 +35,7 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.status;
 
 /**
- * Course content (api.md E): the module tree with per-user status, module files and static files (no auth),
+ * Course content: the module tree with per-user status, module files and static files (no auth),
  * content completion, SCORM bookmarks, progress figures and certificates. Progress is kept per (user, course,
  * module) in the seed array "moduleProgress", SCORM values in "scormVars".
  */

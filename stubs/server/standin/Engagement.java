@@ -29,7 +29,7 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.status;
 
 /**
- * Surveys (api.md I), opinion polls (J), the quiz corner (K) and the to-do list (N). Definitions come from
+ * Surveys, opinion polls, the quiz corner and the to-do list. Definitions come from
  * seed-social.json ("surveys", "polls", "quizzes", "todos"); what users answer is stored per user in
  * "surveyResults", "pollVotes" and "quizResults". A survey or quiz is answered once (406 afterwards), poll
  * totals are counted from the stored votes, the quiz review joins the stored answers with the correct

@@ -47,9 +47,9 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.status;
 
 /**
- * Profile and people (api.md C and 1.2 GetProfilePicture), job responsibilities, key result areas and job aids
- * ("jobResponsibilities", "keyResultAreas", "jobAids"), rewards, leaderboard and gamification (O), career
- * path and competencies (R). Profile details beyond the seed users live in "profiles"; uploaded pictures in
+ * Profile and people (incl. GetProfilePicture), job responsibilities, key result areas and job aids
+ * ("jobResponsibilities", "keyResultAreas", "jobAids"), rewards, leaderboard and gamification, career
+ * path and competencies. Profile details beyond the seed users live in "profiles"; uploaded pictures in
  * "profilePictureUploads". The rewards ledger "rewardLedger" is written from what users did (completed modules
  * and courses, passed assessments, quiz scores, surveys, attendance, assignments, audits; see {@link #syncRewards}); totals, ranks
  * and the leaderboard are computed from it. Dream roles are stored in "dreamRoles".

@@ -22,7 +22,7 @@ import static standin.Catalogue.uid;
 import static standin.LearningServer.json;
 
 /**
- * Learning analytics and performance reports (api.md P), computed from the stored module progress, assessment
+ * Learning analytics and performance reports, computed from the stored module progress, assessment
  * attempts and classroom attendance of the user's enrolled courses, grouped by subject.
  */
 public final class Reports {

@@ -42,9 +42,9 @@ import static standin.LearningServer.obj;
 import static standin.LearningServer.status;
 
 /**
- * Course feedback and ratings (api.md G), the wall, the discussion forum (incl. the non-Retrofit comment GET of
- * 1.2) and suggestions (L), announcements and news (N), and documents, libraries, publications, articles and
- * media (Q). Seed lists come from seed-social.json; posts, likes, comments, discussion posts, suggestions,
+ * Course feedback and ratings, the wall, the discussion forum (incl. the non-Retrofit comment GET) and
+ * suggestions, announcements and news, and documents, libraries, publications, articles and
+ * media. Seed lists come from seed-social.json; posts, likes, comments, discussion posts, suggestions,
  * feedback answers and ratings are stored in the seed arrays named below. Uploaded files (multipart part
  * "fileForUpload") are kept in "uploads" and served without auth at /files/uploads/{name}; a file of a kind the
  * screen does not take, or larger than "uploadLimits".maxBytes, is refused with 412.

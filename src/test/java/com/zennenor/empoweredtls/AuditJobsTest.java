@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: process evaluation and the product catalogue. */
+/** Process evaluation and the product catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditJobsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Competency management and career path (issue 12, jobs.md J28). */
+/** Competency management and career path. */
 @RunWith(RobolectricTestRunner.class)
 public class CareerJobsTest {
 

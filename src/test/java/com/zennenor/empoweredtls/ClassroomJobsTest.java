@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: classroom requests, attendance, timetable, calendar, pending assignments, notifications. */
+/** Classroom requests, attendance, timetable, calendar, pending assignments, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomJobsTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Surveys (J34), opinion polls (J35), quiz corner (J36) and the to-do list (J9) against the stand-in. */
+/** Surveys, opinion polls, quiz corner and the to-do list against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EngagementJobsTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The leaderboard and the dashboard's leader strips (issue 14, jobs.md J24). */
+/** The leaderboard and the dashboard's leader strips. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardJobsTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My profile (issue 12, jobs.md J26): account information, edits, picture, QR code, job cards, password. */
+/** My profile: account information, edits, picture, QR code, job cards, password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My progress, the progress tab, learning analytics and my performance (issue 14, jobs.md J29). The user
+ * My progress, the progress tab, learning analytics and my performance. The user
  * progress83 has four courses: one completed, two in progress, one not started; one assessment passed of two;
  * one classroom day attended of three.
  */

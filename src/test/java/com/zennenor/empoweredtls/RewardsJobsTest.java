@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reward points with the day's details, and the gamification package (issue 12, jobs.md J25). */
+/** Reward points with the day's details, and the gamification package. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsJobsTest {
 

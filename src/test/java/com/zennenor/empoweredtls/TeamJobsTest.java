@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My team and supervisor, a team member's details and learning status down to the course list (issue 12, jobs.md J27). */
+/** My team and supervisor, a team member's details and learning status down to the course list. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: an assessment taken from a course module (the details, the questions of each kind, submit, the result and the
+ * An assessment taken from a course module (the details, the questions of each kind, submit, the result and the
  * review), the adaptive assessment, and the rules the screens rest on: the passing percentage, attempts left, time out.
  */
 @RunWith(RobolectricTestRunner.class)

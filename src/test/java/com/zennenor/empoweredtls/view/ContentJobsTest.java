@@ -61,10 +61,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Course content, each job starting from the course row of the learner's course list (learning path): J12 the
+ * Course content, each job starting from the course row of the learner's course list (learning path): the
  * modules played by type (SCORM with its bookmarks, video, YouTube, PDF, image, audio, external link, classroom),
- * online and downloaded for offline use; J15 ratings and reviews; J16 the course forum; J17 course feedback;
- * J18 the certificate; J19 the course assignment. Seed: users 40-48, courses 140-142.
+ * online and downloaded for offline use; ratings and reviews; the course forum; course feedback;
+ * the certificate; the course assignment. Seed: users 40-48, courses 140-142.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ContentJobsTest.PdfiumStandIn.class, ContentJobsTest.PdfiumPageStandIn.class, ContentJobsTest.PdfWriterStandIn.class})
@@ -279,7 +279,7 @@ public class ContentJobsTest {
         StandIn.await(() -> "completed".equals(Content.moduleStatus(server, "offline48", 140, 1401)));
     }
 
-    /** J15: a learner who completed the course rates and reviews it; the course and teacher reviews are listed. */
+    /** A learner who completed the course rates and reviews it; the course and teacher reviews are listed. */
     @Test
     public void rateAndReviewCompletedCourse() throws Exception {
         StandIn.signIn("rate41", "Learn@123", "KU");
@@ -330,7 +330,7 @@ public class ContentJobsTest {
         assertEquals("A good summary of the course.", ((TextView) row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.textReviewComment)).getText().toString());
     }
 
-    /** J16: the course's trainer starts a thread with an attachment in its forum and an enrolled learner replies. */
+    /** The course's trainer starts a thread with an attachment in its forum and an enrolled learner replies. */
     @Test
     public void courseForumThreadWithAttachmentAndReply() throws Exception {
         LearningServer server = StandIn.server();
@@ -372,7 +372,7 @@ public class ContentJobsTest {
         assertEquals(thread.get("id").getAsInt(), Social.discussionPosts(server, 142).get(1).get("parent").getAsInt());
     }
 
-    /** J17: the course's feedback form, reached from the course, answered question by question and submitted. */
+    /** The course's feedback form, reached from the course, answered question by question and submitted. */
     @Test
     public void giveCourseFeedback() throws Exception {
         LearningServer server = StandIn.server();
@@ -401,7 +401,7 @@ public class ContentJobsTest {
         assertEquals("More worked examples", answers.get(2).getAsJsonObject().get("text").getAsString());
     }
 
-    /** J18: the certificate of the completed course, filled from the server's data and saved as a PDF. */
+    /** The certificate of the completed course, filled from the server's data and saved as a PDF. */
     @Test
     public void certificateOfCompletedCourseSavedAsPdf() throws Exception {
         StandIn.signIn("cert43", "Learn@123", "KU");
@@ -430,7 +430,7 @@ public class ContentJobsTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** J19: the course assignment read, answered with text and a file, and its result seen once reviewed. */
+    /** The course assignment read, answered with text and a file, and its result seen once reviewed. */
     @Test
     public void answerCourseAssignmentAndSeeResult() throws Exception {
         LearningServer server = StandIn.server();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: subjects, then papers, then units and their courses, from the dashboard to an opened course. */
+/** Subjects, then papers, then units and their courses, from the dashboard to an opened course. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseBrowseTest {
 

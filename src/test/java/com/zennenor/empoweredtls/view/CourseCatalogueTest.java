@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the course list of the dashboard's "My courses" card, its status tabs, paging and filter dialog. */
+/** The course list of the dashboard's "My courses" card, its status tabs, paging and filter dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCatalogueTest {
 

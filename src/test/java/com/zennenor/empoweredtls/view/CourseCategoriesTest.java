@@ -20,7 +20,7 @@ import static com.zennenor.empoweredtls.view.CourseBrowseTest.recyclerTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: course categories from the side menu and from the "learn" tab, down to their course lists. */
+/** Course categories from the side menu and from the "learn" tab, down to their course lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCategoriesTest {
 

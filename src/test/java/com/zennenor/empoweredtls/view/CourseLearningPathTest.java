@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the learning path's tabs and the available courses with enrol and request. */
+/** The learning path's tabs and the available courses with enrol and request. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearningPathTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dashboard shell after sign-in: header, home cards, bottom tabs, drawer; and its session paths (J8, §3.1). */
+/** The dashboard shell after sign-in: header, home cards, bottom tabs, drawer; and its session paths. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a course's assessment downloaded from course details, then taken offline after the offline login. */
+/** A course's assessment downloaded from course details, then taken offline after the offline login. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineAssessmentJobsTest {
 

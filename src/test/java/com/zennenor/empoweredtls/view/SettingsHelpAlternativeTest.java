@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings, help and alternative learning, reached from the dashboard's drawer (issue 16). */
+/** Settings, help and alternative learning, reached from the dashboard's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHelpAlternativeTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the social group (issue 11), from the dashboard of user social1 (id 70) against the stand-in. */
+/** Jobs of the social group, from the dashboard of user social1 (id 70) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 

@@ -26,11 +26,9 @@ import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.utils.DebugLog;
 import com.zennenor.karnatak.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;

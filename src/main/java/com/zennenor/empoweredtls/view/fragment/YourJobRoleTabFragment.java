@@ -3,7 +3,6 @@ package com.zennenor.empoweredtls.view.fragment;
 import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;

@@ -487,17 +487,17 @@ public class AppUtils<T> {
     public static boolean deleteRecursively(File dirPath){
 
         if (dirPath.exists()) {
-            File[] foo = dirPath.listFiles();
+            File[] files = dirPath.listFiles();
             // listFiles returns null for a plain file or on an I/O error; returning true here
             // skips the delete of dirPath itself.
-            if (foo == null){
+            if (files == null){
                 return true;
             }
-            for (int i = 0; i < foo.length; i++) {
-                if (foo[i].isDirectory()){
-                    deleteRecursively(foo[i]);
+            for (int i = 0; i < files.length; i++) {
+                if (files[i].isDirectory()){
+                    deleteRecursively(files[i]);
                 }else{
-                    foo[i].delete();
+                    files[i].delete();
                 }
             }
         }

@@ -110,9 +110,9 @@ public class ActivityOfflineAssessmentDetails extends AppCompatActivity {
         // Takes the second whitespace-separated word of the course title, so "Session 3" shows
         // "3"; a title with no space leaves the session number unset.
         if (courseTitle != null) {
-            String[] temp = courseTitle.split("\\s");
-            if (temp.length > 1) {
-                sessionNumber.setText(temp[1]);
+            String[] words = courseTitle.split("\\s");
+            if (words.length > 1) {
+                sessionNumber.setText(words[1]);
             }
         }
 

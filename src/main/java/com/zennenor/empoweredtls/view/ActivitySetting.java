@@ -538,9 +538,9 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
             courseW.mkdirs();
         }
         File[] files = courseW.listFiles();
-        for (File temp : files) {
-            if (temp.exists()) {
-                boolean delete = temp.isDirectory() ? deleteRecursive(temp) : temp.delete();
+        for (File file : files) {
+            if (file.exists()) {
+                boolean delete = file.isDirectory() ? deleteRecursive(file) : file.delete();
                 DebugLog.logVerbose("delete", (delete) ? "Yes" : "no");
             }
         }
@@ -550,9 +550,9 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         }
 
         File[] documentFiles = documentF.listFiles();
-        for (File temp : documentFiles) {
-            if (temp.exists()) {
-                boolean delete = temp.isDirectory() ? deleteRecursive(temp) : temp.delete();
+        for (File file : documentFiles) {
+            if (file.exists()) {
+                boolean delete = file.isDirectory() ? deleteRecursive(file) : file.delete();
                 DebugLog.logVerbose("delete", (delete) ? "Yes" : "no");
 
             }

@@ -369,10 +369,10 @@ public class AssignmentActivity extends ActivityBase {
      * when the path is null or has no dot.
      */
     private String getFileExtension(String filePath) {
-        String test = null;
+        String extension = null;
         if (filePath != null && filePath.lastIndexOf('.') != -1)
-            test = filePath.substring(filePath.lastIndexOf('.'));
-        return test;
+            extension = filePath.substring(filePath.lastIndexOf('.'));
+        return extension;
     }
 
     private void openFile(String downloadedFilePath) {

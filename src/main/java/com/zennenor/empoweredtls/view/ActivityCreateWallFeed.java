@@ -216,7 +216,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                 // Result from the file-picker library. Only the first returned Uri is resolved to
                 // a path, and the adapter is rebuilt because selectedUris has just been replaced
                 // with a new list.
-                case 234: {
+                case droidninja.filepicker.FilePickerConst.REQUEST_CODE_DOC: {
                     try {
                         buttonAddVideos.setEnabled(false);
                         buttonAddPhotos.setEnabled(false);

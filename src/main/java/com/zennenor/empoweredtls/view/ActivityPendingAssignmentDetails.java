@@ -40,6 +40,7 @@ import com.zennenor.empoweredtls.utils.SubjectIcons;
 import com.zennenor.empoweredtls.utils.UriFileResolver;
 import com.zennenor.karnatak.R;
 
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import okhttp3.MediaType;
@@ -231,7 +232,7 @@ public class ActivityPendingAssignmentDetails extends ActivityBase implements Ea
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode != 100) {
-                if (requestCode != 234) {
+                if (requestCode != FilePickerConst.REQUEST_CODE_DOC) {
                     return;
                 }
                 if (data != null) {

@@ -73,9 +73,9 @@ public class BadgeDrawable extends Drawable {
         // Three or more characters widen the circle by one more pixel and show "99+" instead of
         // the text. For radius 12 the drawn radius is 17 or 18.
         if(count.length()<=2){
-            countNew = (int)(radius + (double)5.5);
+            countNew = (int)(radius + 5.5);
         }else{
-            countNew = (int)(radius + (double)6.5);
+            countNew = (int)(radius + 6.5);
         }
         canvas.drawCircle(centerX, centerY, countNew, circlePaint);
 

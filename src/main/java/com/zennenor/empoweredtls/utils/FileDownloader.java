@@ -156,7 +156,7 @@ public class FileDownloader {
 
                 outputStream.flush();
 
-                Pair<Integer, Long> value = new Pair<>(100, (long) 100);
+                Pair<Integer, Long> value = new Pair<>(100, 100L);
                 downloadTask.reportProgress(value);
 
             } catch (IOException e) {

@@ -1033,7 +1033,7 @@ public class FragmentCourseDetails extends Fragment {
                 // This final (100, 100) pair is what makes onProgressUpdate show the success
                 // toast, and it sets progressPercent to exactly 100. Only then does onPostExecute
                 // skip deleting the downloaded module.
-                Pair<Integer, Long> pair = new Pair<>(100, ((long) 100));
+                Pair<Integer, Long> pair = new Pair<>(100, 100L);
                 downloadTask.publishDownloadProgress(pair);
             } catch (IOException e) {
                 e.printStackTrace();

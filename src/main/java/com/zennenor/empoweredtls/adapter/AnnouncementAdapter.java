@@ -46,8 +46,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_announcements, parent, false);
 
-        AnnouncementViewHolder holder = new AnnouncementViewHolder(view);
-        return holder;
+        return new AnnouncementViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class ProfileFieldAdapter extends RecyclerView.Adapter {
     public FieldViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflating the layout
         View view = LayoutInflater.from(context).inflate(R.layout.item_profile_field, parent, false);
-        FieldViewHolder viewHolder = new FieldViewHolder(view);
-        return viewHolder;
+        return new FieldViewHolder(view);
     }
 
 

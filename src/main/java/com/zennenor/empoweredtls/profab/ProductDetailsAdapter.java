@@ -35,8 +35,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
         // Passing false keeps the row detached; RecyclerView attaches it itself. Passing parent
         // still gives the row the parent's layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_product_details, parent, false);
-        ProductViewHolder productViewHolder = new ProductViewHolder(view);
-        return productViewHolder;
+        return new ProductViewHolder(view);
     }
 
     @Override

@@ -467,7 +467,7 @@ public class ContentJobsTest {
         assertEquals(View.GONE, result.findViewById(R.id.replyLayout).getVisibility());
     }
 
-    /** J19: a two-letter text reply, without a file, is sent as typed and closes the assignment. */
+    /** A two-letter text reply, without a file, is sent as typed and closes the assignment. */
     @Test
     public void shortTextReplyToCourseAssignmentIsSent() throws Exception {
         LearningServer server = StandIn.server();

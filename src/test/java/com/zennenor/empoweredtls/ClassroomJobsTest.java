@@ -249,7 +249,7 @@ public class ClassroomJobsTest {
         StandIn.server();
         UjjivanDashboardActivity dash = dashboard("learner1", "Learn@123");
         RecyclerView week = dash.findViewById(R.id.recycler_week);
-        StandIn.await(() -> week.getAdapter() != null);
+        StandIn.await(() -> week.getAdapter() != null && dash.findViewById(R.id.progress_time_table).getVisibility() == View.GONE);
         row(week, 0).findViewById(R.id.text_week_day).performClick();   // Monday
         android.widget.GridView day = dash.findViewById(R.id.recycler_day_schedule);
         StandIn.await(() -> day.getAdapter() != null && day.getAdapter().getCount() == 2);

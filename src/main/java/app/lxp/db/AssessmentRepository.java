@@ -240,6 +240,7 @@ public class AssessmentRepository {
                     optionsList.add(modelOptions);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
         return optionsList;
@@ -1470,6 +1471,7 @@ public class AssessmentRepository {
                     if (list.isEmpty()) list.add(currentAssessmentItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             DebugLog.logInfo("getCompletedAssessment: ", e.getMessage());
         }

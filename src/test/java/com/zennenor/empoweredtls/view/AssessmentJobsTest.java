@@ -262,12 +262,21 @@ public class AssessmentJobsTest {
         return details;
     }
 
-    /** A row of the course's session content list. */
-    public static View row(CourseDetailsNewActivity details, int position) {
-        RecyclerView rv = details.findViewById(R.id.recycler_session_content);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    /**
+     * A row of the course's session content list, once it is on screen: a late answer of the course can
+     * still rebuild the list, and a tap on a row not yet laid out in the new list does nothing.
+     */
+    public static View row(Activity details, int position) {
+        View[] row = new View[1];
+        StandIn.await(() -> {
+            RecyclerView rv = details.findViewById(R.id.recycler_session_content);
+            rv.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null && row[0].isAttachedToWindow();
+        });
+        return row[0];
     }
 
     /** Taps the option row's radio button or check box, as the user does. */

@@ -100,7 +100,7 @@ public class ContentJobsTest {
 
     /** The row of a module in the shown content tab, scrolled into view. */
     static View row(Activity details, int position) {
-        return row(modules(details), position);
+        return AssessmentJobsTest.row(details, position);
     }
 
     static View row(RecyclerView rv, int position) {

@@ -714,7 +714,6 @@ public class ModelSessionInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(courseId);
-        dest.writeInt(daysElapsed);
         dest.writeString(title);
         dest.writeString(description);
         dest.writeString(thumbnailPath);
@@ -726,6 +725,7 @@ public class ModelSessionInfo implements Parcelable {
         dest.writeInt(completionPeriodDays);
         dest.writeInt(numberofModules);
         dest.writeInt(categoryId);
+        dest.writeInt(daysElapsed);
         dest.writeString(status);
         dest.writeString(courseStartDate);
         dest.writeString(courseCompleteDate);
@@ -745,31 +745,31 @@ public class ModelSessionInfo implements Parcelable {
         dest.writeString(preAssessmentStatus);
         dest.writeString(feedbackStatus);
         dest.writeString(contentStatus);
+        dest.writeString(unitName);
+        dest.writeString(subjectName);
         dest.writeFloat(courseRating);
         dest.writeInt(progressPercentage);
         dest.writeFloat(duration);
-        // writeTypedList writes each element through its own writeToParcel. A null list is
-        // recorded as a null marker.
-        dest.writeTypedList(modulesList);
-        dest.writeTypedList(sections);
         dest.writeByte((byte) (isMoreLayout ? 1 : 0));
         dest.writeByte((byte) (isAdaptiveLearning ? 1 : 0));
         dest.writeByte((byte) (isCourseApplicable ? 1 : 0));
-        dest.writeByte((byte) (isAssignment ? 1 : 0));
         dest.writeByte((byte) (isManagerEvaluation ? 1 : 0));
-        dest.writeInt(assignmentId);
-        dest.writeString(assignmentStatus);
-        dest.writeString(courseApprovalStatus);
         dest.writeString(managerEvalStatus);
+        dest.writeString(courseApprovalStatus);
+        dest.writeInt(assignmentId);
+        dest.writeByte((byte) (isAssignment ? 1 : 0));
+        dest.writeString(assignmentStatus);
         dest.writeString(assessmentPercentage);
         dest.writeString(assessmentResult);
         dest.writeString(isPreRequisiteCourse);
-        dest.writeString(unitName);
-        dest.writeString(subjectName);
         dest.writeByte((byte) (isApplicableToUser ? 1 : 0));
         dest.writeFloat(teacherRating);
         dest.writeInt(subCategoryId);
         dest.writeInt(subjectID);
         dest.writeInt(categoryID);
+        // writeTypedList writes each element through its own writeToParcel. A null list is
+        // recorded as a null marker.
+        dest.writeTypedList(modulesList);
+        dest.writeTypedList(sections);
     }
 }

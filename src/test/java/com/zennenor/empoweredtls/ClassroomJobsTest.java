@@ -255,6 +255,8 @@ public class ClassroomJobsTest {
         StandIn.await(() -> day.getAdapter() != null && day.getAdapter().getCount() == 2);
         String classes = allText(day.getAdapter().getView(0, null, day)) + allText(day.getAdapter().getView(1, null, day));
         assertTrue(classes, classes.contains("Lab 2"));
+        // a row the grid hands back for reuse shows the class of its new position
+        assertEquals(allText(day.getAdapter().getView(1, null, day)), allText(day.getAdapter().getView(1, day.getAdapter().getView(0, null, day), day)));
 
         dash.findViewById(R.id.text_view_full_timetable).performClick();
         ActivityTimeTable full = Robolectric.buildActivity(ActivityTimeTable.class, shadowOf(dash).getNextStartedActivity()).setup().get();

@@ -49,14 +49,15 @@ public class StudentTimeTableAdapter extends ArrayAdapter<ModelStudentTimeTable>
         View new_plan_item = convertView;
         int colorCode;
 
-        // Rows are filled only when a new view is inflated here; a recycled convertView is
-        // returned as it was passed in.
+        // A row is inflated only when no recycled convertView is passed in; either way it is
+        // filled with this position's entry below.
         if(new_plan_item == null) {
 
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with a null parent, so the row is not attached here and the list view adds
             // it itself.
             new_plan_item = inflater.inflate(layoutResId, null);
+        }
 
             AppCompatImageView imageViewStatus = (AppCompatImageView) new_plan_item.findViewById(R.id.img_schedule_status);
             TextView txtClassAndSubject = (AppCompatTextView) new_plan_item.findViewById(R.id.txt_class);
@@ -94,9 +95,6 @@ public class StudentTimeTableAdapter extends ArrayAdapter<ModelStudentTimeTable>
             // All three branches assign colorCode, so it is always set by the time the row
             // background is painted.
             timeItemLayout.setBackgroundColor(colorCode);
-
-
-        }
 
         return new_plan_item;
     }

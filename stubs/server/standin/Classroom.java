@@ -320,8 +320,8 @@ public final class Classroom {
         LocalTime t = LocalTime.parse(hhmm);
         long seconds = t.toSecondOfDay();
         return obj("ticks", seconds * 10_000_000L, "days", 0, "hours", t.getHour(), "minutes", t.getMinute(), "seconds", t.getSecond(),
-                "milliseconds", 0, "totalDays", seconds / 86400.0, "totalHours", seconds / 3600.0, "totalMinutes", (int) (seconds / 60),
-                "totalSeconds", (int) seconds, "totalMilliseconds", (int) (seconds * 1000));
+                "milliseconds", 0, "totalDays", seconds / 86400.0, "totalHours", seconds / 3600.0, "totalMinutes", seconds / 60.0,
+                "totalSeconds", (double) seconds, "totalMilliseconds", seconds * 1000.0);
     }
 
     private static String start(JsonObject sc) {

@@ -25,24 +25,16 @@ public class ModelEndTimeDetails implements Serializable {
     private Integer minutes;
     @SerializedName("seconds")
     private Integer seconds;
-    /**
-     * Only totalDays and totalHours are Double; the other totals are Integer, so Gson cannot parse
-     * a fractional JSON value for them.
-     */
     @SerializedName("totalDays")
     private Double totalDays;
     @SerializedName("totalHours")
     private Double totalHours;
-    /**
-     * A total in milliseconds held as Integer overflows past about 24.8 days (2^31 - 1 ms), and
-     * that JSON would fail to parse.
-     */
     @SerializedName("totalMilliseconds")
-    private Integer totalMilliseconds;
+    private Double totalMilliseconds;
     @SerializedName("totalMinutes")
-    private Integer totalMinutes;
+    private Double totalMinutes;
     @SerializedName("totalSeconds")
-    private Integer totalSeconds;
+    private Double totalSeconds;
 
     public Integer getDays() {
         return days;
@@ -76,15 +68,15 @@ public class ModelEndTimeDetails implements Serializable {
         return totalHours;
     }
 
-    public Integer getTotalMilliseconds() {
+    public Double getTotalMilliseconds() {
         return totalMilliseconds;
     }
 
-    public Integer getTotalMinutes() {
+    public Double getTotalMinutes() {
         return totalMinutes;
     }
 
-    public Integer getTotalSeconds() {
+    public Double getTotalSeconds() {
         return totalSeconds;
     }
 
@@ -120,15 +112,15 @@ public class ModelEndTimeDetails implements Serializable {
         this.totalHours = totalHours;
     }
 
-    public void setTotalMilliseconds(Integer totalMilliseconds) {
+    public void setTotalMilliseconds(Double totalMilliseconds) {
         this.totalMilliseconds = totalMilliseconds;
     }
 
-    public void setTotalMinutes(Integer totalMinutes) {
+    public void setTotalMinutes(Double totalMinutes) {
         this.totalMinutes = totalMinutes;
     }
 
-    public void setTotalSeconds(Integer totalSeconds) {
+    public void setTotalSeconds(Double totalSeconds) {
         this.totalSeconds = totalSeconds;
     }
 }

@@ -33,16 +33,12 @@ public class ModelStartTimeDetails implements Serializable
     private Double totalDays;
     @SerializedName("totalHours")
     private Double totalHours;
-    /**
-     * The total fields for milliseconds, minutes and seconds are Integer, so any fraction in them
-     * is not kept.
-     */
     @SerializedName("totalMilliseconds")
-    private Integer totalMilliseconds;
+    private Double totalMilliseconds;
     @SerializedName("totalMinutes")
-    private Integer totalMinutes;
+    private Double totalMinutes;
     @SerializedName("totalSeconds")
-    private Integer totalSeconds;
+    private Double totalSeconds;
 
     public Integer getDays() {
         return days;
@@ -76,15 +72,15 @@ public class ModelStartTimeDetails implements Serializable
         return totalHours;
     }
 
-    public Integer getTotalMilliseconds() {
+    public Double getTotalMilliseconds() {
         return totalMilliseconds;
     }
 
-    public Integer getTotalMinutes() {
+    public Double getTotalMinutes() {
         return totalMinutes;
     }
 
-    public Integer getTotalSeconds() {
+    public Double getTotalSeconds() {
         return totalSeconds;
     }
 
@@ -120,15 +116,15 @@ public class ModelStartTimeDetails implements Serializable
         this.totalHours = totalHours;
     }
 
-    public void setTotalMilliseconds(Integer totalMilliseconds) {
+    public void setTotalMilliseconds(Double totalMilliseconds) {
         this.totalMilliseconds = totalMilliseconds;
     }
 
-    public void setTotalMinutes(Integer totalMinutes) {
+    public void setTotalMinutes(Double totalMinutes) {
         this.totalMinutes = totalMinutes;
     }
 
-    public void setTotalSeconds(Integer totalSeconds) {
+    public void setTotalSeconds(Double totalSeconds) {
         this.totalSeconds = totalSeconds;
     }
 }

@@ -288,5 +288,18 @@ public class AuditJobsTest {
             String want = expected[page];
             StandIn.await(() -> list.getAdapter() != null && listText(list).contains(want));
         }
+
+        // with the product service out of reach, the first tab stops its spinner and says so
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        tabs.getSharedPreferences("myPreference", android.content.Context.MODE_PRIVATE).edit().putString("profabUrl", "http://127.0.0.1:" + closedPort + "/").commit();
+        ViewPager unreachable = Robolectric.buildActivity(ActivityProfabProductDetails.class, open).setup().get().findViewById(R.id.viewpager);
+        unreachable.setCurrentItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View features = ((androidx.fragment.app.FragmentPagerAdapter) unreachable.getAdapter()).getItem(0).getView();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        StandIn.await(() -> features.findViewById(R.id.progressBar).getVisibility() == View.GONE);
     }
 }

@@ -168,6 +168,7 @@ public class FeaturesFragment2 extends Fragment {
                         progressBar.setVisibility(View.GONE);
                 }
             } else {
+                progressBar.setVisibility(View.GONE);
                 showFetchErrorDialog();
             }
         }

@@ -7,6 +7,7 @@ import com.zennenor.empoweredtls.utils.DebugLog;
 
 import okhttp3.CertificatePinner;
 import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.TlsVersion;
 
@@ -80,7 +81,7 @@ public class ApiClient {
                     .connectTimeout(120, TimeUnit.SECONDS);
 
             CertificatePinner.Builder certificatePinner = new CertificatePinner.Builder()
-                    .add(baseUrl, "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=");
+                    .add(HttpUrl.get(baseUrl).host(), "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=");
 
             CertificatePinner pins = certificatePinner.build();
 

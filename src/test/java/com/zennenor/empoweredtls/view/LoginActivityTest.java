@@ -243,6 +243,27 @@ public class LoginActivityTest {
         }
     }
 
+    /** The default server's client pins the server's own host: a certificate other than the pinned one is refused. */
+    @Test
+    public void defaultServerClientPinsTheServersHost() throws Exception {
+        java.security.KeyStore trusted = java.security.KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = new java.io.FileInputStream(System.getProperty("java.home") + "/lib/security/cacerts")) {
+            trusted.load(in, null);
+        }
+        java.security.cert.Certificate other = trusted.getCertificate(trusted.aliases().nextElement());
+        ApiClient.backendName = "AZURE";
+        ApiClient.baseUrl = "https://learning.example:10000";
+        try {
+            okhttp3.OkHttpClient client = org.robolectric.util.ReflectionHelpers.callStaticMethod(ApiClient.class, "createHttpClient");
+            client.certificatePinner().check("learning.example", java.util.Collections.singletonList(other));
+            org.junit.Assert.fail("the pin did not apply to the server's host");
+        } catch (javax.net.ssl.SSLPeerUnverifiedException expected) {
+            assertTrue(expected.getMessage().contains("Pinned certificates for learning.example"));
+        } finally {
+            StandIn.server();
+        }
+    }
+
     @Test
     public void ssoSignInLogsInTheUserTheSignInPageReleased() {
         LoginActivity login = openLogin();

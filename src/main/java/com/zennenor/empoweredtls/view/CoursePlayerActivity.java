@@ -373,7 +373,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
             mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
             mWebView.getSettings().setAllowFileAccess(true);
             mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
-            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             mWebView.getSettings().setDisplayZoomControls(false);

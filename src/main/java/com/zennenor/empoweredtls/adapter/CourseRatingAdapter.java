@@ -25,7 +25,7 @@ public class CourseRatingAdapter extends RecyclerView.Adapter<CourseRatingAdapte
     }
 
     /**
-     * Nothing in this class assigns the listener, so taps do nothing unless it is set elsewhere.
+     * Set through setOnCourseSelectListener; until then taps do nothing.
      */
     private CourseSelectListener listener = null;
 
@@ -49,6 +49,10 @@ public class CourseRatingAdapter extends RecyclerView.Adapter<CourseRatingAdapte
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.subcategory_coursename_list, parent, false);
         return new CourseRatingHolder(v);
+    }
+
+    public void setOnCourseSelectListener(CourseSelectListener listener) {
+        this.listener = listener;
     }
 
     @Override

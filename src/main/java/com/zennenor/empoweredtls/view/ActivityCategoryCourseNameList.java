@@ -1,5 +1,6 @@
 package com.zennenor.empoweredtls.view;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -85,6 +86,16 @@ public class ActivityCategoryCourseNameList extends AppCompatActivity {
                                 // A new adapter and layout manager are built on every non-empty
                                 // response, each pointing at the same courseList instance.
                                 courseAdapter = new CourseRatingAdapter(ActivityCategoryCourseNameList.this, courseList);
+                                courseAdapter.setOnCourseSelectListener((course, position) -> {
+                                    Intent intent = new Intent(ActivityCategoryCourseNameList.this, CourseDetailsNewActivity.class);
+                                    intent.putExtra("CourseCode", course.getCode());
+                                    intent.putExtra("CourseTitle", course.getTitle());
+                                    intent.putExtra("CourseDescription", course.getDescription());
+                                    intent.putExtra("CourseId", course.getCourseId());
+                                    intent.putExtra("CourseType", course.getCourseType());
+                                    intent.putExtra("CourseConfigType", enrollModule != null ? enrollModule.getValue() : null);
+                                    startActivity(intent);
+                                });
                                 recyclerViewCategory.setLayoutManager(linearLayoutManager);
                                 recyclerViewCategory.setAdapter(courseAdapter);
                                 recyclerViewCategory.setVisibility(View.VISIBLE);

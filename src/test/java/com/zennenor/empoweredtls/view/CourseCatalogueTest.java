@@ -116,6 +116,11 @@ public class CourseCatalogueTest {
         RecyclerView list = assigned.findViewById(R.id.recyclerviewcatcourselist);
         StandIn.await(() -> list.getAdapter() != null);
         assertEquals("[Session 30 Journal Basics, Session 31 Compound Entries, Session 34 Demand Curves]", recyclerTexts(list, R.id.coursename));
+        // a tap on a course opens it
+        item(list, 1).performClick();
+        Intent course = shadowOf(assigned).getNextStartedActivity();
+        assertEquals(CourseDetailsNewActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(131, course.getIntExtra("CourseId", 0));
     }
 
     /** The dashboard's "My courses" card, as far as its first list. */

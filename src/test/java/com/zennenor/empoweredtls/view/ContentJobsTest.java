@@ -11,6 +11,7 @@ import android.graphics.pdf.PdfDocument;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.model.ModelSessionInfo;
 import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.karnatak.R;
 
@@ -136,6 +138,16 @@ public class ContentJobsTest {
         CourseDetailsNewActivity details = openFromList(COURSE);
         assertEquals(COURSE, ((TextView) details.findViewById(R.id.session_name)).getText().toString());
         assertEquals(7, modules(details).getAdapter().getItemCount());
+        // the course handed to the content tab reads back whole from a parcel, as when the screen is restored
+        ModelSessionInfo course = details.getSupportFragmentManager().findFragmentById(R.id.courseContainer).getArguments().getParcelable("courseDetails");
+        Parcel parcel = Parcel.obtain();
+        course.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ModelSessionInfo restored = ModelSessionInfo.CREATOR.createFromParcel(parcel);
+        JsonObject sent = new com.google.gson.Gson().toJsonTree(course).getAsJsonObject(), back = new com.google.gson.Gson().toJsonTree(restored).getAsJsonObject();
+        sent.remove("moduleSequence");   // not parcelled
+        assertEquals(sent.remove("sections").getAsJsonArray().size(), back.remove("sections").getAsJsonArray().size());
+        assertEquals(sent, back);
 
         // SCORM: the player reads the stored bookmarks and writes the new ones when the learner leaves
         row(details, 0).findViewById(R.id.btn_OnlineLaunch_study_material).performClick();
@@ -270,6 +282,7 @@ public class ContentJobsTest {
         WebView web = player.findViewById(R.id.webView);
         StandIn.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("file://" + documents + "/frame.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
         assertTrue(new File(documents, "140_1401/index.html").exists());
         Object scorm = shadowOf(web).getJavascriptInterface("AndroidFunction");
         assertEquals("140_1401/index.html", call(scorm, "getFileName"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -133,13 +134,16 @@ public class EngagementJobsTest {
         OpinionPollActivity poll = Robolectric.buildActivity(OpinionPollActivity.class, open).setup().get();
         assertTrue(poll.findViewById(R.id.radioOption5).isShown());
 
-        poll.findViewById(R.id.radioOption1).performClick();
+        poll.findViewById(R.id.radioOption3).performClick();
         poll.findViewById(R.id.buttonSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         PieChart chart = poll.findViewById(R.id.pieChart);
         StandIn.await(() -> chart.getVisibility() == View.VISIBLE);
-        assertArrayEquals(new int[]{1, 1, 0, 0, 0}, Engagement.pollCounts(StandIn.server(), 401));
+        assertArrayEquals(new int[]{0, 1, 1, 0, 0}, Engagement.pollCounts(StandIn.server(), 401));
         assertEquals(2, chart.getData().getEntryCount());
+        // option 1 has no slice, so the slices take the colors of options 2 and 3
+        assertEquals(Color.rgb(134, 199, 243), chart.getData().getDataSets().get(0).getColor(0));
+        assertEquals(Color.rgb(255, 226, 15), chart.getData().getDataSets().get(0).getColor(1));
         assertEquals("Monday", text(poll, R.id.optionText1));
         assertFalse(poll.findViewById(R.id.radioOption1).isShown());
 
@@ -167,13 +171,14 @@ public class EngagementJobsTest {
         StandIn.await(() -> dash.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentOpinionPoll);
         StandIn.await(() -> dash.findViewById(R.id.radioOption3).isShown());
 
-        dash.findViewById(R.id.radioOption2).performClick();
+        dash.findViewById(R.id.radioOption3).performClick();
         dash.findViewById(R.id.buttonSubmit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PieChart chart = dash.findViewById(R.id.pieChart);
         StandIn.await(() -> chart.getVisibility() == View.VISIBLE);
-        assertArrayEquals(new int[]{2, 1, 1, 0, 0}, Engagement.pollCounts(StandIn.server(), 60001));
-        assertEquals(3, chart.getData().getEntryCount());
+        assertArrayEquals(new int[]{2, 0, 2, 0, 0}, Engagement.pollCounts(StandIn.server(), 60001));
+        assertEquals(2, chart.getData().getEntryCount());
+        assertEquals(Color.rgb(221, 79, 67), chart.getData().getDataSets().get(0).getColor(1));
         assertEquals("Evening", text(dash, R.id.optionText3));
         assertFalse(dash.findViewById(R.id.radioOption1).isShown());
     }

@@ -435,8 +435,8 @@ public class OpinionPollActivity extends ActivityBase {
 
         int count = countOptions();
 
-        // This array holds one slot per option, indexed by option position rather than by pie
-        // entry. Zero-count options add no entry but still leave a 0 slot.
+        // This array holds one color per pie entry, filled as each entry is added, so a
+        // zero-count option takes no slot and each slice keeps its own option's color.
         int[] colorClassArray = new int[5];
         ArrayList<PieEntry> yVals = new ArrayList<>();
 
@@ -449,7 +449,7 @@ public class OpinionPollActivity extends ActivityBase {
                     // line up one-to-one with the option rows.
                     if (modelOpinionPollTotal.getCount1() > 0) {
                         yVals.add(new PieEntry(modelOpinionPollTotal.getCount1()));
-                        colorClassArray[0] = Color.rgb(255, 161, 181);
+                        colorClassArray[yVals.size() - 1] = Color.rgb(255, 161, 181);
                     }
                     optionText1.setText(modelOpinionPollTotal.getOptionText1());
                     viewOption1.setVisibility(View.VISIBLE);
@@ -458,7 +458,7 @@ public class OpinionPollActivity extends ActivityBase {
                 case 1:
                     if (modelOpinionPollTotal.getCount2() > 0) {
                         yVals.add(new PieEntry(modelOpinionPollTotal.getCount2()));
-                        colorClassArray[1] = Color.rgb(134, 199, 243);
+                        colorClassArray[yVals.size() - 1] = Color.rgb(134, 199, 243);
                     }
                     optionText2.setText(modelOpinionPollTotal.getOptionText2());
                     viewOption2.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class OpinionPollActivity extends ActivityBase {
                 case 2:
                     if (modelOpinionPollTotal.getCount3() > 0) {
                         yVals.add(new PieEntry(modelOpinionPollTotal.getCount3()));
-                        colorClassArray[2] = Color.rgb(255, 226, 15);
+                        colorClassArray[yVals.size() - 1] = Color.rgb(255, 226, 15);
                     }
                     optionText3.setText(modelOpinionPollTotal.getOptionText3());
                     viewOption3.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class OpinionPollActivity extends ActivityBase {
                 case 3:
                     if (modelOpinionPollTotal.getCount4() > 0) {
                         yVals.add(new PieEntry(modelOpinionPollTotal.getCount4()));
-                        colorClassArray[3] = Color.rgb(241, 242, 244);
+                        colorClassArray[yVals.size() - 1] = Color.rgb(241, 242, 244);
                     }
                     optionText4.setText(modelOpinionPollTotal.getOptionText4());
                     viewOption4.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class OpinionPollActivity extends ActivityBase {
                 case 4:
                     if (modelOpinionPollTotal.getCount5() > 0) {
                         yVals.add(new PieEntry(modelOpinionPollTotal.getCount5()));
-                        colorClassArray[4] = Color.rgb(147, 217, 217);
+                        colorClassArray[yVals.size() - 1] = Color.rgb(147, 217, 217);
                     }
                     optionText5.setText(modelOpinionPollTotal.getOptionText5());
                     viewOption5.setVisibility(View.VISIBLE);

@@ -374,11 +374,10 @@ public class FragmentOpinionPoll extends Fragment {
             switch (i) {
                 case 0:
                     // Zero counts add no slice, so the entries list can be shorter than the option
-                    // count. The colors array is still indexed by option position, so with option
-                    // 1 at zero, slice 0 takes colors[0], which is left at 0.
+                    // count. Each color goes to the slot of the entry just added.
                     if (pollTotal.getCount1() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount1()));
-                        colors[i] = Color.rgb(255, 206, 69);
+                        colors[entries.size() - 1] = Color.rgb(255, 206, 69);
                     }
                     optionText1.setText(pollTotal.getOptionText1());
                     viewOption1.setVisibility(View.VISIBLE);
@@ -387,7 +386,7 @@ public class FragmentOpinionPoll extends Fragment {
                 case 1:
                     if (pollTotal.getCount2() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount2()));
-                        colors[i] = Color.rgb(19, 158, 91);
+                        colors[entries.size() - 1] = Color.rgb(19, 158, 91);
                     }
                     optionText2.setText(pollTotal.getOptionText2());
                     viewOption2.setVisibility(View.VISIBLE);
@@ -396,7 +395,7 @@ public class FragmentOpinionPoll extends Fragment {
                 case 2:
                     if (pollTotal.getCount3() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount3()));
-                        colors[i] = Color.rgb(221, 79, 67);
+                        colors[entries.size() - 1] = Color.rgb(221, 79, 67);
                     }
                     optionText3.setText(pollTotal.getOptionText3());
                     viewOption3.setVisibility(View.VISIBLE);
@@ -405,7 +404,7 @@ public class FragmentOpinionPoll extends Fragment {
                 case 3:
                     if (pollTotal.getCount4() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount4()));
-                        colors[i] = Color.rgb(241, 242, 244);
+                        colors[entries.size() - 1] = Color.rgb(241, 242, 244);
                     }
                     optionText4.setText(pollTotal.getOptionText4());
                     viewOption4.setVisibility(View.VISIBLE);
@@ -414,7 +413,7 @@ public class FragmentOpinionPoll extends Fragment {
                 case 4:
                     if (pollTotal.getCount5() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount5()));
-                        colors[i] = Color.rgb(147, 217, 217);
+                        colors[entries.size() - 1] = Color.rgb(147, 217, 217);
                     }
                     optionText5.setText(pollTotal.getOptionText5());
                     viewOption5.setVisibility(View.VISIBLE);
@@ -424,8 +423,8 @@ public class FragmentOpinionPoll extends Fragment {
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
         ChartData<IPieDataSet> data = new PieData(dataSet);
-        // Colors are set from all five array slots, including zeros for options that were skipped
-        // or never reached.
+        // Colors are set from all five array slots; the zero slots past the last entry are never
+        // used.
         dataSet.setColors(colors);
         
         mPieChart.setDescription(null);

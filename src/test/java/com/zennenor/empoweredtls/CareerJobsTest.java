@@ -13,13 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zennenor.empoweredtls.view.ActivityCompetencyManagement;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
+import com.zennenor.empoweredtls.view.fragment.CareerAdvancementBottomSheet;
 import com.zennenor.empoweredtls.view.fragment.CareerAdvancmentTabFragment;
 import com.zennenor.empoweredtls.view.fragment.YourJobRoleTabFragment;
 import com.zennenor.karnatak.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -80,6 +83,20 @@ public class CareerJobsTest {
         StandIn.await(() -> courses.getAdapter() != before);
         String algebra = texts(courses);
         assertTrue(algebra, algebra.contains("Session 1 Linear Equations") && !algebra.contains("Java"));
+    }
+
+    @Test
+    public void moreSheetIsRestoredWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<ActivityCompetencyManagement> controller = Robolectric.buildActivity(ActivityCompetencyManagement.class,
+                StandIn.openFromDrawer(dashboard("career82"), "Competency Management")).setup();
+        StandIn.await(() -> hasRows(controller.get().findViewById(R.id.recyclerrecommenedJobRole)));
+        controller.get().findViewById(R.id.imageButtonMore).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.add_dream_role) != null);
+        controller.recreate();
+        StandIn.await(() -> hasRows(controller.get().findViewById(R.id.recyclerrecommenedJobRole)));
+        boolean restored = false;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) restored |= f instanceof CareerAdvancementBottomSheet;
+        assertTrue(restored);
     }
 
     @Test

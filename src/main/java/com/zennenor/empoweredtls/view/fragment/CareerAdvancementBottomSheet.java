@@ -42,6 +42,13 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
     private DreamRoleAddedListener listener;
 
     /**
+     * Used by the fragment manager when it restores the sheet, after a rotation for one. The sheet
+     * then has no roles and no listener, so an added role goes unreported.
+     */
+    public CareerAdvancementBottomSheet() {
+    }
+
+    /**
      * jobRoles is handed unchanged to AddDreamRolePositionDialog. listener may be null; it is
      * checked before every call.
      */

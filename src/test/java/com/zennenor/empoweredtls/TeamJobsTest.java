@@ -55,7 +55,9 @@ public class TeamJobsTest {
 
         // the learning status tab leads to the member's course list
         ((ViewPager) member.findViewById(R.id.container)).setCurrentItem(2);
-        StandIn.await(() -> member.findViewById(R.id.showDetails) != null);
+        StandIn.await(() -> member.findViewById(R.id.showDetails) != null && ((TextView) member.findViewById(R.id.text_not_started_percent)).length() > 0);
+        // the member's own counts, not the signed-in lead's
+        assertEquals("2 Not Started", ((TextView) member.findViewById(R.id.text_not_started_percent)).getText().toString());
         member.findViewById(R.id.showDetails).performClick();
         Intent list = shadowOf(member).getNextStartedActivity();
         assertEquals("82", list.getStringExtra("UserID"));

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
-import com.zennenor.empoweredtls.model.ModelChartData;
+import com.zennenor.empoweredtls.model.ModelUserProgress;
 import com.zennenor.empoweredtls.model.ModelUserProgressRequest;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.ApiClient;
@@ -84,13 +84,10 @@ public class FragmentLearningStatus extends Fragment {
     private boolean profileMode = false;
 
     /**
-     * Only the first element of the list is used; an empty list throws here, and the caller's
-     * catch ends the activity.
+     * Shows the counts of the user whose progress was requested.
      */
-    private void populateChart(List<ModelChartData> courseStats) {
+    private void populateChart(ModelUserProgress statsModel) {
         int inProgressData, completedData, notStartedData;
-
-        ModelChartData statsModel = courseStats.get(0);
 
         mProgressBar.setVisibility(View.GONE);
 
@@ -98,9 +95,9 @@ public class FragmentLearningStatus extends Fragment {
 
         // Labels show the raw counts, for example 3 Not Started, even though the views are named
         // as percentages.
-        String notStartedText = statsModel.getNotStarted() + " Not Started";
-        String inProgressText = statsModel.getInprogress() + " In Progress";
-        String completedText = statsModel.getCompleted() + " Completed";
+        String notStartedText = statsModel.getNotStartedCount() + " Not Started";
+        String inProgressText = statsModel.getInprogressCount() + " In Progress";
+        String completedText = statsModel.getCompletedCount() + " Completed";
 
         textNotStartedPercent.setText(notStartedText);
         textInProgressPercent.setText(inProgressText);
@@ -109,7 +106,7 @@ public class FragmentLearningStatus extends Fragment {
         List<Integer> colors = new ArrayList<>();
 
         // Only non-empty segments are added, each with its own color
-        inProgressData = statsModel.getInprogress();
+        inProgressData = statsModel.getInprogressCount();
 
         // Segments and colors are added in pairs, so each color stays matched to its own segment
         // whatever counts are zero.
@@ -119,13 +116,13 @@ public class FragmentLearningStatus extends Fragment {
 
         }
 
-        completedData = statsModel.getCompleted();
+        completedData = statsModel.getCompletedCount();
         if (completedData > 0) {
             yValues.add(new PieEntry(completedData));
             colors.add(Color.rgb(19, 158, 91));
         }
 
-        notStartedData = statsModel.getNotStarted();
+        notStartedData = statsModel.getNotStartedCount();
         if (notStartedData > 0) {
             yValues.add(new PieEntry(notStartedData));
             colors.add(Color.rgb(216, 66, 39));
@@ -165,18 +162,17 @@ public class FragmentLearningStatus extends Fragment {
     }
 
     /**
-     * userId is placed in a request object, but only the auth token is sent, so the server decides
-     * whose data is returned.
+     * Asks for the progress of the user with the given userId, such as a team member's.
      */
     private void loadProgressGraph(String userId) {
 
         ModelUserProgressRequest userProgressRequest = new ModelUserProgressRequest();
         userProgressRequest.setUserID(userId);
-        Call<List<ModelChartData>> call = apiInterface.getProgressGraph(authToken);
-        call.enqueue(new Callback<List<ModelChartData>>() {
+        Call<ModelUserProgress> call = apiInterface.getUserProgressByID(authToken, userProgressRequest);
+        call.enqueue(new Callback<ModelUserProgress>() {
 
             @Override
-            public void onFailure(@NonNull Call<List<ModelChartData>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ModelUserProgress> call, @NonNull Throwable t) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -188,8 +184,8 @@ public class FragmentLearningStatus extends Fragment {
             }
 
             @Override
-            public void onResponse(@NonNull Call<List<ModelChartData>> call,
-                                   @NonNull Response<List<ModelChartData>> response) {
+            public void onResponse(@NonNull Call<ModelUserProgress> call,
+                                   @NonNull Response<ModelUserProgress> response) {
                 try {
                     if (response.body() != null) {
                         populateChart(response.body());

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.view.LearningStatusCourseListActivity;
 import com.zennenor.empoweredtls.view.MyTeamActivity;
 import com.zennenor.empoweredtls.view.TeamUserActivity;
@@ -16,7 +17,10 @@ import com.zennenor.karnatak.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.zennenor.empoweredtls.ProfileJobsTest.dashboard;
 import static com.zennenor.empoweredtls.ProfileJobsTest.hasRows;
@@ -66,6 +70,23 @@ public class TeamJobsTest {
         StandIn.await(() -> hasRows(rows) && texts(rows).contains("Session 4 Java Programming Basics"));
         String titles = texts(rows);
         assertTrue(titles, titles.contains("Session 1 Linear Equations") && !titles.contains("Session 2"));
+    }
+
+    @Test
+    public void teamRequestFailingAfterTheScreenIsLeftIsIgnored() throws Exception {
+        Intent intent = StandIn.openFromDrawer(dashboard("lead81"), "My Team");
+        retrofit2.Retrofit client = ApiClient.getGsonRetrofitMain();
+        // a server that takes the connection and never answers, then goes away once the user has left
+        retrofit2.Retrofit silent;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            silent = client.newBuilder().baseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/").build();
+            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofitAlt", silent);
+            ActivityController<MyTeamActivity> team = Robolectric.buildActivity(MyTeamActivity.class, intent).setup();
+            team.pause().stop().destroy();
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofitAlt", client);
+        }
+        StandIn.awaitAnswered(silent, () -> true);
     }
 
     /** The supervisor tab, once its answer is in. */

@@ -148,6 +148,10 @@ public class FragmentMySupervisor extends Fragment {
 
             @Override
             public void onFailure(Call<ModelMySuperVisor> call, Throwable t) {
+                // Once the screen is left there is nothing to tell or close.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();

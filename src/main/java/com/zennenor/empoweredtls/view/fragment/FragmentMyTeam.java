@@ -146,6 +146,10 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.OnTeamClic
 
             @Override
             public void onFailure(Call<List<ModelMyTeam>> call, Throwable t) {
+                // Once the screen is left there is nothing to tell or close.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();

@@ -94,9 +94,8 @@ public class CareerJobsTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.add_dream_role) != null);
         controller.recreate();
         StandIn.await(() -> hasRows(controller.get().findViewById(R.id.recyclerrecommenedJobRole)));
-        boolean restored = false;
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) restored |= f instanceof CareerAdvancementBottomSheet;
-        assertTrue(restored);
+        // fails when the sheet was not restored
+        tab(controller.get(), CareerAdvancementBottomSheet.class);
     }
 
     @Test

@@ -64,13 +64,13 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.OnTa
         }
 
         try {
+            // The tabs come first, so a missing login response cannot keep them off the screen.
+            setupTabs();
             String authToken = AppSession.loginResponse.getToken_type() + " " +
                     AppSession.loginResponse.getAccess_token();
-            // These two services and the token are created but never used, so the only lasting
-            // effect of this block is setupTabs.
+            // These two services and the token are created but never used.
             APIInterface APIservice = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
             APIInterface APIIService2 = ApiClient.getDefaultRetrofit().create(APIInterface.class);
-            setupTabs();
         } catch (Exception e) {
             DebugLog.logException(e);
         }

@@ -116,10 +116,10 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         ButterKnife.bind(this);
 
         try {
-            // Fails when there is no login session. The exception is logged, and apiInterface
-            // stays null until logout() needs it.
-            authorization = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
+            // Fails when there is no login session. The exception is logged, and logout() then
+            // sends no token.
             apiInterface = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
+            authorization = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }

@@ -81,10 +81,10 @@ public class ActivitySubCategorization extends AppCompatActivity {
         DebugLog.logDebug("Category Name", "--> " + categoryName);
         toolbar.setTitle(categoryName);
         // The token reads the shared login response; if no one is logged in the exception is
-        // printed and apiInterface stays null.
+        // printed and the request goes without a token.
         try {
-            authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
             apiInterface = ApiClient.getGsonRetrofit().create(APIInterface.class);
+            authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,5 +57,12 @@ public class ActivitySettingTest {
         assertNull(AppSession.loginResponse);
         assertEquals(0, new EmployeeLoginDb(settings).countLogins());
         assertEquals(401, ApiClient.getGsonRetrofitMain().create(APIInterface.class).checkUserToken(auth).execute().code());
+
+        // the settings opened again with no session: a change of language still ends on the login screen
+        ActivitySetting signedOut = Robolectric.buildActivity(ActivitySetting.class, toSettings).setup().get();
+        signedOut.findViewById(R.id.englishLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        StandIn.await(() -> shadowOf(signedOut).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), screen(shadowOf(signedOut).getNextStartedActivity()));
     }
 }

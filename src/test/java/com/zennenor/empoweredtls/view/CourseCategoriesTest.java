@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.model.ModelLoginResponse;
+import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.karnatak.R;
 
 import org.junit.Test;
@@ -38,6 +40,14 @@ public class CourseCategoriesTest {
         RecyclerView unitList = units.findViewById(R.id.recyclersubcategory);
         StandIn.await(() -> unitList.getAdapter() != null);
         assertEquals("[All Subcategories, Unit 1 Journal Entries, Unit 2 Ledger Accounts]", recyclerTexts(unitList, R.id.subcategoryName));
+        // the screen brought back after its process ended, with no session in memory, opens
+        ModelLoginResponse session = AppSession.loginResponse;
+        AppSession.loginResponse = null;
+        try {
+            Robolectric.buildActivity(ActivitySubCategorization.class, units.getIntent()).setup();
+        } finally {
+            AppSession.loginResponse = session;
+        }
 
         item(unitList, 1).performClick();
         AllCoursesActivity unitCourses = open(AllCoursesActivity.class, units);

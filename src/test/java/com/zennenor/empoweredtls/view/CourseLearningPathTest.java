@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.view.fragment.FragmentAssignedCourses;
 import com.zennenor.empoweredtls.view.fragment.FragmentAvailableCourses;
 import com.zennenor.empoweredtls.view.fragment.FragmentCompletedCourses;
@@ -49,6 +50,11 @@ public class CourseLearningPathTest {
 
         item(assigned, 1).findViewById(R.id.codeLayout).performClick();
         assertEquals(131, shadowOf(path).getNextStartedActivity().getIntExtra("CourseId", 0));
+
+        // the screen brought back after its process ended, with no session in memory, still has its tabs
+        AppSession.loginResponse = null;
+        ActivityLearningPath restored = Robolectric.buildActivity(ActivityLearningPath.class, path.getIntent()).setup().get();
+        assertEquals(4, ((TabLayout) restored.findViewById(R.id.tabLayoutLearningPath)).getTabCount());
     }
 
     @Test

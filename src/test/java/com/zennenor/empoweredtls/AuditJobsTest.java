@@ -236,6 +236,8 @@ public class AuditJobsTest {
         category(profab, 2, "Education Loan");                        // Loans
         row(products, 0).findViewById(R.id.radio_compare_products).performClick();
         category(profab, 0, "Smart Savings Account");                 // Savings
+        // the row now shows another product, and that product is not picked yet
+        assertFalse(((CompoundButton) row(products, 0).findViewById(R.id.radio_compare_products)).isChecked());
         row(products, 0).findViewById(R.id.radio_compare_products).performClick();
         profab.findViewById(R.id.button_compare_products).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import com.zennenor.empoweredtls.model.ModelProfabProducts;
 import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.karnatak.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,6 +28,11 @@ import java.util.List;
 public class ProfabProductsAdapter extends RecyclerView.Adapter<ProfabProductsAdapter.ProductViewHolder> {
     private Context context;
     private List<ModelProfabProducts> products;
+    /**
+     * Ids of the products whose compare button stayed checked after its click, so a recycled row
+     * shows its own product's state.
+     */
+    private List<Integer> comparedIds = new ArrayList<>();
 
     /*---------------------------------------------------------------------------------
     |          Constructor
@@ -46,6 +52,7 @@ public class ProfabProductsAdapter extends RecyclerView.Adapter<ProfabProductsAd
         if (product!=null) {
             holder.productTitle.setText(product.getProductName());
             holder.productDetails.setText(product.getProductDescription());
+            holder.compareRadio.setChecked(comparedIds.contains(product.getProductId()));
             RequestOptions requestOptions = new RequestOptions();
             requestOptions = requestOptions.placeholder(R.mipmap.swayam_placeholder);
             requestOptions = requestOptions.error(R.mipmap.swayam_placeholder);
@@ -71,10 +78,6 @@ public class ProfabProductsAdapter extends RecyclerView.Adapter<ProfabProductsAd
         private AppCompatTextView productTitle;
         private AppCompatTextView productDetails;
         private CardView cardView;
-        /**
-         * The radio button's checked state is never set during binding, so a recycled row can keep
-         * the previous item's state.
-         */
         private RadioButton compareRadio;
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -102,6 +105,8 @@ public class ProfabProductsAdapter extends RecyclerView.Adapter<ProfabProductsAd
                         // The radio button itself is passed to the listener, so the caller can
                         // check or uncheck it.
                         listener.onCompareToggled(products.get(position), compareRadio);
+                        if (compareRadio.isChecked())
+                            comparedIds.add(products.get(position).getProductId());
                     }
                 }
             });

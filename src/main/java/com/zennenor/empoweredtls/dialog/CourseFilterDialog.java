@@ -131,6 +131,10 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
         else if (statusSelItemPos == 0)
             urlVars.setStatus("null");
 
+        // Course type and order, as the segments the course list URL takes
+        urlVars.setCourseType(activity.getResources().getStringArray(R.array.courseTypeValues)[mTypeSpinner.getSelectedItemPosition()]);
+        urlVars.setSortBy(activity.getResources().getStringArray(R.array.sortByValues)[mSortBySpinner.getSelectedItemPosition()]);
+
         // CategoryID
         int categorySelItemPos = mAllCategoriesSpinner.getSelectedItemPosition();
         // Position 0 is the "all subjects" entry, so list entries are offset by one: position 3

@@ -454,12 +454,12 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
     }
 
     private String buildCoursesUrl(String sts) {
-        // The filter URL always asks for page 1 with size 200, whatever urlVars holds for index
-        // and pageSize. The status comes from the argument, not from urlVars. With no category, no
-        // search and sts "completed", the URL is
-        // "api/v1/mycourses/1/200/null/null/completed/null/null/null/true/a-z".
+        // The filter URL always asks for page 1 with the paged URL's size of 500, whatever urlVars
+        // holds for index and pageSize. The status comes from the argument, not from urlVars. With
+        // no category, no search and sts "completed", the URL is
+        // "api/v1/mycourses/1/500/null/null/completed/null/null/null/true/a-z".
         return "api/v1/mycourses/1/"
-                + 200 + "/"
+                + 500 + "/"
                 + urlVars.getFinalCategory() + "/"
                 + urlVars.getSearch() + "/"
                 + sts + "/"
@@ -471,9 +471,11 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
     }
 
     /**
-     * A filter replaces the whole list with the first 200 matches instead of appending a page.
+     * A filter replaces the whole list with the first 500 matches instead of appending a page.
      */
     private void loadCoursesByFilter(String sts) throws Exception {
+        // The filtered list is paged from its first page again.
+        pageIndex = 1;
         try {
             progressBar.setVisibility(View.VISIBLE);
             String uRl = buildCoursesUrl(sts);
@@ -544,16 +546,21 @@ public class AllCoursesActivity extends ActivityBase  implements TabLayout.OnTab
                                         }
 
                                         // Each load-more request advances pageIndex by one and
-                                        // fetches through the paged URL, which appends to the
-                                        // current list.
+                                        // fetches the next page of the same status through the
+                                        // paged URL, which appends to the current list.
                                         courseAdapter.setLoadMoreListener(() -> {
                                             pageIndex += 1;
                                             urlVars.setIndex(pageIndex);
+                                            // The URL is built at once, so the query's own status
+                                            // is put back straight after.
+                                            String queryStatus = urlVars.getStatus();
+                                            urlVars.setStatus(sts);
                                             try {
                                                 loadPagedCourses();
                                             } catch (Exception e) {
                                                 DebugLog.logException(e);
                                             }
+                                            urlVars.setStatus(queryStatus);
                                         });
 
                                     } else {

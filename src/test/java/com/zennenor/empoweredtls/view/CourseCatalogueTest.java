@@ -25,6 +25,7 @@ import static com.zennenor.empoweredtls.view.CourseBrowseTest.item;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.open;
 import static com.zennenor.empoweredtls.view.CourseBrowseTest.recyclerTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,12 +53,12 @@ public class CourseCatalogueTest {
         // the status tabs ask for the user's completed and in-progress courses
         all.findViewById(R.id.completedText).performClick();
         StandIn.await(() -> "[Session 30 Journal Basics]".equals(recyclerTexts(list, R.id.session_name)) && all.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        long asked = server.answered("/api/v1/mycourses/3/");
+        String nextPage = "/api/v1/mycourses/2/500/null/null/inprogress/";
+        long asked = server.answered(nextPage);
         all.findViewById(R.id.inprogressText).performClick();
         StandIn.await(() -> "[Session 31 Compound Entries]".equals(recyclerTexts(list, R.id.session_name)));
-        // the list laid out asks for the next page (the third: each tab's list asks for one more), which is
-        // empty: the list stays as it is
-        StandIn.await(() -> server.answered("/api/v1/mycourses/3/") > asked && all.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        // the list laid out asks for the tab's next page, which is empty: the list stays as it is
+        StandIn.await(() -> server.answered(nextPage) > asked && all.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals("[Session 31 Compound Entries]", recyclerTexts(list, R.id.session_name));
 
         // the filter dialog: one subject, then its courses not started, then a search among those
@@ -66,6 +67,13 @@ public class CourseCatalogueTest {
         filter.findViewById(R.id.goButton).performClick();
         StandIn.await(() -> ("[Session 30 Journal Basics, Session 31 Compound Entries, Session 32 Ledger Posting, Session 33 Partnership Firms]")
                 .equals(recyclerTexts(list, R.id.session_name)));
+        // a course type and an order: the e-learning courses, the latest enrolment first
+        filter = openFilter(all);
+        ((Spinner) filter.findViewById(R.id.typeSpinner)).setSelection(1);
+        ((Spinner) filter.findViewById(R.id.sortBySpinner)).setSelection(1);
+        filter.findViewById(R.id.goButton).performClick();
+        StandIn.await(() -> recyclerTexts(list, R.id.session_name).startsWith("[Session 34 Demand Curves, Session 32 Ledger Posting, Session 31 Compound Entries, Session 30 Journal Basics, "));
+        assertFalse(recyclerTexts(list, R.id.session_name).contains("Quadratic"));   // blended
         filter = openFilter(all);
         pickSubject(filter, 1);
         ((Spinner) filter.findViewById(R.id.statusSpinner)).setSelection(2);

@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,10 +56,9 @@ public class QRCodeScanDialog extends Dialog {
     ProgressBar progressBar;
 
     /**
-     * Passes a null context to Dialog, so this constructor cannot produce a usable dialog; it only
-     * carries the view fields bound by QRCodeScanDialog_ViewBinding.
+     * The view fields are filled by QRCodeScanDialog_ViewBinding.
      */
-    protected QRCodeScanDialog() {
-        super(null);
+    protected QRCodeScanDialog(Context context) {
+        super(context);
     }
 }

@@ -657,7 +657,7 @@ public interface APIInterface
                                                           @Path("PageNo") int pageNo, @Path("StartPage") int startPage);
 
     @GET("api/v1/g/WallFeed/Like/{feedId}")
-    Call<Integer> getLikesCount(@Header("Authorization") String auth);
+    Call<Integer> getLikesCount(@Header("Authorization") String auth, @Path("feedId") int feedId);
 
     @GET("/api/v1/RewardPoints/GetRewarPointTotalUser")
     Call<Integer> getRewardPointUser(@Header("Authorization") String auth);
@@ -883,7 +883,7 @@ public interface APIInterface
                                                        @Path("pageIndex")int pageIndex, @Path ("pageSize") int pageSize);
 
     @GET("api/v1/User/GetLeaderBoardByStudentID/{studentID}/{boolean}/{pageIndex}/{pageSize}")
-    Call<List<ModelLeaderBoard>> getAllStudentLeaderBoard(@Header("Authorization") String auth, @Path ("studentID") String studentId,
+    Call<List<ModelLeaderBoard>> getAllStudentLeaderBoard(@Header("Authorization") String auth, @Path ("studentID") String studentId, @Path ("boolean") boolean isOverall,
                                                        @Path("pageIndex")int pageIndex, @Path ("pageSize") int pageSize);
 
     /**

@@ -31,7 +31,10 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         super.onLayoutChildren(recycler, state);
     }
 
-    protected AutoFitGridLayoutManager() {
+    protected AutoFitGridLayoutManager(int columnWidth) {
         super(null, 1);
+        // The first layout pass derives the span count from this width.
+        this.columnWidth = columnWidth;
+        pendingLayout = true;
     }
 }

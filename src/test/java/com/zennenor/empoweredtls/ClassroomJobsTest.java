@@ -23,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.dialog.TimeTableDetailsDialog;
 import com.zennenor.empoweredtls.firebase.FirebaseNotificationService;
+import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.view.ActivityAllPendingAssignments;
 import com.zennenor.empoweredtls.view.ActivityMyCalender;
 import com.zennenor.empoweredtls.view.ActivityPendingAssignmentDetails;
@@ -287,24 +288,7 @@ public class ClassroomJobsTest {
         assertEquals(View.GONE, calendar.findViewById(R.id.noEvent).getVisibility());   // the month has events
 
         // a tap on the 1st of the month shown
-        layout(calendar.findViewById(R.id.calendarView));
-        List<View> grids = new java.util.ArrayList<>();
-        collect(calendar.findViewById(R.id.calendarView), android.widget.GridView.class, grids);
-        java.util.Calendar first = java.util.Calendar.getInstance();
-        boolean tapped = false;
-        for (View g : grids) {
-            android.widget.GridView grid = (android.widget.GridView) g;
-            for (int i = 0; i < grid.getAdapter().getCount() && !tapped; i++) {
-                java.util.Calendar day = java.util.Calendar.getInstance();
-                day.setTime((java.util.Date) grid.getAdapter().getItem(i));
-                if (day.get(java.util.Calendar.DAY_OF_MONTH) == 1 && day.get(java.util.Calendar.MONTH) == first.get(java.util.Calendar.MONTH)
-                        && day.get(java.util.Calendar.YEAR) == first.get(java.util.Calendar.YEAR)) {
-                    grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                    tapped = true;
-                }
-            }
-        }
-        assertTrue(tapped);
+        tapFirstOf(calendar, java.util.Calendar.getInstance());
         RecyclerView events = calendar.findViewById(R.id.recycleCalender);
         StandIn.await(() -> calendar.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(1, events.getAdapter().getItemCount());
@@ -321,6 +305,45 @@ public class ClassroomJobsTest {
         StandIn.await(() -> events.getAdapter().getItemCount() == 2 && (allText(row(events, 0)) + allText(row(events, 1))).contains("Semester examinations begin"));
         java.util.Calendar shown = ((com.applandeo.materialcalendarview.CalendarView) calendar.findViewById(R.id.calendarView)).getCurrentPageDate();
         assertEquals("2/2026", shown.get(java.util.Calendar.MONTH) + "/" + shown.get(java.util.Calendar.YEAR));
+        // a tap on its 1st lists that day's events and the later ones of the month
+        tapFirstOf(calendar, shown);
+        StandIn.await(() -> calendar.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(2, events.getAdapter().getItemCount());
+
+        // a month that could not be loaded, then the previous arrow: the screen stays
+        retrofit2.Retrofit client = ApiClient.getGsonRetrofit();
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofit", client.newBuilder().baseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/").build());
+        }
+        try {
+            ActivityMyCalender offline = Robolectric.buildActivity(ActivityMyCalender.class, StandIn.openFromDrawer(dash, "My Calendar")).setup().get();
+            StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(offline.getString(R.string.server_error)));
+            offline.findViewById(R.id.previousButton).performClick();
+            assertFalse(offline.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofit", client);
+        }
+    }
+
+    /** Lays the calendar out and taps the 1st of the given month among its pages. */
+    static void tapFirstOf(ActivityMyCalender calendar, java.util.Calendar month) {
+        layout(calendar.findViewById(R.id.calendarView));
+        List<View> grids = new java.util.ArrayList<>();
+        collect(calendar.findViewById(R.id.calendarView), android.widget.GridView.class, grids);
+        boolean tapped = false;
+        for (View g : grids) {
+            android.widget.GridView grid = (android.widget.GridView) g;
+            for (int i = 0; i < grid.getAdapter().getCount() && !tapped; i++) {
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.setTime((java.util.Date) grid.getAdapter().getItem(i));
+                if (day.get(java.util.Calendar.DAY_OF_MONTH) == 1 && day.get(java.util.Calendar.MONTH) == month.get(java.util.Calendar.MONTH)
+                        && day.get(java.util.Calendar.YEAR) == month.get(java.util.Calendar.YEAR)) {
+                    grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                    tapped = true;
+                }
+            }
+        }
+        assertTrue(tapped);
     }
 
     @Test

@@ -161,11 +161,12 @@ public class ActivityMyCalender extends ActivityBase {
             String selectedDateOnClick = AppUtils.formatMillis(eventDay.getCalendar().getTimeInMillis(),
                     "yyyy-MM-dd hh:mm:ss");
 
-            // This moves the calendar created in onCreate to the last day of its month. That
-            // calendar is captured by this listener, so the change persists across clicks.
+            // The range ends on the last day of the clicked day's month. The calendar created in
+            // onCreate is moved there, so the clicked day itself is left as it is.
+            calendar.setTimeInMillis(eventDay.getCalendar().getTimeInMillis());
             calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
-            String lastDateOfSelectedMonth = AppUtils.formatMillis(eventDay.getCalendar().getTimeInMillis(),
+            String lastDateOfSelectedMonth = AppUtils.formatMillis(calendar.getTimeInMillis(),
                     "yyyy-MM-dd hh:mm:ss");
 
             // Replacing the space gives ISO-like local timestamps, e.g. "2024-03-05 10:00:00"
@@ -183,8 +184,10 @@ public class ActivityMyCalender extends ActivityBase {
             @Override
             public void onChange() {
                 // sortedEventsAdapter is created only after a non-empty response reaches
-                // sortEventsByDate. Until then it is null.
-                sortedEventsAdapter.onCalendarPageChanged();
+                // sortEventsByDate. Until then there is no list to bind again.
+                if (sortedEventsAdapter != null) {
+                    sortedEventsAdapter.onCalendarPageChanged();
+                }
             }
         });
 

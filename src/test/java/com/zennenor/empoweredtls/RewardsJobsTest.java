@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,5 +75,10 @@ public class RewardsJobsTest {
         Method token = bridge.getClass().getMethod("getUserToken");
         String sent = (String) token.invoke(bridge);
         assertTrue(sent, sent.contains(AppSession.loginResponse.getAccess_token()));
+        // the page's course link, from the page's thread, asks before leaving
+        StandIn.fromPageThread(() -> bridge.getClass().getMethod("goToAndroidCourse", int.class).invoke(bridge, 101));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(game.getString(R.string.gamificationExitCourse), ((TextView) ask.findViewById(R.id.dialogMsg)).getText().toString());
     }
 }

@@ -147,6 +147,22 @@ public final class StandIn {
         fail("condition not reached");
     }
 
+    /** Makes a call as a page's script does, on a thread of its own; fails with what it threw, then runs what it posted. */
+    public static void fromPageThread(java.util.concurrent.Callable<?> call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                call.call();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** As await, and until the given client has no call running; then runs what the last answers posted. */
     public static void awaitAnswered(retrofit2.Retrofit client, BooleanSupplier condition) {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.callFactory()).dispatcher();

@@ -87,6 +87,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
     private APIInterface apiService;
     private String authToken = "";
     private boolean isOnline = false;
+    //Set once the learner confirms leaving; a save started by a pause keeps the player open
+    private boolean closing = false;
     private HashMap<String, String> bookmarkVars = new HashMap<>();
     List<ModelBookmarkingData> bookmarkingData = new ArrayList<>();
 
@@ -170,6 +172,9 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
     //To close course player
     private void closePlayer() {
+        if (!closing) {
+            return;
+        }
         try {
             mWebView.clearHistory();
             mWebView.clearCache(true);
@@ -273,7 +278,9 @@ public class CoursePlayerActivity extends AppCompatActivity {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getResources().getString(R.string.please_wait));
             progressDialog.setCancelable(false);
-            progressDialog.show();
+            if (closing) {
+                progressDialog.show();
+            }
             Call<Void> postBookmarkingCall = apiService.postBookmarkingData(authToken, bookmarkingData);
             postBookmarkingCall.enqueue(new Callback<Void>() {
                 @Override
@@ -443,6 +450,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveListener() {
             @Override
             public void onPositiveClick() {
+                closing = true;
                 if (NetworkUtils.isConnected(CoursePlayerActivity.this)) {
                     saveBookmarkingData();
                 } else {
@@ -673,14 +681,15 @@ public class CoursePlayerActivity extends AppCompatActivity {
         JavascriptBridge(Context c) {
         }
 
+        //The page calls these on a background thread; dialogs and the player need the main one
         @JavascriptInterface
         public void QuitGame() {
-            onBackPressed();
+            runOnUiThread(() -> onBackPressed());
         }
 
         @JavascriptInterface
         public void openLink(String nameFile) {
-            openModule(nameFile);
+            runOnUiThread(() -> openModule(nameFile));
         }
 
         @JavascriptInterface

@@ -503,23 +503,26 @@ public class GamificationActivity extends AppCompatActivity {
             return returnObj.toString();
         }
 
+        // The page calls these on a background thread; dialogs and the screen need the main one.
         @JavascriptInterface
         public void exitGamificationAndroid() {
-            if (exitRequested) {
-                onBackPressed();
-            } else {
-                exitGamificationScreen();
-            }
+            runOnUiThread(() -> {
+                if (exitRequested) {
+                    onBackPressed();
+                } else {
+                    exitGamificationScreen();
+                }
+            });
         }
 
         @JavascriptInterface
         public void goToAndroidCourse(final int courseId) {
-            showExitCourseDialog(courseId);
+            runOnUiThread(() -> showExitCourseDialog(courseId));
         }
 
         @JavascriptInterface
         public void goToAndroidDailyMissionCourse() {
-            showDailyMissionDialog();
+            runOnUiThread(() -> showDailyMissionDialog());
         }
     }
 

@@ -151,7 +151,8 @@ public class ContentJobsTest {
 
         // SCORM: the player reads the stored bookmarks and writes the new ones when the learner leaves
         row(details, 0).findViewById(R.id.btn_OnlineLaunch_study_material).performClick();
-        CoursePlayerActivity player = open(details, CoursePlayerActivity.class).get();
+        ActivityController<CoursePlayerActivity> playing = open(details, CoursePlayerActivity.class);
+        CoursePlayerActivity player = playing.get();
         WebView web = player.findViewById(R.id.webView);
         StandIn.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         Object scorm = shadowOf(web).getJavascriptInterface("AndroidFunction");
@@ -159,6 +160,15 @@ public class ContentJobsTest {
         assertEquals("140_1401/index.html", call(scorm, "getFileName"));
         call(scorm, "setData", "cmi.core.lesson_location", "page5");
         call(scorm, "setData", "cmi.core.lesson_status", "completed");
+        // the learner switches apps: the bookmarks are saved and the player stays open
+        playing.pause();
+        StandIn.await(() -> "page5".equals(Content.scormValue(server, "content40", 140, 1401, "cmi.core.lesson_location")));
+        assertFalse(player.isFinishing());
+        playing.resume();
+        // the course's quit, from the page's thread, asks first; the learner stays
+        StandIn.fromPageThread(() -> call(scorm, "QuitGame"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
         player.findViewById(R.id.img_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         StandIn.await(player::isFinishing);

@@ -20,7 +20,9 @@ import com.zennenor.karnatak.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.zennenor.empoweredtls.ProfileJobsTest.bound;
 import static com.zennenor.empoweredtls.ProfileJobsTest.dashboard;
@@ -78,6 +80,24 @@ public class ProgressJobsTest {
         assertEquals("2", ((TextView) assessments.findViewById(R.id.total_session)).getText().toString());
         // completed, not started
         assertEquals("1,1", values(pie2));
+    }
+
+    @Test
+    public void progressRequestsFailingAfterTheScreenIsLeftAreIgnored() throws Exception {
+        UjjivanDashboardActivity dash = dashboard("progress83");
+        dash.findViewById(R.id.cardMyProgress).performClick();
+        Intent intent = shadowOf(dash).getNextStartedActivity();
+        retrofit2.Retrofit client = ApiClient.getGsonRetrofit();
+        // a server that takes the connections and never answers, then goes away once the user has left
+        retrofit2.Retrofit silent;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            silent = client.newBuilder().baseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/").build();
+            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofit", silent);
+            Robolectric.buildActivity(ActivityUserProgress.class, intent).setup().pause().stop().destroy();
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofit", client);
+        }
+        StandIn.awaitAnswered(silent, () -> true);
     }
 
     @Test

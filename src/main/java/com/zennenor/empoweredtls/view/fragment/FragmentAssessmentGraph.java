@@ -83,6 +83,10 @@ public class FragmentAssessmentGraph extends Fragment {
          getGraphData.enqueue(new Callback<List<ModelChartData>>() {
             @Override
             public void onResponse(Call<List<ModelChartData>> call, Response<List<ModelChartData>> response) {
+               // Once the screen is left there is nothing to show, tell or close.
+               if (getActivity() == null) {
+                  return;
+               }
                try {
                   // Any non-200 or empty body shows a toast, but the spinner stays visible.
                   if (response.body() != null && response.code() == 200) {
@@ -103,6 +107,9 @@ public class FragmentAssessmentGraph extends Fragment {
             @Override
             public void onFailure(Call<List<ModelChartData>> call, Throwable t) {
                DebugLog.logVerbose("Progress Exception", "--> " + t.toString());
+               if (getActivity() == null) {
+                  return;
+               }
                mProgressBar.setVisibility(View.GONE);
                getActivity().finish();
             }

@@ -56,6 +56,10 @@ public class FragmentProgressGraph extends Fragment {
             apiService.getProgressGraph(authHeader).enqueue(new retrofit2.Callback<List<ModelChartData>>() {
                 @Override
                 public void onResponse(retrofit2.Call<List<ModelChartData>> call, retrofit2.Response<List<ModelChartData>> response) {
+                    // Once the screen is left there is nothing to show, tell or close.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try
                     {
                         // A chart is drawn only when there is a body and the status is HTTP 200.
@@ -83,6 +87,9 @@ public class FragmentProgressGraph extends Fragment {
                     // On a network or parsing failure the spinner is hidden and finish() is
                     // called, so no empty chart stays on screen.
                     DebugLog.logVerbose("Progress Exception", "--> " +throwable.toString());
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mProgressBar.setVisibility(View.GONE);
                     getActivity().finish();
                 }

@@ -47,6 +47,19 @@ public class CourseHomeVariantsTest {
         Intent course = shadowOf(dash).getNextStartedActivity();
         assertEquals(CourseDetailsNewActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(132, course.getIntExtra("CourseId", 0));
+
+        // a category with subcategories lists them in the panel; one of them opens its courses
+        RecyclerView categories = dash.findViewById(R.id.allCategoriesRecycler);
+        StandIn.await(() -> categories.getAdapter() != null);
+        String titles = recyclerTexts(categories, R.id.textTitle);
+        item(categories, java.util.Arrays.asList(titles.substring(1, titles.length() - 1).split(", ")).indexOf("Paper I Financial Accounting")).performClick();
+        RecyclerView units = dash.findViewById(R.id.recycleSubCategory);
+        StandIn.await(() -> units.getAdapter() != null);
+        assertEquals("[All Subcategories, Unit 1 Journal Entries, Unit 2 Ledger Accounts]", recyclerTexts(units, R.id.subcategoryName));
+        item(units, 2).performClick();
+        Intent unit = shadowOf(dash).getNextStartedActivity();
+        assertEquals(AllCoursesActivity.class.getName(), unit.getComponent().getClassName());
+        assertEquals(312, unit.getIntExtra("subcategory", 0));
     }
 
     @Test

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.adapter.CourseAdapter2;
 import com.zennenor.empoweredtls.adapter.CourseCategoryAdapter2;
+import com.zennenor.empoweredtls.adapter.SubcategoryAdapter2;
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCourseSubcategory;
@@ -525,10 +526,21 @@ public class FragmentHomePage extends Fragment {
                         subcategoryDividerDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_subcategory));
 
                         LinearLayoutManager subcategoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                        // The list gets a layout manager and divider but no adapter here, so the
-                        // collected subcategories are not bound by this method.
                         recyclerSubcategory.setLayoutManager(subcategoryLayoutManager);
                         recyclerSubcategory.addItemDecoration(subcategoryDividerDecoration);
+                        SubcategoryAdapter2 subcategoryAdapter = new SubcategoryAdapter2(getActivity(), subcategories);
+                        recyclerSubcategory.setAdapter(subcategoryAdapter);
+                        // A tap opens the courses of that subcategory, or of the whole category
+                        // for the leading entry.
+                        subcategoryAdapter.setOnSubcategoryClickListener((subcategory, pos) -> {
+                            hideSubcategories();
+                            Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
+                            intent.putExtra("category", selectedCategory.getId());
+                            if (pos > 0)
+                                intent.putExtra("subcategory", subcategory.getId());
+                            intent.putExtra("PageTitle", pos == 0 ? selectedCategory.getName() : subcategory.getName());
+                            startActivity(intent);
+                        });
 
                         progressBar.setVisibility(View.GONE);
                         recyclerSubcategory.setVisibility(View.VISIBLE);

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static com.zennenor.empoweredtls.ProfileJobsTest.bound;
 import static com.zennenor.empoweredtls.ProfileJobsTest.dashboard;
@@ -87,17 +86,9 @@ public class ProgressJobsTest {
         UjjivanDashboardActivity dash = dashboard("progress83");
         dash.findViewById(R.id.cardMyProgress).performClick();
         Intent intent = shadowOf(dash).getNextStartedActivity();
-        retrofit2.Retrofit client = ApiClient.getGsonRetrofit();
-        // a server that takes the connections and never answers, then goes away once the user has left
-        retrofit2.Retrofit silent;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            silent = client.newBuilder().baseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/").build();
-            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofit", silent);
-            Robolectric.buildActivity(ActivityUserProgress.class, intent).setup().pause().stop().destroy();
-        } finally {
-            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofit", client);
-        }
-        StandIn.awaitAnswered(silent, () -> true);
+        // the requests fail once the user has left
+        StandIn.failingAfter("gsonRetrofit", ApiClient.getGsonRetrofit(),
+                () -> Robolectric.buildActivity(ActivityUserProgress.class, intent).setup().pause().stop().destroy());
     }
 
     @Test

@@ -163,6 +163,22 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the steps with the ApiClient field that holds client pointing at a server that takes the connections
+     * and never answers, then goes away, so the calls fail after the steps; waits for those failures to be handled.
+     */
+    public static void failingAfter(String field, retrofit2.Retrofit client, Runnable steps) throws Exception {
+        retrofit2.Retrofit silent;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            silent = client.newBuilder().baseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/").build();
+            ReflectionHelpers.setStaticField(ApiClient.class, field, silent);
+            steps.run();
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, field, client);
+        }
+        awaitAnswered(silent, () -> true);
+    }
+
     /** As await, and until the given client has no call running; then runs what the last answers posted. */
     public static void awaitAnswered(retrofit2.Retrofit client, BooleanSupplier condition) {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.callFactory()).dispatcher();

@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import static com.zennenor.empoweredtls.ProfileJobsTest.dashboard;
 import static com.zennenor.empoweredtls.ProfileJobsTest.hasRows;
@@ -75,18 +73,9 @@ public class TeamJobsTest {
     @Test
     public void teamRequestFailingAfterTheScreenIsLeftIsIgnored() throws Exception {
         Intent intent = StandIn.openFromDrawer(dashboard("lead81"), "My Team");
-        retrofit2.Retrofit client = ApiClient.getGsonRetrofitMain();
-        // a server that takes the connection and never answers, then goes away once the user has left
-        retrofit2.Retrofit silent;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            silent = client.newBuilder().baseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/").build();
-            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofitAlt", silent);
-            ActivityController<MyTeamActivity> team = Robolectric.buildActivity(MyTeamActivity.class, intent).setup();
-            team.pause().stop().destroy();
-        } finally {
-            ReflectionHelpers.setStaticField(ApiClient.class, "gsonRetrofitAlt", client);
-        }
-        StandIn.awaitAnswered(silent, () -> true);
+        // the requests fail once the user has left
+        StandIn.failingAfter("gsonRetrofitAlt", ApiClient.getGsonRetrofitMain(),
+                () -> Robolectric.buildActivity(MyTeamActivity.class, intent).setup().pause().stop().destroy());
     }
 
     /** The supervisor tab, once its answer is in. */

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.zennenor.empoweredtls.StandIn;
+import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.view.fragment.FragmentAssignedCourses;
 import com.zennenor.empoweredtls.view.fragment.FragmentAvailableCourses;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Catalogue;
@@ -51,10 +53,19 @@ public class CourseLearningPathTest {
         item(assigned, 1).findViewById(R.id.codeLayout).performClick();
         assertEquals(131, shadowOf(path).getNextStartedActivity().getIntExtra("CourseId", 0));
 
+        // the tabs' requests that fail once the user has left are ignored
+        StandIn.failingAfter("gsonRetrofitAlt", ApiClient.getGsonRetrofitMain(), () -> {
+            ActivityController<ActivityLearningPath> left = Robolectric.buildActivity(ActivityLearningPath.class, path.getIntent()).setup();
+            ((TabLayout) left.get().findViewById(R.id.tabLayoutLearningPath)).getTabAt(2).select();
+            left.pause().stop().destroy();
+        });
+
         // the screen brought back after its process ended, with no session in memory, still has its tabs
         AppSession.loginResponse = null;
         ActivityLearningPath restored = Robolectric.buildActivity(ActivityLearningPath.class, path.getIntent()).setup().get();
         assertEquals(4, ((TabLayout) restored.findViewById(R.id.tabLayoutLearningPath)).getTabCount());
+        ((TabLayout) restored.findViewById(R.id.tabLayoutLearningPath)).getTabAt(2).select();
+        StandIn.await(() -> true);
     }
 
     @Test

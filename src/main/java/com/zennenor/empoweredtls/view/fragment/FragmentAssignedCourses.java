@@ -237,11 +237,9 @@ public class FragmentAssignedCourses extends Fragment {
 
                                 } else {
                                     progressBar.setVisibility(View.GONE);
-                                    // An empty response after an earlier non-empty load keeps the
-                                    // old list, because only an adapter with zero items switches
-                                    // to the empty text. On a first load with no courses the
-                                    // adapter is still null, so only the spinner is hidden.
-                                    if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
+                                    // An empty first page, or an empty list with no loaded
+                                    // items, shows the "no course" text and hides the list.
+                                    if (pageIndex == 1 || courseAdapter == null || courseAdapter.getItemCount() == 0) {
                                         progressBar.setVisibility(View.GONE);
                                         recyclerCourses.setVisibility(View.GONE);
                                         textNoCourse.setVisibility(View.VISIBLE);

@@ -202,10 +202,10 @@ public class FragmentAvailableCourses extends Fragment {
                                     });
                                 }
                             } else {
-                                // An empty 200 list hides the spinner. The empty state appears
-                                // only if an adapter already exists with no items.
+                                // An empty 200 list hides the spinner. An empty first page, or
+                                // an empty list with no loaded items, shows the empty state.
                                 progressBar.setVisibility(View.GONE);
-                                if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
+                                if (pageIndex == 1 || courseAdapter == null || courseAdapter.getItemCount() == 0) {
                                     textNoCourse.setVisibility(View.VISIBLE);
                                     recyclerCourses.setVisibility(View.GONE);
                                 } else if (courses.size() > 1) {
@@ -232,6 +232,10 @@ public class FragmentAvailableCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                    // Once the screen is left there is nothing to tell.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
@@ -530,9 +534,9 @@ public class FragmentAvailableCourses extends Fragment {
 
         try {
             // The header value is the token type and the access token joined by a single space. If
-            // there is no login, apiInterface stays unset.
-            authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
+            // there is no login, the requests go without a token.
             apiInterface = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
+            authToken = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             DebugLog.logException(e);
         }

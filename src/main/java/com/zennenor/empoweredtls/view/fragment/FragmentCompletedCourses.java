@@ -157,10 +157,9 @@ public class FragmentCompletedCourses extends Fragment {
                                     }
                                 } else {
                                     progressBar.setVisibility(View.GONE);
-                                    // An empty result only shows the "no course" text when an
-                                    // adapter already exists with zero items. On the very first
-                                    // load, with no adapter yet, just the progress bar is hidden.
-                                    if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
+                                    // An empty first page, or an empty list with no loaded
+                                    // items, shows the "no course" text and hides the list.
+                                    if (pageIndex == 1 || courseAdapter == null || courseAdapter.getItemCount() == 0) {
                                         recyclerCourses.setVisibility(View.GONE);
                                         textNoCourse.setVisibility(View.VISIBLE);
                                     } else {
@@ -184,6 +183,10 @@ public class FragmentCompletedCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                    // Once the screen is left there is nothing to tell.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
                     DebugLog.logVerbose("FragmentInProgressCourses", "Exception--> " + t.toString());
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -332,9 +335,9 @@ public class FragmentCompletedCourses extends Fragment {
         super.onCreate(savedInstanceState);
         try {
             // Building the header throws if no login response is present. The exception is only
-            // logged, so apiInterface stays null and later loads fail.
-            authorization = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
+            // logged, and the loads then send no token.
             apiInterface = ApiClient.getGsonRetrofitMain().create(APIInterface.class);
+            authorization = AppSession.loginResponse.getToken_type() + " " + AppSession.loginResponse.getAccess_token();
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.view.ActivityAlternativeLearningPath;
 import com.zennenor.empoweredtls.view.ActivityMyProfile;
@@ -16,7 +17,9 @@ import com.zennenor.karnatak.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,10 +64,23 @@ public class RewardsJobsTest {
     @Test
     public void gamificationPackageIsDownloadedUnpackedAndRun() throws Exception {
         Activity tiles = open(ActivityAlternativeLearningPath.class, StandIn.openFromDrawer(dashboard("blank84"), "Alternative Learning"));
+        // a package that does not come down is not taken as installed
+        JsonObject pack = StandIn.server().seed.getAsJsonObject("gamificationPackage");
+        pack.addProperty("file", "missing.zip");
         tiles.findViewById(R.id.layoutGamification).performClick();
-        GamificationActivity game = open(GamificationActivity.class, shadowOf(tiles).getNextStartedActivity());
+        GamificationActivity failed = open(GamificationActivity.class, shadowOf(tiles).getNextStartedActivity());
+        StandIn.await(failed::isFinishing);
+        pack.addProperty("file", "gamification.zip");
+        assertEquals("", failed.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("Gamification_Version", ""));
+
+        tiles.findViewById(R.id.layoutGamification).performClick();
+        ActivityController<GamificationActivity> playing = Robolectric.buildActivity(GamificationActivity.class, shadowOf(tiles).getNextStartedActivity()).setup();
+        File index = new File(new File(playing.get().getFilesDir(), "Gamification"), "index.html");
+        StandIn.await(() -> ("file://" + index.getPath()).equals(shadowOf((WebView) playing.get().findViewById(R.id.gamificationView)).getLastLoadedUrl()));
+        // the learner turns the device: the package is set up again
+        playing.recreate();
+        GamificationActivity game = playing.get();
         WebView view = game.findViewById(R.id.gamificationView);
-        File index = new File(new File(game.getFilesDir(), "Gamification"), "index.html");
         StandIn.await(() -> ("file://" + index.getPath()).equals(shadowOf(view).getLastLoadedUrl()));
         assertTrue(index.length() > 0);
         assertFalse(new File(index.getParentFile(), "Gamification.zip").exists());

@@ -118,6 +118,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
+                    // A rejected sync leaves the records to be sent again.
+                    if (!response.isSuccessful()) return;
                     try {
                         //update sync status
                         for (AssessmentOption answerRecord : answerRecords) {
@@ -140,8 +142,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
             String[] splitString = modulePathOnline.split("/");
             //Getting file name only
             String fileName = splitString[splitString.length - 1];
-            //Getting Module path
-            String url = ApiClient.baseUrl + modulePathOnline.substring(0, modulePathOnline.length() - fileName.length());
+            //Getting the requested file in the module folder
+            String url = ApiClient.baseUrl + modulePathOnline.substring(0, modulePathOnline.length() - fileName.length()) + nameFile;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.chrome");
@@ -368,9 +370,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
     private void setupWebView() {
         progressBar.setVisibility(View.GONE);
         WebSettings webSettings = mWebView.getSettings();
-        if (savedState != null) {
-            mWebView.restoreState(savedState);
-        } else {
+        // Nothing saves the page's state, so a recreated player sets the course up again.
+        if (savedState == null || mWebView.restoreState(savedState) == null) {
             mWebView.getSettings().setDomStorageEnabled(true);
             mWebView.getSettings().setBuiltInZoomControls(true);
             mWebView.getSettings().setJavaScriptEnabled(true);
@@ -731,6 +732,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 DebugLog.logVerbose("TAG", "Data");
             }
 
+            bookmarkVars.put(varName, varValue);
             //add bookmark to list
             ModelBookmarkingData bookmarkingVal = null;
             try {

@@ -294,9 +294,10 @@ public class GamificationActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String unused) {
-            preferencesEditor.putString("Gamification_Version", version.getVersion());
-            preferencesEditor.commit();
             if (success && !fatalError && retryable) {
+                // The version counts as installed only once its package has come down.
+                preferencesEditor.putString("Gamification_Version", version.getVersion());
+                preferencesEditor.commit();
                 // unzipping the zip file and extracting the data
                 ContextWrapper contextWrapper = new ContextWrapper(GamificationActivity.this);
                 File directory = contextWrapper.getFilesDir();
@@ -409,9 +410,8 @@ public class GamificationActivity extends AppCompatActivity {
     private void setUpWebView() {
         try {
             WebSettings settings = gamificationView.getSettings();
-            if (savedState != null) {
-                gamificationView.restoreState(savedState);
-            } else {
+            // Nothing saves the page's state, so a recreated screen sets the page up again.
+            if (savedState == null || gamificationView.restoreState(savedState) == null) {
                 gamificationView.getSettings().setDomStorageEnabled(true);
                 gamificationView.getSettings().setBuiltInZoomControls(true);
                 gamificationView.getSettings().setJavaScriptEnabled(true);

@@ -152,6 +152,9 @@ public class ContentJobsTest {
         // SCORM: the player reads the stored bookmarks and writes the new ones when the learner leaves
         row(details, 0).findViewById(R.id.btn_OnlineLaunch_study_material).performClick();
         ActivityController<CoursePlayerActivity> playing = open(details, CoursePlayerActivity.class);
+        // the learner turns the device: the player sets the course up again
+        StandIn.await(() -> shadowOf((WebView) playing.get().findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        playing.recreate();
         CoursePlayerActivity player = playing.get();
         WebView web = player.findViewById(R.id.webView);
         StandIn.await(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -159,6 +162,7 @@ public class ContentJobsTest {
         assertEquals("page2", call(scorm, "getData", "cmi.core.lesson_location"));
         assertEquals("140_1401/index.html", call(scorm, "getFileName"));
         call(scorm, "setData", "cmi.core.lesson_location", "page5");
+        assertEquals("page5", call(scorm, "getData", "cmi.core.lesson_location"));
         call(scorm, "setData", "cmi.core.lesson_status", "completed");
         // the learner switches apps: the bookmarks are saved and the player stays open
         playing.pause();
@@ -169,6 +173,9 @@ public class ContentJobsTest {
         StandIn.fromPageThread(() -> call(scorm, "QuitGame"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+        // a document link of the course opens that file in the browser
+        StandIn.fromPageThread(() -> call(scorm, "openLink", "guide.pdf"));
+        assertTrue(shadowOf(player).getNextStartedActivity().getDataString().endsWith("/assets/courses/140_1401/guide.pdf"));
         player.findViewById(R.id.img_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         StandIn.await(player::isFinishing);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.zennenor.empoweredtls.model.ModelSurvey;
+import com.zennenor.empoweredtls.service.ApiClient;
 import com.zennenor.empoweredtls.view.ActivityQuizCorner;
 import com.zennenor.empoweredtls.view.ActivitySocial;
 import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
@@ -49,6 +50,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +160,12 @@ public class EngagementJobsTest {
         // the totals arrive after the screen shows its option rows
         StandIn.await(() -> totals.findViewById(R.id.optionText2).isShown() && "Tuesday".equals(text(totals, R.id.optionText2)));
         assertFalse(totals.findViewById(R.id.radioOption1).isShown());
+
+        // totals that fail once the user has left show no error on the closed screen
+        Dialog shown = ShadowDialog.getLatestDialog();
+        StandIn.failingAfter("gsonRetrofitAlt", ApiClient.getGsonRetrofitMain(),
+                () -> Robolectric.buildActivity(OpinionPollActivity.class, again).setup().pause().stop().destroy());
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -181,6 +189,16 @@ public class EngagementJobsTest {
         assertEquals(Color.rgb(221, 79, 67), chart.getData().getDataSets().get(0).getColor(1));
         assertEquals("Evening", text(dash, R.id.optionText3));
         assertFalse(dash.findViewById(R.id.radioOption1).isShown());
+
+        // the voted poll's totals, failing once the user has turned the device, are ignored
+        UjjivanDashboardActivity again = CourseHomeVariantsTest.show(2);
+        again.findViewById(R.id.cardOpinionPoll).performClick();
+        StandIn.await(() -> again.findViewById(R.id.recyclerPollList) != null);
+        StandIn.failingAfter("plainRetrofit", ApiClient.getPlainRetrofit(), () -> {
+            clickRow(again.findViewById(R.id.recyclerPollList), R.id.opinionPollQuestion, "Which lab slot suits you?");
+            StandIn.await(() -> again.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentOpinionPoll);
+            again.recreate();
+        });
     }
 
     @Test

@@ -179,6 +179,30 @@ public final class StandIn {
         awaitAnswered(silent, () -> true);
     }
 
+    /**
+     * Runs the steps with the ApiClient field that holds client holding its calls back; lets them through to the
+     * stand-in once the steps are done, and waits for their answers to be handled.
+     */
+    public static void answeringAfter(String field, retrofit2.Retrofit client, Runnable steps) {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.OkHttpClient held = ((okhttp3.OkHttpClient) client.callFactory()).newBuilder().addInterceptor(chain -> {
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        ReflectionHelpers.setStaticField(ApiClient.class, field, client.newBuilder().client(held).build());
+        try {
+            steps.run();
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, field, client);
+            done.countDown();
+        }
+        awaitAnswered(client, () -> true);
+    }
+
     /** As await, and until the given client has no call running; then runs what the last answers posted. */
     public static void awaitAnswered(retrofit2.Retrofit client, BooleanSupplier condition) {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.callFactory()).dispatcher();

@@ -71,11 +71,13 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void teamRequestFailingAfterTheScreenIsLeftIsIgnored() throws Exception {
-        Intent intent = StandIn.openFromDrawer(dashboard("lead81"), "My Team");
+    public void teamRequestsEndingAfterTheScreenIsLeftAreIgnored() throws Exception {
+        Intent intent = StandIn.openFromDrawer(dashboard("learner1"), "My Team");
+        Runnable leave = () -> Robolectric.buildActivity(MyTeamActivity.class, intent).setup().pause().stop().destroy();
         // the requests fail once the user has left
-        StandIn.failingAfter("gsonRetrofitAlt", ApiClient.getGsonRetrofitMain(),
-                () -> Robolectric.buildActivity(MyTeamActivity.class, intent).setup().pause().stop().destroy());
+        StandIn.failingAfter("gsonRetrofitAlt", ApiClient.getGsonRetrofitMain(), leave);
+        // the supervisor, with a picture, arrives once the user has left
+        StandIn.answeringAfter("gsonRetrofitAlt", ApiClient.getGsonRetrofitMain(), leave);
     }
 
     /** The supervisor tab, once its answer is in. */

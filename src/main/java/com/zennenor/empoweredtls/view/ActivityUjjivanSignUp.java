@@ -32,6 +32,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
     APIInterface apiService;
     private UUID uuid;
     private int responseCode;
+    private Call<ResponseGetSSOUser> ssoUserCall;
     WebView webView;
 
 
@@ -81,7 +82,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
             DebugLog.logVerbose("TAG","UUID--> "+uuid);
             ModelUUID modelUUID =new ModelUUID();
             modelUUID.setUuid(uuid);
-            Call<ResponseGetSSOUser> ssoUserCall = apiService.postSSOUUID(modelUUID);
+            ssoUserCall = apiService.postSSOUUID(modelUUID);
             ssoUserCall.enqueue(new Callback<ResponseGetSSOUser>() {
                 @Override
                 public void onResponse(Call<ResponseGetSSOUser> call, Response<ResponseGetSSOUser> response) {
@@ -108,6 +109,8 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseGetSSOUser> call, Throwable t) {
+                    // A poll cancelled by onDestroy is not a server error.
+                    if (call.isCanceled()) return;
                     Toast.makeText(ActivityUjjivanSignUp.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -117,6 +120,13 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
         // The call is asynchronous, so this returns the code from the previous response, or 0 on
         // the first call.
         return responseCode;
+    }
+
+    // Leaving the screen stops the polling, so no sign-in is started from a destroyed screen.
+    @Override
+    protected void onDestroy() {
+        if (ssoUserCall != null) ssoUserCall.cancel();
+        super.onDestroy();
     }
 
 }

@@ -344,6 +344,10 @@ public class OpinionPollActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<List<ModelPollTotal>> call, Throwable t) {
+                // Once the screen is left there is no window to show a dialog on.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 // The error dialog's OK button leaves this screen.
                 showServerErrorDialog();
             }

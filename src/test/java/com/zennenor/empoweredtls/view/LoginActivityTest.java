@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -270,6 +271,14 @@ public class LoginActivityTest {
         login.findViewById(R.id.ssoLogin).performClick();
         Intent toSso = shadowOf(login).getNextStartedActivity();
         assertEquals(ActivityUjjivanSignUp.class.getName(), screen(toSso));
+
+        // a sign-in page left before the sign-in ends stops asking, and starts nothing
+        ActivityController<ActivityUjjivanSignUp> left = Robolectric.buildActivity(ActivityUjjivanSignUp.class, toSso).setup();
+        String leftPage = shadowOf(left.get().webView).getLastLoadedUrl();
+        server.releaseSso(leftPage.substring(leftPage.lastIndexOf('/') + 1), "learner1");
+        left.pause().stop().destroy();
+        StandIn.awaitAnswered(ApiClient.getGsonRetrofitMain(), () -> true);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         ActivityUjjivanSignUp signUp = Robolectric.buildActivity(ActivityUjjivanSignUp.class, toSso).setup().get();
         String page = shadowOf(signUp.webView).getLastLoadedUrl();

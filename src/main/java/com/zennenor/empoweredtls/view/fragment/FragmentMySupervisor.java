@@ -102,6 +102,10 @@ public class FragmentMySupervisor extends Fragment {
         apiInterface.getMySupervisor(authToken).enqueue(new Callback<ModelMySuperVisor>() {
             @Override
             public void onResponse(Call<ModelMySuperVisor> call, Response<ModelMySuperVisor> response) {
+                // Once the screen is left there is nothing to show, tell or close.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The spinner is hidden for every response code, including ones with no branch
                 // below.
                 progressBar.setVisibility(View.GONE);

@@ -35,11 +35,9 @@ import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.utils.DebugLog;
 import com.zennenor.karnatak.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,6 +261,10 @@ public class FragmentOpinionPoll extends Fragment {
         apiService.getPollTotal(authToken, opinionPoll.getId()).enqueue(new Callback<List<ModelPollTotal>>() {
             @Override
             public void onFailure(Call<List<ModelPollTotal>> call, Throwable th) {
+                // Once the screen is left there is nothing to tell.
+                if (getActivity() == null) {
+                    return;
+                }
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getContext());
                 alertBuilder.setMessage(getResources().getString(R.string.server_error));
                 alertBuilder.setCancelable(false);
@@ -422,7 +424,7 @@ public class FragmentOpinionPoll extends Fragment {
             }
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
-        ChartData<IPieDataSet> data = new PieData(dataSet);
+        PieData data = new PieData(dataSet);
         // Colors are set from all five array slots; the zero slots past the last entry are never
         // used.
         dataSet.setColors(colors);

@@ -1,19 +1,20 @@
 package com.zennenor.empoweredtls.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Holds a description text and an OK button only; the constructor passes a null context to Dialog.
+ * Holds a description text and an OK button only.
  */
 public class CourseDescriptionDialog extends Dialog {
 
     AppCompatTextView textCourseDescription;
 
     AppCompatButton actionOK;
-    protected CourseDescriptionDialog() {
-        super(null);
+    protected CourseDescriptionDialog(Context context) {
+        super(context);
     }
 }

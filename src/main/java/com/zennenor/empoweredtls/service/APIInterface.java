@@ -435,7 +435,7 @@ public interface APIInterface
     Call<Boolean> isFeedbackSubmitted(@Header("Authorization") String auth, @Path("CourseID") int courseId, @Path("ModuleID") int ModuleID);
 
     @GET("api/v1/CourseFeedback/IsFeedbackSubmited/{CourseID}/{ModuleID}")
-    Call<Boolean> isCourseFeedbackSubmitted(@Header("Authorization") String auth, @Path("CourseID") int courseId);
+    Call<Boolean> isCourseFeedbackSubmitted(@Header("Authorization") String auth, @Path("CourseID") int courseId, @Path("ModuleID") int ModuleID);
 
     @POST("api/v1/MySuggestion/PostFileUpload")
     Call<String> postMySuggestionFile(@Header("Authorization") String auth, @Body ModelSuggestionFileUpload suggestionFileUpload);

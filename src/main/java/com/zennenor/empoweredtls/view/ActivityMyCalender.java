@@ -156,10 +156,9 @@ public class ActivityMyCalender extends ActivityBase {
 
         calendarView.setOnDayClickListener((eventDay) -> {
 
-            // The "hh" pattern is the 12-hour clock with no AM/PM marker, so 15:30 formats as
-            // 03:30. Both range ends go through this same pattern.
+            // The range runs from the start of the clicked day to the end of the month's last day.
             String selectedDateOnClick = AppUtils.formatMillis(eventDay.getCalendar().getTimeInMillis(),
-                    "yyyy-MM-dd hh:mm:ss");
+                    "yyyy-MM-dd 00:00:00");
 
             // The range ends on the last day of the clicked day's month. The calendar created in
             // onCreate is moved there, so the clicked day itself is left as it is.
@@ -167,10 +166,10 @@ public class ActivityMyCalender extends ActivityBase {
             calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
             String lastDateOfSelectedMonth = AppUtils.formatMillis(calendar.getTimeInMillis(),
-                    "yyyy-MM-dd hh:mm:ss");
+                    "yyyy-MM-dd 23:59:59");
 
-            // Replacing the space gives ISO-like local timestamps, e.g. "2024-03-05 10:00:00"
-            // becomes "2024-03-05T10:00:00".
+            // Replacing the space gives ISO-like local timestamps, e.g. "2024-03-05 00:00:00"
+            // becomes "2024-03-05T00:00:00".
             String selectedDateOnClickT = selectedDateOnClick.replace(" ", "T");
             String lastDateOfSelectedMonthT = lastDateOfSelectedMonth.replace(" ", "T");
 
@@ -420,13 +419,13 @@ public class ActivityMyCalender extends ActivityBase {
         calendarView.setTag(Calendar.MONTH);
         calendarView.setDate(calendar.getTime());
 
-        String firstDateOfSelectedMonth = AppUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+        String firstDateOfSelectedMonth = AppUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 
         // getActualMaximum accounts for month length and leap years: February 2024 gives 29,
         // February 2023 gives 28.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
-        String lastDateOfSelectedMonth = AppUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+        String lastDateOfSelectedMonth = AppUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
 
         String firstDateOfSelectedMonthT = firstDateOfSelectedMonth.replace(" ", "T");
         String lastDateOfSelectedMonthT = lastDateOfSelectedMonth.replace(" ", "T");

@@ -23,7 +23,6 @@ import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.utils.DebugLog;
 import com.zennenor.karnatak.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -153,7 +152,7 @@ public class FragmentAssessmentGraph extends Fragment {
             return String.valueOf((int) value);
          }
       });
-      ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieData = new PieData(pieDataSet);
+      PieData pieData = new PieData(pieDataSet);
       pieDataSet.setColors(colors);
       mPieChart.setDescription(null);
       pieData.setValueTextSize(14f);

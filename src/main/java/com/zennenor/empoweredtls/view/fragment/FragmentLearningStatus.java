@@ -31,11 +31,9 @@ import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.view.LearningStatusCourseListActivity;
 import com.zennenor.karnatak.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +129,7 @@ public class FragmentLearningStatus extends Fragment {
 
         PieDataSet pieDataSet = new PieDataSet(yValues, "");
 
-        ChartData<IPieDataSet> data =
+        PieData data =
                 new PieData(pieDataSet);
 
         // Colors are set after the entries exist so they match the entry order: in progress,

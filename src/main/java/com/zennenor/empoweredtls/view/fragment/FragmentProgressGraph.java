@@ -23,7 +23,6 @@ import com.zennenor.empoweredtls.utils.AppSession;
 import com.zennenor.empoweredtls.utils.DebugLog;
 import com.zennenor.karnatak.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -135,7 +134,7 @@ public class FragmentProgressGraph extends Fragment {
 
         // yEntrys is empty when all three counts are zero.
         PieDataSet dataSet = new PieDataSet(yEntrys,"");
-        ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieData = new PieData(dataSet);
+        PieData pieData = new PieData(dataSet);
         // Each slice label is its value cast to int, e.g. 3.0 is shown as "3".
         dataSet.setValueFormatter(new IValueFormatter(){
             @Override

@@ -60,7 +60,7 @@ public class CourseLearningPathTest {
             left.pause().stop().destroy();
         });
 
-        // the screen brought back after its process ended, with no session in memory, still has its tabs
+        // the screen brought back after its process ended, with no session in memory, still has its tabs, and they open
         AppSession.loginResponse = null;
         ActivityLearningPath restored = Robolectric.buildActivity(ActivityLearningPath.class, path.getIntent()).setup().get();
         assertEquals(4, ((TabLayout) restored.findViewById(R.id.tabLayoutLearningPath)).getTabCount());
